@@ -1,0 +1,3 @@
+package cn.com.talletia.android.util
+
+const val halfScale = 0.5f

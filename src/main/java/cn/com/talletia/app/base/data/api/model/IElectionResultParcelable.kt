@@ -1,0 +1,8 @@
+package cn.com.talletia.app.base.data.api.model
+
+interface IElectionResultParcelable {
+    /**
+     * Nullable, so callers must handle an absent index title.
+     */
+    val indexTitle: String?
+}

@@ -1,0 +1,7 @@
+package cn.com.talletia.framework.base.mvp
+
+interface ContractPresenter : Destroyable {
+
+    fun start()
+
+}

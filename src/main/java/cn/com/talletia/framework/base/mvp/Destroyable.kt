@@ -1,0 +1,6 @@
+package cn.com.talletia.framework.base.mvp
+
+interface Destroyable {
+
+    fun destroy()
+}

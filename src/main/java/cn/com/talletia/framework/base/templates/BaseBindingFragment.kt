@@ -1,0 +1,33 @@
+package cn.com.talletia.framework.base.templates
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.LayoutRes
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import cn.com.talletia.framework.base.mvvm.viewmodel.BaseRemoteViewModel
+
+abstract class BaseBindingFragment<BD : ViewDataBinding, VM : BaseRemoteViewModel<*>> : BaseViewModelFragment<VM>() {
+    lateinit var binding : BD
+
+    override  fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
+                                    savedInstanceState: Bundle?): View? {
+        // attachToParent is false because the fragment manager adds the returned root itself.
+        binding = DataBindingUtil.inflate(inflater, dataBindingLayout(), container, false)
+        binding.setLifecycleOwner(this)
+        return binding.root
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // onCreateView may never have run, leaving binding uninitialized.
+        if (this::binding.isInitialized){
+            binding.unbind()
+        }
+    }
+
+    @LayoutRes
+    abstract fun dataBindingLayout(): Int
+}

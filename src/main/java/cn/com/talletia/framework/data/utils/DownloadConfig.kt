@@ -1,0 +1,19 @@
+package cn.com.talletia.framework.data.utils
+
+import androidx.annotation.IntRange
+
+/**
+ * startDownload passes each value unchanged to the task builder; connectionCount must be at least
+ * 1.
+ */
+data class DownloadConfig (
+    val wifiRequired: Boolean = false,
+    val syncBufferIntervalMillis: Int = 2000,
+    val syncBufferSize: Int = 65536,
+    val flushBufferSize: Int = 16384,
+    val readBufferSize: Int = 4096,
+    val priority: Int = 0,
+    val minIntervalMillisCallbackProcess: Int = 3000,
+    val autoCallbackToUIThread: Boolean = true,
+    @IntRange(from = 1) val connectionCount: Int = 1,
+)

@@ -1,0 +1,393 @@
+package com.talletia.account;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.util.Log;
+
+import com.talletia.impl.AuthUtilImpl;
+
+import java.io.IOException;
+
+/**
+ * @ClassName ZTEAuthUtil
+ * @Description 中兴授权功能总的入口类
+ */
+
+public class ZTEAuthUtil {
+    /**
+     * Shared impl for this appid; every call below delegates to it.
+     */
+    public AuthUtilImpl authImpl;
+
+    /**
+     * Starts the service only when the package "org.zx.AuthComp" is installed and isServiceAlive()
+     * reports false, so building another wrapper while the service is up does not start it again.
+     */
+    public ZTEAuthUtil(String appid, Context context){
+        authImpl = AuthUtilImpl.getInstance(appid);
+
+        if (authImpl.checkAccountAppIsinstall("org.zx.AuthComp", context) && !isServiceAlive()){
+            startService(context);
+        }
+    }
+
+    /**
+     * 是否支持授权接口
+     * @param context
+     * @return
+     */
+    @Deprecated
+    public boolean isApiSupported(Context context) {
+        return authImpl.isApiSupported(context);
+    }
+
+    /**
+     * start service
+     * @param context
+     */
+    public void startService(Context context){
+        authImpl.startService(context);
+    }
+
+    /**
+     * 解绑服务
+     */
+    public void unbindService(){
+        authImpl.unbindService();
+    }
+
+    /**
+     * 判断服务是否起来了
+     * @return
+     */
+    public boolean isServiceAlive(){
+        // Static check on AuthUtilImpl, so the answer does not depend on this wrapper's authImpl.
+        return AuthUtilImpl.isServiceAlive();
+    }
+
+    @Deprecated
+    public void auth(Activity activity) throws Exception {
+        authImpl.auth(activity);
+    }
+    /**
+     * 授权sdk方式
+     * @param activity
+     * @throws Exception
+     */
+    public void auth(Activity activity,AuthListener authListener) throws Exception {
+        // Despite the throws clause, exceptions from the impl are only printed here and never
+        // reach the caller.
+        try {
+            // This overload always passes holdProcess as false.
+            authImpl.auth(activity,authListener, false);
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+
+    }
+
+    public void auth(Activity activity,AuthListener authListener, boolean holdProcess) throws Exception {
+        try {
+            authImpl.auth(activity,authListener, holdProcess);
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * Same swallowing as the other auth overloads: title and icon go to the impl unchecked, and
+     * any exception is printed, not rethrown.
+     */
+    public void auth(Activity activity, String title, Bitmap icon, AuthListener authListener) throws Exception {
+        try {
+            authImpl.auth(activity, title, icon, authListener);
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    public void unregisterAccount(String appId, Activity activity, final AuthListener authListener){
+
+    }
+
+    /**
+     * 获取账号信息
+     * @param packageneame 包名
+     * @return 账号第三方应用的accountinfo json结果
+     */
+    public String getAccountInfo(String packageneame) throws IOException{
+        Log.i("ZTEAuthUtil","getAccountInfo : " + packageneame);
+        return authImpl.getAccountInfo(packageneame);
+    }
+
+    public String getAccountInfo(String appId,String openId,String accountToken)throws IOException{
+        // Logs only the openId; the account token is passed on but not logged.
+        Log.i("ZTEAuthUtil","getAccountInfo openid: " + openId);
+        return authImpl.getAccountInfo(appId, openId, accountToken);
+    }
+
+    /**
+     * 核对Token
+     * @param packagename
+     * @param token
+     * @param ststoken
+     * @return
+     */
+    public boolean checkToken(String packagename, String token, String ststoken) throws IOException {
+        return authImpl.checkToken(packagename,token,ststoken);
+    }
+
+    /**
+     * 获取授权结果
+     * @return
+     */
+    public String getAuthUser() {
+        return authImpl.getAuthUser();
+    }
+
+    public Bitmap getUserImage() {
+        return authImpl.getUserImage();
+    }
+
+    /**
+     * 释放资源
+     */
+    public void release() {
+        // Reads the field once so the null check and the call use the same reference; does nothing
+        // when authImpl is null.
+        AuthUtilImpl impl = this.authImpl;
+        if (impl != null) {
+            impl.release();
+        }
+    }
+
+    /**
+     * 判断账号是否开通
+     * @return
+     */
+    public boolean isAccountOn(){
+        return authImpl.isAccountOn();
+    }
+
+    /**
+     * 打开网页管理页面
+     * @param appId
+     * @param activity
+     * @param authListener
+     * @return
+     */
+    public boolean openWebManager(final String appId, Activity activity, final AuthListener authListener){
+        Log.i("ZTEAuthUtil","openZteManager");
+        return authImpl.openWebManager(appId, activity, authListener);
+    }
+
+    /**
+     * 用户名密码登录
+     * @param account
+     * @param password
+     * @param appId
+     * @return
+     */
+    public String pwdLogin(String account,String password,long appId){
+        // Returns null both when the impl returns null and when it throws, so callers cannot tell
+        // the two apart. sendSmscode, smsLogin, verifySmscode, resetPassword, startWechatLogin,
+        // bindWechat and unbindWechat follow the same pattern.
+        Log.i("ZTEAuthUtil","pwdLogin");
+        String result = null;
+        try{
+            result = authImpl.pwdLogin(account,password,appId);
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        return result;
+    }
+
+    /**
+     * 发送短信验证码
+     * @param mobileNumber
+     * @param pictureCode
+     * @param appId
+     * @return
+     */
+    public String sendSmscode(String mobileNumber,String pictureCode,long appId){
+        Log.i("ZTEAuthUtil","sendSmscode");
+        String result =  null;
+        try {
+            result = authImpl.sendSmscode(mobileNumber,pictureCode,appId);
+        }catch (Exception e){
+            e.printStackTrace();;
+        }
+
+        return result;
+    }
+
+    /**
+     * 短信验证码登录
+     * @param mobileNumber
+     * @param smsCode
+     * @param appId
+     * @return
+     */
+    public String smsLogin(String mobileNumber,String smsCode,long appId){
+        Log.i("ZTEAuthUtil","smsLogin");
+        String result = null;
+
+        try {
+            result = authImpl.smsLogin(mobileNumber,smsCode,appId);
+        }catch (Exception e){
+            e.printStackTrace();;
+        }
+
+        return result;
+    }
+
+    /**
+     * 校验短信验证码
+     * @param mobileNumber
+     * @param smsCode
+     * @param pictureCode
+     * @param appId
+     * @return
+     */
+    public String verifySmscode(String mobileNumber,String smsCode,String pictureCode,long appId){
+        Log.i("ZTEAuthUtil","verifySmscode");
+        String result = null ;
+        try{
+            result = authImpl.verifySmscode(mobileNumber,smsCode,pictureCode,appId);
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        return result;
+    }
+
+    /**
+     * 重置密码
+     * @param account
+     * @param newpassword
+     * @param pictureCode
+     * @param appId
+     * @return
+     */
+    public String resetPassword(String account,String newpassword,String pictureCode,long appId){
+        Log.i("ZTEAuthUtil","resetPassword");
+        String result = null;
+        try {
+            result = authImpl.resetPassword(account,newpassword,pictureCode,appId);
+        }catch (Exception e){
+            e.printStackTrace();;
+        }
+
+        return result;
+    }
+
+    /**
+     * 微信登陆
+     * @param pictureCode
+     * @return
+     */
+    public String startWechatLogin(String pictureCode){
+        Log.i("ZTEAuthUtil","startWechatLogin");
+        String result = null;
+        try {
+            result =  authImpl.startWechatLogin(pictureCode);
+        }catch (Exception e){
+            e.printStackTrace();;
+        }
+
+        return result;
+    }
+
+    /**
+     * 绑定微信
+     * @param openId
+     * @param unionId
+     * @param pictureCode
+     * @param microUnionid
+     * @param microNickname
+     * @return
+     */
+    public String bindWechat(String openId,String unionId,String pictureCode,String microUnionid,String microNickname){
+        Log.i("ZTEAuthUtil","bindWechat");
+        String result = null;
+        try {
+            result = authImpl.bindWechat(openId,unionId,pictureCode,microUnionid,microNickname);
+        }catch (Exception e){
+            e.printStackTrace();;
+        }
+
+        return result;
+    }
+
+    /**
+     * 解除绑定微信
+     * @param openId
+     * @param unionId
+     * @return
+     */
+    public String unbindWechat(String openId,String unionId){
+        Log.i("ZTEAuthUtil","unbindWechat");
+        String result = null;
+        try {
+            result =  authImpl.unbindWechat(openId,unionId);
+        }catch (Exception e){
+            e.printStackTrace();;
+        }
+
+        return result;
+    }
+
+    /**
+     * 打开账号管理界面
+     * @param activity
+     */
+    public void startAccountManagerActivity(Activity activity){
+        authImpl.startAccountManagerActivity(activity);
+    }
+
+    /**
+     * 转发Activity返回结果
+     * @param requestCode
+     * @param resultCode
+     * @param result
+     */
+    public void onActivityResult(final int requestCode, int resultCode, Intent result) {
+        // The host activity forwards its results here; exceptions from the impl are printed and
+        // dropped, so the host's callback never throws from this call.
+        try {
+            authImpl.onActivityResult(requestCode, resultCode, result);
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+
+    }
+
+
+    /**
+     * Log out of the specified account by appid.
+     * @param appId
+     */
+    public void logout(String appId){
+        Log.i("ZTEAuthUtil","logout");
+        // Logout failures are only printed; the caller gets no result.
+        try {
+            authImpl.logout(appId);
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+
+
+    }
+    /**
+     * 获取版本下载地址
+     * @param context
+     * @return
+     * @throws Exception
+     */
+    @Deprecated
+    public String getVersionDownloadUrl(Context context) throws Exception {
+        return authImpl.getVersionDownloadUrl(context);
+    }
+}

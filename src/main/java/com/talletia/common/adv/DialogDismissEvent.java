@@ -1,0 +1,7 @@
+package com.talletia.common.adv;
+
+/**
+ * 弹窗关闭时发送的事件
+ */
+public class DialogDismissEvent {
+}

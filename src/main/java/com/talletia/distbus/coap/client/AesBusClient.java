@@ -1,0 +1,60 @@
+package com.talletia.distbus.coap.client;
+
+import com.talletia.distbus.coap.util.CoapUtil;
+import com.talletia.distbus.coap.util.LogUtil;
+
+import org.eclipse.californium.core.CoapResponse;
+
+/**
+ * Encrypts request payloads and decrypts response text with CoapUtil, over the PSK connect URI and
+ * the base UDP endpoint.
+ */
+public class AesBusClient extends BaseClient {
+
+    public AesBusClient(String deviceId) {
+        super(deviceId);
+    }
+
+    @Override
+    public String getProtocolName() {
+        return "AesClient";
+    }
+
+
+    @Override
+    public String getConnectUri() {
+        return device.getConnectUriPsk();
+    }
+
+
+    /**
+     * Returns null if encryption throws, and that null is then used as the request payload.
+     */
+    @Override
+    public String encodeMsg(String payload) {
+        String encryptMsg = null;
+        try {
+            encryptMsg = CoapUtil.encrypt(payload);
+            LogUtil.d(logTag, "getSendMsg encrypt: " + encryptMsg);
+        } catch (Exception e) {
+            LogUtil.e(logTag, "getSendMsg: encrypt failed: " + e);
+        }
+        return encryptMsg;
+    }
+
+    /**
+     * Returns null if decryption throws, so success handlers can receive null content.
+     */
+    @Override
+    public String decodeResponse(CoapResponse response) {
+        String decryptMsg = null;
+        try {
+            decryptMsg = CoapUtil.decrypt(response.getResponseText());
+            LogUtil.d(logTag, "getResponseMsg decrypt: " + decryptMsg);
+        } catch (Exception e) {
+            LogUtil.e(logTag, "getResponseMsg decrypt failed: " + e);
+        }
+        return decryptMsg;
+    }
+
+}

@@ -1,0 +1,548 @@
+package com.talletia.linkpro.remotetransferlib;
+
+import com.loopj.android.http.Base64;
+import com.loopj.android.http.RequestHandle;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.TextHttpResponseHandler;
+import com.talletia.ztelink.bean.device.DeviceOnLineState;
+import com.talletia.ztelink.bean.device.IndicateLightBean;
+import com.talletia.ztelink.bean.device.LimitNetworkInfoBean;
+import com.talletia.ztelink.bean.mesh.HostNameList;
+import com.talletia.ztelink.bean.mesh.MeshCapBindReList;
+import com.talletia.ztelink.bean.mesh.MeshReIndicateLightData;
+import com.talletia.ztelink.bean.mesh.MeshReIndicateLightList;
+import com.talletia.ztelink.bean.mesh.RemoveMeshDeviceParam;
+import com.talletia.ztelink.bean.mesh.SearchMeshDeviceParam;
+import com.talletia.ztelink.bean.mesh.WifiMeshDeviceList;
+import com.talletia.ztelink.bean.mesh.WifiMeshTopoGraphList;
+import com.talletia.ztelink.devicemanager.deviceinfo.BoundStatus;
+import com.talletia.ztelink.devicemanager.deviceinfo.RealTimeRxTx;
+import com.talletia.ztelink.devicemanager.deviceinfo.RemoteBondDeviceList;
+import com.talletia.ztelink.reserved.ahal.bean.BatteryStateSetting;
+import com.talletia.ztelink.reserved.ahal.bean.BodyLightSetting;
+import com.talletia.ztelink.reserved.ahal.bean.CalibrateUnit;
+import com.talletia.ztelink.reserved.ahal.bean.CommonResult;
+import com.talletia.ztelink.reserved.ahal.bean.DeviceAllCapacity;
+import com.talletia.ztelink.reserved.ahal.bean.DeviceBindResult;
+import com.talletia.ztelink.reserved.ahal.bean.DeviceDetailInfo;
+import com.talletia.ztelink.reserved.ahal.bean.DeviceSerialNumber;
+import com.talletia.ztelink.reserved.ahal.bean.ExtendDeviceInfo;
+import com.talletia.ztelink.reserved.ahal.bean.LD;
+import com.talletia.ztelink.reserved.ahal.bean.LoginStatus;
+import com.talletia.ztelink.reserved.ahal.bean.NativeValueStatus;
+import com.talletia.ztelink.reserved.ahal.bean.PinPukStatus;
+import com.talletia.ztelink.reserved.ahal.bean.RealTimeStatus;
+import com.talletia.ztelink.reserved.ahal.bean.SignalCurrentResult;
+import com.talletia.ztelink.reserved.ahal.bean.SignalDetectProcess;
+import com.talletia.ztelink.reserved.ahal.bean.SignalDetectRecord;
+import com.talletia.ztelink.reserved.ahal.bean.SupportSha256Status;
+import com.talletia.ztelink.reserved.httptransfer.RespHandler;
+import com.talletia.ztelink.reserved.utils.SHAUtil;
+
+public class ZteRemoteHttpApiDeviceWeb60 extends AbstractZteRemoteHttpApiBase {
+
+    public static final String ONE_VALUE = "1";
+    public static final String TWO_VALUE = "2";
+
+    @Override
+    public RequestHandle getWebuiConfigJsonText(String deviceIp, String relativeUrl, TextHttpResponseHandler handler) {
+        return ZteRemotePlatformHttpHelper.getInstance().httpGetWithoutParam(deviceIp, relativeUrl, "/config.json",
+                handler);
+    }
+
+    // 用户登录
+    @Override
+    public RequestHandle login(String deviceIp, String relativeUrl, String password, final RespHandler<CommonResult> handler) {
+        RequestParams params = new RequestParams();
+        String encodePassword = Base64.encodeToString(password.getBytes(), Base64.NO_WRAP);
+        params.add("goformId", "LOGIN");
+        params.add("password", encodePassword);
+        return sendRequest(deviceIp, relativeUrl, "/goform/goform_set_cmd_process", params, handler);
+    }
+
+    @Override
+    public RequestHandle loginLD(String deviceIp, String relativeUrl, String pwd, String ld, final RespHandler<CommonResult> handler) {
+        pwd = SHAUtil.sha256Encrypt(pwd).toUpperCase();
+        RequestParams params = new RequestParams();
+        params.add("goformId", "LOGIN");
+        params.add("password", SHAUtil.sha256Encrypt(pwd + ld).toUpperCase());
+        return sendRequest(deviceIp, relativeUrl, "/goform/goform_set_cmd_process", params, handler);
+    }
+
+    @Override
+    public void sendLoggedHeartbeat(String deviceIp, String relativeUrl) {
+        RespHandler<CommonResult> handler = new RespHandler<CommonResult>() {
+            @Override
+            public void onSuccess(CommonResult value) {
+            }
+        };
+
+        RequestParams params = new RequestParams();
+        params.add("cmd", "check_web_conflict");
+        params.add("multi_data", ONE_VALUE);
+        sendRequest(deviceIp, relativeUrl, "/goform/goform_get_cmd_process", params, handler);
+    }
+
+    @Override
+    public RequestHandle getLoginStatus(String deviceIp, String relativeUrl, final RespHandler<LoginStatus> handler) {
+        return doHttpQuery(deviceIp, relativeUrl, handler);
+    }
+
+    @Override
+    public RequestHandle logout(String deviceIp, String relativeUrl, RespHandler<CommonResult> handler) {
+        RequestParams params = new RequestParams();
+        params.add("goformId", "LOGOUT");
+        return sendRequest(deviceIp, relativeUrl, "/goform/goform_set_cmd_process", params, handler);
+    }
+
+    @Override
+    public RequestHandle getCurrentSignalQualityDetectResultInfo(String ip, String relative, RespHandler<SignalCurrentResult> handler) {
+        RequestParams param = new RequestParams();
+        param.add("cmd", "signal_detect_quality");
+        param.add("multi_data", ONE_VALUE);
+        return sendRequest(ip, relative, "/goform/goform_get_cmd_process", param, handler);
+    }
+
+    @Override
+    public RequestHandle addToChildren(String ip, String relativeUrl, String deviceMacAddress, RespHandler<CommonResult> handler) {
+        RequestParams param = new RequestParams();
+        param.add("goformId", "ADD_DEVICE");
+        param.add("mac", deviceMacAddress);
+        return sendRequest(ip, relativeUrl, "/goform/goform_set_cmd_process", param, handler);
+    }
+
+    @Override
+    public RequestHandle removeChildren(String ip, String relativeUrl, String deviceMacAddress, RespHandler<CommonResult> handler) {
+        RequestParams param = new RequestParams();
+        param.add("goformId", "DEL_DEVICE");
+        param.add("mac", deviceMacAddress);
+        return sendRequest(ip, relativeUrl, "/goform/goform_set_cmd_process", param, handler);
+    }
+
+
+    @Override
+    public RequestHandle getEditedHostNameList(String ip, String relativeUrl, RespHandler<HostNameList> handler) {
+        RequestParams params = new RequestParams();
+        params.add("cmd", "hostNameList");
+        return sendRequest(ip, relativeUrl, "/goform/goform_get_cmd_process", params, handler);
+    }
+
+    @Override
+    public RequestHandle getOnLineDeviceStatus(String ip, String relativeUrl, RespHandler<DeviceOnLineState> handler) {
+        RequestParams params = new RequestParams();
+        params.add("cmd", "onlineState");
+        return sendRequest(ip, relativeUrl, "/goform/goform_get_cmd_process", params, handler);
+    }
+
+    @Override
+    public RequestHandle getLimitNetworkInfo(String deviceIp, String relativeUrl, String macAddress, RespHandler<LimitNetworkInfoBean> handler) {
+        RequestParams params = new RequestParams();
+        params.add("cmd", "child_mac_rule_info");
+        params.add("mac_addr", macAddress);
+        return sendRequest(deviceIp, relativeUrl, "/goform/goform_get_cmd_process", params, handler);
+    }
+
+    @Override
+    public RequestHandle renameDevice(String deviceIp, String relativeUrl, String newDeviceName, boolean flag, RespHandler<CommonResult> handler) {
+        RequestParams params = new RequestParams();
+        if (flag) {
+            params.add("goformId", "update_bind_unit");
+            params.add("imei", relativeUrl);
+        } else {
+            params.add("goformId", "update_bind_unit_sn");
+            params.add("sn", relativeUrl);
+        }
+        params.add("newdevicename", newDeviceName);
+        return sendRequest(deviceIp, null, "/goform/goform_set_cmd_process", params, handler);
+    }
+
+    @Override
+    public RequestHandle deleteLimitNetworkInfo(String deviceIp, String relativeUrl, String macAddress, RespHandler<CommonResult> handler) {
+        RequestParams params = new RequestParams();
+        params.add("goformId", "CHILD_MAC_RULE_DELETE");
+        params.add("mac_addr", macAddress);
+        return sendRequest(deviceIp, relativeUrl, "/goform/goform_set_cmd_process", params, handler);
+    }
+
+    @Override
+    public RequestHandle addLimitNetworkInfo(String deviceIp, String relativeUrl, String macAddress, LimitNetworkInfoBean keyValue, RespHandler<CommonResult> handler) {
+        RequestParams params = new RequestParams();
+        params.add("goformId", "CHILD_MAC_RULE_ADD");
+        params.add("child_mac_rule_info", keyValue.getChild_mac_rule_info());
+        return sendRequest(deviceIp, relativeUrl, "/goform/goform_set_cmd_process", params, handler);
+    }
+
+    @Override
+    public RequestHandle getIndicateLightInfo(String deviceIp, String relativeUrl, RespHandler<IndicateLightBean> handler) {
+        RequestParams params = new RequestParams();
+        params.add("cmd", "night_mode_switch,night_mode_start_time,night_mode_end_time,night_mode_close_all_led");
+        params.add("multi_data", ONE_VALUE);
+        return sendRequest(deviceIp, relativeUrl, "/goform/goform_get_cmd_process", params, handler);
+    }
+
+    @Override
+    public RequestHandle setIndicateLightInfo(String deviceIp, String relativeUrl, IndicateLightBean keyValue, RespHandler<CommonResult> handler, boolean flag) {
+        RequestParams params = new RequestParams();
+        params.add("goformId", "SET_DEVICE_LED");
+        params.add("night_mode_switch", keyValue.getNight_mode_switch());
+        params.add("night_mode_start_time", keyValue.getNight_mode_start_time());
+        params.add("night_mode_end_time", keyValue.getNight_mode_end_time());
+        return sendRequest(deviceIp, relativeUrl, "/goform/goform_set_cmd_process", params, handler);
+    }
+
+    @Override
+    public RequestHandle updateLimitNetworkInfo(String deviceIp, String relativeUrl, String macAddress, LimitNetworkInfoBean keyValue, RespHandler<CommonResult> handler) {
+        RequestParams params = new RequestParams();
+        params.add("goformId", "CHILD_MAC_RULE_UPDATE");
+        params.add("mac_addr", macAddress);
+        params.add("child_mac_rule_info", keyValue.getChild_mac_rule_info());
+        return sendRequest(deviceIp, relativeUrl, "/goform/goform_set_cmd_process", params, handler);
+    }
+
+    @Override
+    public RequestHandle setMeshReIndicateLightInfo(String deviceIp, String relativeUrl, MeshReIndicateLightData keyValue, RespHandler<CommonResult> handler) {
+        RequestParams params = new RequestParams();
+        params.add("goformId", "NIGHT_MODE_INFO_SETTINGS");
+        params.add("device_name", keyValue.getDevice_name());
+        params.add("device_mesh_type", keyValue.getDevice_mesh_type());
+        params.add("mac_address", keyValue.getMac_address());
+        params.add("night_mode_switch", keyValue.getNight_mode_switch());
+        params.add("night_mode_start_time", keyValue.getNight_mode_start_time());
+        params.add("night_mode_end_time", keyValue.getNight_mode_end_time());
+        return sendRequest(deviceIp, relativeUrl, "/goform/goform_set_cmd_process", params, handler);
+    }
+
+    @Override
+    public RequestHandle setBatteryState(String deviceIp, String relativeUrl, boolean flag, final RespHandler<CommonResult> handler) {
+        RequestParams params = new RequestParams();
+        params.add("goformId", "DEVICE_BATTERY_SET");
+        params.add("battery_enable", flag ? ONE_VALUE : "0");
+        return sendRequest(deviceIp, relativeUrl, "/goform/goform_set_cmd_process", params, handler);
+    }
+
+    @Override
+    public RequestHandle getBatteryState(String ip, String relative, final RespHandler<BatteryStateSetting> handler) {
+        return doHttpQuery(ip, relative, handler);
+    }
+
+    @Override
+    public RequestHandle setBodyLightSetting(String deviceIp, String relativeUrl, boolean flag, final RespHandler<CommonResult> handler) {
+        RequestParams params = new RequestParams();
+        params.add("goformId", "CIRCLE_LIGHT_SWITCH");
+        params.add("circle_led_light", flag ? ONE_VALUE : "0");
+        return sendRequest(deviceIp, relativeUrl, "/goform/goform_set_cmd_process", params, handler);
+    }
+
+    @Override
+    public RequestHandle getBodyLightSetting(String deviceIp, String relativeUrl, final RespHandler<BodyLightSetting> handler) {
+        RequestParams params = new RequestParams();
+        params.add("cmd", "circle_led_light");
+        return sendRequest(deviceIp, relativeUrl, "/goform/goform_get_cmd_process", params, handler);
+    }
+
+    @Override
+    public RequestHandle rebootDevice(String ip, String relative, final RespHandler<CommonResult> handler) {
+        RequestParams params = new RequestParams();
+        params.add("goformId", "REBOOT_DEVICE");
+        return sendRequest(ip, relative, "/goform/goform_set_cmd_process", params, handler);
+    }
+
+    @Override
+    public RequestHandle stopDevice(String ip, String relative, RespHandler<CommonResult> handler) {
+        RequestParams params = new RequestParams();
+        params.add("goformId", "SHUTDOWN_DEVICE");
+        return sendRequest(ip, relative, "/goform/goform_set_cmd_process", params, handler);
+    }
+
+    @Override
+    public RequestHandle restoreFactorySettings(String ip, String relative, RespHandler<CommonResult> handler) {
+        RequestParams params = new RequestParams();
+        params.add("goformId", "RESTORE_FACTORY_SETTINGS");
+        return sendRequest(ip, relative, "/goform/goform_set_cmd_process", params, handler);
+    }
+
+    @Override
+    public RequestHandle getDeviceDetailInfo(String ip, String relative, final RespHandler<DeviceDetailInfo> handler) {
+        return doHttpQuery(ip, relative, handler);
+    }
+
+    @Override
+    public RequestHandle getDeviceSerialNumber(String ip, String relative, final RespHandler<DeviceSerialNumber> handler) {
+        return doHttpQuery(ip, relative, handler);
+    }
+
+    @Override
+    public RequestHandle getWebApiVersion(String ip, String relative, RespHandler<String> handler) {
+        RequestParams params = new RequestParams();
+        params.add("cmd", "web_api_version");
+        return sendRequest(ip, relative, "/goform/goform_get_cmd_process", params, handler);
+    }
+
+    @Override
+    public RequestHandle enablePinByPinNumber(String ip, String relative, String pinNumber, RespHandler<CommonResult> handler) {
+        RequestParams params = new RequestParams();
+        params.add("goformId", "ENABLE_PIN");
+        params.add("OldPinNumber", pinNumber);
+        return sendRequest(ip, relative, "/goform/goform_set_cmd_process", params, handler);
+    }
+
+    @Override
+    public RequestHandle disablePinByPinNumber(String ip, String relative, String pinNumber, RespHandler<CommonResult> handler) {
+        RequestParams params = new RequestParams();
+        params.add("goformId", "DISABLE_PIN");
+        params.add("OldPinNumber", pinNumber);
+        return sendRequest(ip, relative, "/goform/goform_set_cmd_process", params, handler);
+    }
+
+    @Override
+    public RequestHandle enterPin(String ip, String relative, String pin, RespHandler<CommonResult> handler) {
+        RequestParams params = new RequestParams();
+        params.add("goformId", "ENTER_PIN");
+        params.add("PinNumber", pin);
+        return sendRequest(ip, relative, "/goform/goform_set_cmd_process", params, handler);
+    }
+
+    @Override
+    public RequestHandle changePinByOldPinNumber(String ip, String relative, String oldPinNumber, String newPinNumber, RespHandler<CommonResult> handler) {
+        RequestParams params = new RequestParams();
+        params.add("goformId", "ENABLE_PIN");
+        params.add("OldPinNumber", oldPinNumber);
+        params.add("NewPinNumber", newPinNumber);
+        return sendRequest(ip, relative, "/goform/goform_set_cmd_process", params, handler);
+    }
+
+    @Override
+    public RequestHandle enterPuk(String ip, String relative, String puk, String newPinNumber, RespHandler<CommonResult> handler) {
+        RequestParams params = new RequestParams();
+        params.add("goformId", "ENTER_PUK");
+        params.add("PUKNumber", puk);
+        params.add("PinNumber", newPinNumber);
+        return sendRequest(ip, relative, "/goform/goform_set_cmd_process", params, handler);
+    }
+
+    @Override
+    public RequestHandle getPinPukStatus(String ip, String relative, RespHandler<PinPukStatus> handler) {
+        RequestParams params = new RequestParams();
+        params.add("cmd", "pinnumber,pin_status,puknumber,modem_main_state");
+        params.add("multi_data", ONE_VALUE);
+        return sendRequest(ip, relative, "/goform/goform_get_cmd_process", params, handler);
+    }
+
+
+    @Override
+    public RequestHandle startSignalQualityDetect(String ip, String relative, RespHandler<CommonResult> handler) {
+        RequestParams params = new RequestParams();
+        params.add("goformId", "SIGNAL_QUALITY_DETECT_START");
+        return sendRequest(ip, relative, "/goform/goform_set_cmd_process", params, handler);
+    }
+
+
+    @Override
+    public RequestHandle getSignalQualityProcessInfo(String ip, String relative, RespHandler<SignalDetectProcess> handler) {
+        RequestParams params = new RequestParams();
+        params.add("cmd", "signal_detect_progress");
+        params.add("multi_data", ONE_VALUE);
+        return sendRequest(ip, relative, "/goform/goform_get_cmd_process", params, handler);
+    }
+
+    @Override
+    public RequestHandle getSignalQualityRecordInfo(String ip, String relative, RespHandler<SignalDetectRecord> handler) {
+        RequestParams params = new RequestParams();
+        StringBuilder sb = new StringBuilder();
+        sb.append("signal_detect_record_0,");
+        sb.append("signal_detect_record_1,");
+        sb.append("signal_detect_record_2,");
+        sb.append("signal_detect_record_3,");
+        sb.append("signal_detect_record_4,");
+        sb.append("signal_detect_record_5,");
+        sb.append("signal_detect_record_6,");
+        sb.append("signal_detect_record_7,");
+        sb.append("signal_detect_record_8,");
+        sb.append("signal_detect_record_9");
+        params.add("cmd", sb.toString());
+        params.add("multi_data", ONE_VALUE);
+        return sendRequest(ip, relative, "/goform/goform_get_cmd_process", params, handler);
+    }
+
+    public RequestHandle getDeviceAllCapacity(String ip, String relative, final RespHandler<DeviceAllCapacity> handler) {
+        return doHttpQuery(ip, relative, handler);
+    }
+
+    public RequestHandle getExtendDeviceInfo(String ip, String relative, final RespHandler<ExtendDeviceInfo> handler) {
+        return doHttpQuery(ip, relative, handler);
+    }
+
+    public RequestHandle getSupportSha256Status(String ip, String relative, final RespHandler<SupportSha256Status> handler) {
+        RequestParams params = new RequestParams();
+        params.add("cmd", "web_attr_if_support_sha256");
+        params.add("multi_data", "1");
+        return sendRequest(ip, relative, "/goform/goform_get_cmd_process", params, handler);
+    }
+
+    public RequestHandle getNativeValueStatus(String ip, String relative, final RespHandler<NativeValueStatus> handler) {
+        RequestParams params = new RequestParams();
+        params.add("sts_received_flag_flag", "0");
+        params.add("sms_received_flag_flag", "0");
+        return doHttpQuery(ip, relative, params, handler);
+    }
+
+    public RequestHandle getRealTimeStatus(String ip, String relative, final RespHandler<RealTimeStatus> handler) {
+        RequestParams params = new RequestParams();
+        params.add("sts_received_flag_flag", "0");
+        params.add("sms_received_flag_flag", "0");
+        return doHttpQuery(ip, relative, params, handler);
+    }
+
+    @Override
+    public RequestHandle getCalibrateUnit(String ip, String relative, RespHandler<CalibrateUnit> handler) {
+        return doHttpQuery(ip, relative, handler);
+    }
+
+    @Override
+    public RequestHandle changePassword(String ip, String relative, String oldPassword, String newPassword, RespHandler<CommonResult> handler) {
+        RequestParams params = new RequestParams();
+        String oldPasswordEncoded = Base64.encodeToString(oldPassword.getBytes(), Base64.NO_WRAP);
+        String newPasswordEncoded = Base64.encodeToString(newPassword.getBytes(), Base64.NO_WRAP);
+        params.add("goformId", "CHANGE_PASSWORD");
+        params.add("oldPassword", oldPasswordEncoded);
+        params.add("newPassword", newPasswordEncoded);
+        return sendRequest(ip, relative, "/goform/goform_set_cmd_process", params, handler);
+    }
+
+    @Override
+    public RequestHandle getLD(String ip, String relative, final RespHandler<LD> handler) {
+        RequestParams param = new RequestParams();
+        param.add("cmd", "LD");
+        param.add("multi_data", ONE_VALUE);
+        return sendRequest(ip, relative, "/goform/goform_get_cmd_process", param, handler);
+    }
+
+    @Override
+    public RequestHandle deleteSignalQualityRecord(String ip, String relative, int index, RespHandler<CommonResult> handler) {
+        RequestParams params = new RequestParams();
+        if (index >= 0) {
+            params.add("goformId", "SIGNAL_QUALITY_RECORD_DEL");
+            params.add("index", String.valueOf(index));
+        } else {
+            params.add("goformId", "SIGNAL_QUALITY_RECORD_CLEAR");
+        }
+        return sendRequest(ip, relative, "/goform/goform_set_cmd_process", params, handler);
+    }
+
+    @Override
+    public RequestHandle addSignalQualityRecord(String ip, String relative, int index, long date, String location, int quality, RespHandler<CommonResult> handler) {
+        RequestParams params = new RequestParams();
+        params.add("goformId", "SIGNAL_QUALITY_RECORD_ADD");
+        params.add("index", String.valueOf(index));
+        params.add("date", String.valueOf(date));
+        params.add("location", location);
+        params.add("quality", String.valueOf(quality));
+        return sendRequest(ip, relative, "/goform/goform_set_cmd_process", params, handler);
+    }
+
+    @Override
+    public RequestHandle getRealTimeRxTx(String ip, String relative, RemoteRespHandler<RealTimeRxTx> handler) {
+        RequestParams params = new RequestParams();
+        params.add("multi_data", "1");
+        params.add("cmd", "realtime_tx_thrpt,realtime_rx_thrpt");
+        return sendRequest(ip, relative, "/goform/goform_get_cmd_process", params, handler);
+    }
+
+    @Override
+    public RequestHandle cancelSignalQualityDetect(String ip, String relative, RespHandler<CommonResult> handler) {
+        RequestParams params = new RequestParams();
+        params.add("goformId", "SIGNAL_QUALITY_DETECT_CANCEL");
+        return sendRequest(ip, relative, "/goform/goform_set_cmd_process", params, handler);
+    }
+
+    @Override
+    public RequestHandle getWifiMeshDeviceList(String ip, String relative, RespHandler<WifiMeshDeviceList> handler) {
+        return doHttpQuery(ip, relative, handler);
+    }
+
+    @Override
+    public RequestHandle getMeshCapBindReList(String ip, String relative, RespHandler<MeshCapBindReList> handler) {
+        return doHttpQuery(ip, relative, handler);
+    }
+
+    @Override
+    public RequestHandle getWifiMeshTopoGraphList(String ip, String relative,
+                                                  RespHandler<WifiMeshTopoGraphList> handler) {
+        return doHttpQuery(ip, relative, handler);
+    }
+
+    @Override
+    public RequestHandle getMeshReIndicateLightList(String ip, String relative,
+                                                    RespHandler<MeshReIndicateLightList> handler) {
+        return doHttpQuery(ip, relative, handler);
+    }
+
+    @Override
+    public RequestHandle searchMeshDevice(String ip, String relative, SearchMeshDeviceParam searchParam, RespHandler<CommonResult> handler) {
+        RequestParams params = new RequestParams();
+        params.add("goformId", "SEARCH_MESH_NODE");
+        params.add("macAddress", searchParam.getMacAddress());
+        params.add("web_mesh_type", searchParam.getWebMeshType());
+        return sendRequest(ip, relative, "/goform/goform_set_cmd_process", params, handler);
+    }
+
+    @Override
+    public RequestHandle removeMeshDevice(String ip, String relative, RemoveMeshDeviceParam removeParam, RespHandler<CommonResult> handler) {
+        RequestParams params = new RequestParams();
+        params.add("goformId", "REMOVE_MESH_NODE");
+        params.add("macAddress", removeParam.getMacAddress());
+        params.add("RE_macAddressList", removeParam.getReMacAddressList());
+        return sendRequest(ip, relative, "/goform/goform_set_cmd_process", params, handler);
+    }
+
+    @Override
+    public RequestHandle bindDeviceToZTEAccount(String ip, String relativeUrl, String nickName, String commonPwd, String deviceName,
+                                                boolean flag, boolean blind, String accountName, RespHandler<DeviceBindResult> handler) {
+        RequestParams params = new RequestParams();
+        if (flag) {
+            params.add("goformId", "set_bind_unit");
+            params.add("imei", relativeUrl);
+        } else {
+            params.add("goformId", "set_bind_unit_sn");
+            params.add("sn", relativeUrl);
+        }
+        params.add("macaddress", nickName);
+        params.add("devicetype", accountName);
+        params.add("devicemodel", commonPwd);
+        params.add("devicename", deviceName);
+        params.add("binding", "force");
+        return sendRequest(ip, null, "/goform/goform_set_cmd_process", params, handler);
+    }
+
+    @Override
+    public RequestHandle getCurrentDeviceBoundStatus(String deviceId, String ZTENumber, boolean flag, RemoteRespHandler<BoundStatus> handler) {
+        RequestParams params = new RequestParams();
+        params.add("cmd", "is_binding");
+        if (flag) {
+            params.add("imei", ZTENumber);
+        } else {
+            params.add("sn", ZTENumber);
+        }
+        return sendRequest(deviceId, null, "/goform/goform_get_cmd_process", params, handler);
+    }
+
+    @Override
+    public RequestHandle unbindDevice(String deviceId, String ZTENumber, boolean flag, RespHandler<CommonResult> handler) {
+        RequestParams params = new RequestParams();
+        if (flag) {
+            params.add("goformId", "del_bind_unit");
+            params.add("imei", ZTENumber);
+        } else {
+            params.add("goformId", "del_bind_unit_sn");
+            params.add("sn", ZTENumber);
+        }
+        return sendRequest(deviceId, null, "/goform/goform_set_cmd_process", params, handler);
+    }
+
+    @Override
+    public RequestHandle getBondDevicesFromZTEAccount(String deviceId, RemoteRespHandler<RemoteBondDeviceList> handler) {
+        RequestParams params = new RequestParams();
+        params.add("cmd", "get_bind_unit");
+        return sendRequest(deviceId, null, "/goform/goform_get_cmd_process", params, handler);
+    }
+}

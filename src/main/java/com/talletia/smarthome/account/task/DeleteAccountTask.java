@@ -1,0 +1,90 @@
+package com.talletia.smarthome.account.task;
+
+import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import com.talletia.common.backend.AppMainBackend;
+import com.talletia.common.ui.AppApplication;
+import com.talletia.smarthome.account.R;
+import com.talletia.smarthome.account.http.HttpsPost;
+import com.talletia.smarthome.account.util.Utils;
+
+import java.lang.ref.WeakReference;
+import java.util.Properties;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class DeleteAccountTask extends AsyncTask<Void, Void, Boolean> {
+    private static String TAG = "ChangeUserInfoTask";
+    private WeakReference<Handler> handlerRef;
+    private String resp;
+
+    public static final int DELETE_ACCOUNT_SUCCESS = 60;
+    public static final int DELETE_ACCOUNT_FAIL = -61;
+
+    private JSONObject respBody;
+
+
+    public DeleteAccountTask(Handler hander) {
+        this.handlerRef = new WeakReference(hander);
+    }
+
+    @Override
+    public Boolean doInBackground(Void... param) {
+        Log.i(TAG, "doInBackground ");
+        try {
+            String url = Utils.getAccountBaseUrl() + "/account/delete.serv";
+
+            Log.w("accountauth", "DeleteAccountTask url:" + url);
+
+
+            JSONObject object = new JSONObject();
+            object.put("accountId", AppMainBackend.getInstance().getAccountId());
+
+
+            HttpsPost httpPost = new HttpsPost(new Properties(), AppMainBackend.getInstance().getToken(), AppMainBackend.getInstance().getAccountId(), url, object.toString());
+            if (httpPost.request().getStatus() == 200) {
+                respBody = new JSONObject(httpPost.getResp());
+                Log.i("accountauth", "DeleteAccountTask 200: " + httpPost.getResp());
+                return true;
+            } else {
+                Log.w("accountauth", "DeleteAccountTask Status:" + httpPost.getStatus());
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            Log.e(TAG, "DeleteAccountTask Exception=" + e.toString());
+            return false;
+
+        }
+        return false;
+
+    }
+
+    @Override
+    public void onPostExecute(Boolean bool) {
+        Log.e(TAG, "onPostExecute result " + bool);
+        final Handler handler = (Handler) this.handlerRef.get();
+        Message msg = handler.obtainMessage();
+        if (bool) {
+            try {
+                if ("0000".equals(respBody.getString("code"))) {
+                    msg.what = DELETE_ACCOUNT_SUCCESS;
+                } else {
+                    msg.what = DELETE_ACCOUNT_FAIL;
+                    msg.obj = respBody.getJSONObject("reason").getString(Utils.getCurrentLanguage());
+                }
+                handler.sendMessage(msg);
+            } catch (JSONException e) {
+                throw new RuntimeException(e);
+            }
+        } else {
+            msg.what = DELETE_ACCOUNT_FAIL;
+            msg.obj = AppApplication.appContext.getResources().getString(R.string.account_network_error);
+            handler.sendMessage(msg);
+        }
+    }
+
+}

@@ -1,0 +1,86 @@
+package com.talletia.smarthome.account.task;
+
+import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import com.talletia.common.ui.AppApplication;
+import com.talletia.smarthome.account.R;
+import com.talletia.smarthome.account.http.HttpsPost;
+import com.talletia.smarthome.account.util.Utils;
+
+import java.lang.ref.WeakReference;
+import java.util.Properties;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class GetVerifyBitmpTask extends AsyncTask<Void, Void, Boolean> {
+    private static String TAG = "GetVerifyBitmpTask";
+    private WeakReference<Handler> handlerRef;
+    private String appsecret;
+
+    public static final int GET_VERIFY_BITMP_SUCCESS = 30;
+    public static final int GET_VERIFY_BITMP_FAIL = -31;
+    private JSONObject respBody;
+
+    public GetVerifyBitmpTask(String appsecret, Handler hander) {
+        this.handlerRef = new WeakReference(hander);
+        this.appsecret = appsecret;
+    }
+
+    @Override
+    public Boolean doInBackground(Void... param) {
+        Log.i(TAG, "doInBackground ");
+        try {
+            String url = Utils.getAccountBaseUrl() + "/common/captcha/create.serv";
+
+            Log.w("accountauth", "获取滑块:" + url);
+            JSONObject requestObject = new JSONObject();
+            requestObject.put("kid", appsecret);
+
+            HttpsPost httpPost = new HttpsPost(new Properties(), url, requestObject.toString());
+            if (httpPost.request().getStatus() == 200) {
+                respBody = new JSONObject(httpPost.getResp());
+                Log.i("accountauth", "GetVerifyBitmpTask 200: " + httpPost.getResp());
+                return true;
+            } else {
+                Log.w("accountauth", "GetVerifyBitmpTask Status:" + httpPost.getStatus());
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            Log.e(TAG, "GetVerifyBitmpTask Exception=" + e.toString());
+            return false;
+
+        }
+        return false;
+
+    }
+
+    @Override
+    public void onPostExecute(Boolean bool) {
+        Log.e(TAG, "onPostExecute result " + bool);
+        final Handler handler = (Handler) this.handlerRef.get();
+        Message msg = handler.obtainMessage();
+        if (bool) {
+            try {
+                if ("0000".equals(respBody.getString("code"))) {
+                    msg.what = GET_VERIFY_BITMP_SUCCESS;
+                    msg.obj = respBody.getJSONObject("data");
+                } else {
+                    msg.what = GET_VERIFY_BITMP_FAIL;
+                    msg.obj = respBody.getJSONObject("reason").getString(Utils.getCurrentLanguage());
+                }
+                handler.sendMessage(msg);
+            } catch (JSONException e) {
+                throw new RuntimeException(e);
+            }
+        } else {
+            msg.what = GET_VERIFY_BITMP_FAIL;
+            msg.obj = AppApplication.appContext.getResources().getString(R.string.account_network_error);
+            handler.sendMessage(msg);
+        }
+    }
+
+}

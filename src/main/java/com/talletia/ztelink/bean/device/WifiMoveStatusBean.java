@@ -1,0 +1,20 @@
+package com.talletia.ztelink.bean.device;
+
+import com.talletia.ztelink.bean.BeanBase;
+
+public class WifiMoveStatusBean
+        extends BeanBase
+{
+    /**
+     * Only the 2G status is held, as a raw string that is null until set.
+     */
+    public String wifi_moving_2G_status;
+
+    public String getWifi_moving_2G_status() {
+        return this.wifi_moving_2G_status;
+    }
+
+    public void setWifi_moving_2G_status(String wifi_moving_2G_status) {
+        this.wifi_moving_2G_status = wifi_moving_2G_status;
+    }
+}

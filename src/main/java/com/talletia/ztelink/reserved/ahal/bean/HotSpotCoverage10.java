@@ -1,0 +1,23 @@
+package com.talletia.ztelink.reserved.ahal.bean;
+
+import com.talletia.ztelink.bean.hotspot.data.HotspotCoverageCode;
+
+public class HotSpotCoverage10 extends BeanBase {
+
+    public String wifi_coverage;
+
+    public HotSpotCoverage10() {
+        wifi_coverage = "";
+    }
+
+    /**
+     * Same conversion as HotSpotCoverage, but from the wifi_coverage field.
+     */
+    public HotspotCoverageCode getHotSpotCoverage() {
+        return HotspotCoverageCode.fromStringValue(wifi_coverage);
+    }
+
+    public void setWifi_coverage(String wifi_coverage) {
+        this.wifi_coverage = wifi_coverage;
+    }
+}

@@ -1,0 +1,4 @@
+package com.welvitor.homecare.entity.glideForEncryptPicture;
+
+public class UnsafeOkHttpClient {
+}

@@ -1,0 +1,73 @@
+package lib.zte.homecare.entity.cloud;
+
+import androidx.annotation.Nullable;
+
+import com.google.gson.JsonObject;
+
+/**
+ * CloudAnswerSync
+ * 
+ * 
+ */
+public class CloudAnswerSync {
+    
+    /**
+     * Defaults to false, so an answer counts as failed until setSucc(true) is called.
+     */
+    private boolean isSucc;
+    
+    private CloudError error;
+    
+    private JsonObject content;
+    
+    /**
+     * get content
+     *
+     * @return json object
+     */
+    @Nullable
+    public JsonObject getContent() {
+        return content;
+    }
+    
+    /**
+     * get error
+     *
+     * @return {@link CloudError}
+     */
+    @Nullable
+    public CloudError getError() {
+        return error;
+    }
+    
+    /**
+     * is succ
+     *
+     * @return boolean
+     */
+    public boolean isSucc() {
+        return isSucc;
+    }
+    
+    /**
+     * @param content {@link JsonObject}
+     */
+    public void setContent(JsonObject content) {
+        this.content = content;
+    }
+    
+    /**
+     * @param error {@link CloudError}
+     */
+    public void setError(CloudError error) {
+        this.error = error;
+    }
+    
+    /**
+     * @param isSucc Is succ
+     */
+    public void setSucc(boolean isSucc) {
+        this.isSucc = isSucc;
+    }
+    
+}

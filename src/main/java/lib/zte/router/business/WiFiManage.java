@@ -1,0 +1,740 @@
+package lib.zte.router.business;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.ScanResult;
+import android.net.wifi.SupplicantState;
+import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Handler;
+import android.text.TextUtils;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import lib.zte.base.utils.LogUtils;
+import lib.zte.router.ZTERouterSDK;
+import lib.zte.router.util.Connectivity;
+
+public class WiFiManage extends BroadcastReceiver {
+    private List<WifiConfiguration> mWifiConfiguration;
+    private WifiInfo mWifiInfo;
+    private List<ScanResult> mWifiList;
+    private WifiManager mWifiManager;
+    public WifiManager.WifiLock mWifiLock;
+    private static WiFiManage m_Intance = null;
+    private Context m_Context = null;
+    private boolean m_IsConnected = false;
+    private int m_WifiState;
+    private Map<Handler, Boolean> m_StateChangeListenerList = new HashMap<Handler, Boolean>();
+
+    public enum WifiCipherType {
+        WIFICIPHER_WEP,
+        WIFICIPHER_WPA,
+        WIFICIPHER_NOPASS,
+        WIFICIPHER_INVALID
+    };
+
+    public class WiFiStatusChangeListenerEntity {
+        public Handler OnChangeHandler;
+        public boolean IsOnlyOnce;
+
+        public WiFiStatusChangeListenerEntity(Handler _OnChangeHandler, boolean _IsOnlyOnce) {
+            OnChangeHandler = _OnChangeHandler;
+            IsOnlyOnce = _IsOnlyOnce;
+        }
+    }
+
+    /**
+     * refreshWiFi must run before regBroadcast, so that mWifiManager and mWifiInfo exist when the
+     * first broadcast arrives. Both actions are sticky, so the current state is delivered as soon
+     * as the receiver is registered. Any failure here is swallowed, leaving the fields unset.
+     */
+    private WiFiManage(Context paramContext) {
+        try {
+            this.m_Context = paramContext;
+            refreshWiFi();
+            regBroadcast();
+        } catch (Exception e) {
+        }
+    }
+
+    private void OnWifiConnectChange(Intent paramIntent) {
+        NetworkInfo localNetworkInfo = (NetworkInfo) paramIntent
+                .getParcelableExtra("networkInfo");
+        if (localNetworkInfo != null) {
+            boolean isConnected = (localNetworkInfo.getState() == NetworkInfo.State.CONNECTED);
+            LogUtils.logd("Kevin wifi", "isConnected:" + isConnected
+                    + ";m_IsConnected:" + m_IsConnected + ";m_WifiState:"
+                    + m_WifiState);
+            // 比较连接状态是否和上一次一致，若一致则忽略该次
+            if (m_IsConnected != isConnected) {
+                LogUtils.logd("Kevin wifi", "begin");
+                m_IsConnected = isConnected;
+                // Refreshes mWifiInfo before notifying, so listeners that read getSSID or
+                // getIPAddress see the new connection.
+                refreshWiFi();
+                dispatchStatuChangeMsg(m_WifiState, m_IsConnected);
+            }
+        }
+    }
+
+    private void OnWifiStateChange(Intent paramIntent) {
+        // A missing extra reads as 0, which WifiManager defines as WIFI_STATE_DISABLING.
+        int wifiState = paramIntent.getIntExtra("wifi_state", 0);
+        LogUtils.logd("Kevin", "wifiState " + wifiState);
+        m_WifiState = wifiState;
+    }
+
+    /**
+     * Builds a configuration for one cipher type. The bit indexes are WifiConfiguration constants:
+     * KeyMgmt NONE=0 and WPA_PSK=1, AuthAlgorithm OPEN=0 and SHARED=1, GroupCipher TKIP=2 and
+     * CCMP=3, PairwiseCipher TKIP=1 and CCMP=2. A status of 2 is Status.ENABLED.
+     */
+    private WifiConfiguration createWifiInfo(String SSID, String Password,
+            WifiCipherType wifiprefix) {
+        WifiConfiguration localWifiConfiguration = new WifiConfiguration();
+        localWifiConfiguration.allowedAuthAlgorithms.clear();
+        localWifiConfiguration.allowedGroupCiphers.clear();
+        localWifiConfiguration.allowedKeyManagement.clear();
+        localWifiConfiguration.allowedPairwiseCiphers.clear();
+        localWifiConfiguration.allowedProtocols.clear();
+        // WifiConfiguration expects a plain-text SSID wrapped in double quotes.
+        localWifiConfiguration.SSID = ("\"" + SSID + "\"");
+        if (wifiprefix == WifiCipherType.WIFICIPHER_NOPASS) {
+            localWifiConfiguration.wepKeys[0] = "";
+            localWifiConfiguration.allowedKeyManagement.set(0);
+            localWifiConfiguration.wepTxKeyIndex = 0;
+        }
+        if (wifiprefix == WifiCipherType.WIFICIPHER_WEP) {
+            if (!TextUtils.isEmpty(Password)) {
+                if (isHexWepKey(Password)) {
+                    localWifiConfiguration.wepKeys[0] = Password;
+                } else {
+                    localWifiConfiguration.wepKeys[0] = ("\"" + Password + "\"");
+                }
+            }
+            // Allows both OPEN and SHARED authentication, so either WEP mode can associate.
+            localWifiConfiguration.allowedAuthAlgorithms.set(0);
+            localWifiConfiguration.allowedAuthAlgorithms.set(1);
+            localWifiConfiguration.allowedKeyManagement.set(0);
+            localWifiConfiguration.wepTxKeyIndex = 0;
+        }
+        // WPA-PSK with TKIP and CCMP for both group and pairwise ciphers. The passphrase is quoted
+        // as ASCII text.
+        if (wifiprefix == WifiCipherType.WIFICIPHER_WPA) {
+            localWifiConfiguration.preSharedKey = ("\"" + Password + "\"");
+            localWifiConfiguration.hiddenSSID = true;
+            localWifiConfiguration.allowedAuthAlgorithms.set(0);
+            localWifiConfiguration.allowedGroupCiphers.set(2);
+            localWifiConfiguration.allowedKeyManagement.set(1);
+            localWifiConfiguration.allowedPairwiseCiphers.set(1);
+            localWifiConfiguration.allowedGroupCiphers.set(3);
+            localWifiConfiguration.allowedPairwiseCiphers.set(2);
+            localWifiConfiguration.status = 2;
+        }
+        return localWifiConfiguration;
+    }
+
+    /**
+     * The instance is created lazily with the SDK context. Its constructor registers it as a
+     * broadcast receiver, so a second instance would receive every broadcast again.
+     */
+    public static WiFiManage getInstance() {
+        if (m_Intance == null) {
+            m_Intance = new WiFiManage(ZTERouterSDK.getContext());
+        }
+        return m_Intance;
+    }
+
+    /**
+     * Polls 15 times, 2 s apart, so it gives up after about 30 s. It requires both a connected
+     * wifi network and a matching SSID.
+     */
+    private boolean isConnect(String paramString) throws InterruptedException {
+        for (int i = 0;; i++) {
+            if (i >= 15)
+                return false;
+            if ((Connectivity.isConnectedWifi(this.m_Context))
+                    && (Connectivity.getWifiSSID(this.m_Context))
+                            .equals(paramString)) {
+                return true;
+            }
+            sleep(2000);
+        }
+    }
+
+    private boolean isHex(String string) {
+        boolean flag;
+        // Scans from the last character down. An empty string returns true, but isHexWepKey only
+        // calls this for lengths 10, 26 or 58.
+        for (int i = -1 + string.length();; i--) {
+            if (i < 0) {
+                flag = true;
+                break;
+            }
+            char c = string.charAt(i);
+            if (((c < '0') || (c > '9')) && ((c < 'A') || (c > 'F'))
+                    && ((c < 'a') || (c > 'f'))) {
+                flag = false;
+                break;
+            }
+        }
+        return flag;
+    }
+
+    private boolean isHexWepKey(String paramString) {
+        boolean flag = false;
+        int i = paramString.length();
+        // These lengths are the WEP hex key sizes of 10, 26 and 58 digits (5, 13 and 29 bytes).
+        // Only a key of one of these lengths made of hex digits is stored unquoted. Any other key
+        // is quoted as an ASCII key.
+        if ((i == 10) || (i == 26) || (i == 58))
+            flag = isHex(paramString);
+        return flag;
+    }
+
+    /**
+     * True when any active network is available, whether wifi or not.
+     */
+    public static boolean isOpenNetwork(Context paramContext) {
+        ConnectivityManager localConnectivityManager = (ConnectivityManager) paramContext
+                .getSystemService("connectivity");
+        boolean flag = false;
+        if (localConnectivityManager.getActiveNetworkInfo() != null) {
+            flag = localConnectivityManager.getActiveNetworkInfo()
+                    .isAvailable();
+        }
+        return flag;
+    }
+
+    private void printScanResult() {
+        if (mWifiList == null)
+            return;
+        System.out.print("Scan SSID");
+        Iterator localIterator = this.mWifiList.iterator();
+        while (true) {
+            if (!localIterator.hasNext())
+                return;
+            ScanResult localScanResult = (ScanResult) localIterator.next();
+            System.out.println(localScanResult.SSID);
+            System.out.println(localScanResult.capabilities);
+            System.out.println(localScanResult.level);
+        }
+    }
+
+    private void refreshWiFi() {
+        setmWifiManager((WifiManager) this.m_Context.getSystemService("wifi"));
+        this.mWifiInfo = this.getmWifiManager().getConnectionInfo();
+    }
+
+    private void regBroadcast() {
+        IntentFilter localIntentFilter = new IntentFilter();
+        localIntentFilter.addAction("android.net.wifi.STATE_CHANGE");
+        localIntentFilter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
+        ZTERouterSDK.getContext().registerReceiver(this, localIntentFilter);
+    }
+
+    /**
+     * Sleeps 5 s before each scan, so paramInt rounds take at least paramInt × 5 s. Results are
+     * read right after startScan, which returns before the new scan finishes.
+     */
+    private boolean scanWifi(String paramString, int paramInt)
+            throws InterruptedException {
+        int i = 0;
+        while (i < paramInt) {
+            sleep(5000L);
+            getmWifiManager().startScan();
+            Iterator localIterator = this.getmWifiManager().getScanResults()
+                    .iterator();
+            while (localIterator.hasNext()) {
+                ScanResult localScanResult = (ScanResult) localIterator.next();
+                LogUtils.logd("sss:", localScanResult.SSID);
+                if (localScanResult.SSID.equals(paramString))
+                    return true;
+            }
+            i++;
+        }
+        return false;
+    }
+
+    /**
+     * The lock is created on first use. WifiLock counts references by default, so each acquire
+     * needs a matching release.
+     */
+    public void acquireWifiLock() {
+        try {
+            if (mWifiLock == null)
+                creatWifiLock();
+            mWifiLock.acquire();
+        } catch (Exception e) {
+        }
+    }
+
+    public void addNetwork(WifiConfiguration paramWifiConfiguration) {
+        try {
+            int wcgId = getmWifiManager().addNetwork(
+                    paramWifiConfiguration);
+            getmWifiManager().enableNetwork(wcgId, true);
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * State 0 is WIFI_STATE_DISABLING, so nothing is done while wifi is already turning off.
+     */
+    public void closeWifi() {
+        try {
+            synchronized (this) {
+                if (!(getmWifiManager().isWifiEnabled())
+                        || (getmWifiManager().getWifiState() == 0))
+                    return;
+                getmWifiManager().setWifiEnabled(false);
+            }
+        } catch (Exception localException) {
+            localException.printStackTrace();
+        }
+    }
+
+    /**
+     * A non-null Pwd gives a WPA-PSK entry, and a null Pwd gives an open network. The entry is
+     * added to the manager right away. networkId stays -1 if there is no manager or addNetwork
+     * fails. Returns null if anything throws.
+     */
+    public WifiConfiguration configTargetSSID(String SSID, String Pwd) {
+        try {
+            WifiConfiguration localWifiConfiguration = new WifiConfiguration();
+            localWifiConfiguration.allowedAuthAlgorithms.clear();
+            localWifiConfiguration.allowedGroupCiphers.clear();
+            localWifiConfiguration.allowedKeyManagement.clear();
+            localWifiConfiguration.allowedPairwiseCiphers.clear();
+            localWifiConfiguration.allowedProtocols.clear();
+            localWifiConfiguration.SSID = ("\"" + SSID + "\"");
+            if (Pwd != null) {
+                localWifiConfiguration.preSharedKey = ("\"" + Pwd + "\"");
+                localWifiConfiguration.hiddenSSID = true;
+                localWifiConfiguration.allowedAuthAlgorithms.set(0);
+                localWifiConfiguration.allowedGroupCiphers.set(2);
+                localWifiConfiguration.allowedKeyManagement.set(1);
+                localWifiConfiguration.allowedPairwiseCiphers.set(1);
+                localWifiConfiguration.allowedGroupCiphers.set(3);
+                localWifiConfiguration.allowedPairwiseCiphers.set(2);
+                localWifiConfiguration.status = 2;
+            } else {
+                localWifiConfiguration.allowedKeyManagement.set(0);
+            }
+            int netId = -1;
+            if (getmWifiManager() != null) {
+                netId = getmWifiManager()
+                        .addNetwork(localWifiConfiguration);
+                localWifiConfiguration.networkId = netId;
+            }
+            return localWifiConfiguration;
+        } catch (Exception localException) {
+            localException.printStackTrace();
+        }
+        return null;
+    }
+
+    /**
+     * index refers to the list cached by the last startScan.
+     */
+    public void connectConfiguration(int index) {
+        try {
+            if (index > this.mWifiConfiguration.size())
+                return;
+            getmWifiManager().enableNetwork(
+                    ((WifiConfiguration) this.mWifiConfiguration.get(index)).networkId,
+                    true);
+        } catch (Exception e) {
+        }
+    }
+
+    public boolean connectSSID(String SSID, String Pwd) {
+        try {
+            if (SSID == null) {
+                return false;
+            }
+            // Compares against the cached mWifiInfo, which is refreshed only when the connection
+            // state changes. A true result means a connection was requested, not that it was
+            // established.
+            if (SSID.equals(getSSID()))
+                return true;
+            WifiConfiguration configuration = findTargetSSID(SSID, Pwd);
+            if (configuration != null) {
+                connectConfiguration(configuration);
+            } else
+                return false;
+            return true;
+        } catch (Exception localException) {
+            localException.printStackTrace();
+            return false;
+        }
+    }
+
+    public void creatWifiLock() {
+        try {
+            mWifiLock = getmWifiManager().createWifiLock("ZTESmartRouter");
+        } catch (Exception localException) {
+            localException.printStackTrace();
+        }
+    }
+
+    public void disconnectWifi(int NetId) {
+        try {
+            getmWifiManager().disableNetwork(NetId);
+            getmWifiManager().disconnect();
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * Each message carries the wifi state in arg1 and 1/0 for connected in arg2. Entries are
+     * removed through the iterator so that dropping one-shot listeners does not break the
+     * iteration.
+     */
+    public void dispatchStatuChangeMsg(int nState, boolean bActiveConnFlag) {
+        LogUtils.logd("Kevin wifi", "dispatchStatuChangeMsg begin");
+        Iterator<Map.Entry<Handler, Boolean>> HandlerList = m_StateChangeListenerList
+                .entrySet().iterator();
+        while (HandlerList.hasNext()) {
+            Map.Entry<Handler, Boolean> entry = HandlerList.next();
+            Handler tmpHandler = entry.getKey();
+            tmpHandler.sendMessage(tmpHandler.obtainMessage(
+                    454742812, nState,
+                    (bActiveConnFlag ? 1 : 0)));
+            // one-shot listeners are dropped after the first notification
+            if (entry.getValue())
+                HandlerList.remove();
+        }
+    }
+
+    /**
+     * Saved configurations are checked first. Otherwise, if SSID appears in the cached scan
+     * results, a new entry is created and added. Returns null when neither contains it or anything
+     * throws.
+     */
+    public WifiConfiguration findTargetSSID(String SSID, String Pwd) {
+        try {
+            startScan();
+            printScanResult();
+            if (mWifiConfiguration != null) {
+                Iterator<WifiConfiguration> localIterator1 = mWifiConfiguration.iterator();
+                while (localIterator1.hasNext()) {
+                    WifiConfiguration configuration = localIterator1
+                            .next();
+                    if (configuration.SSID.equals(SSID)) {
+                        if (Pwd != null)
+                            configuration.preSharedKey = ("\"" + Pwd + "\"");
+                        return configuration;
+                    }
+                }
+            }
+            if (this.mWifiList != null) {
+                Iterator<ScanResult> localIterator2 = this.mWifiList.iterator();
+                while (localIterator2.hasNext()) {
+                    ScanResult localScanResult = (ScanResult) localIterator2
+                            .next();
+                    if (SSID.equals(localScanResult.SSID))
+                        return configTargetSSID(SSID, Pwd);
+                }
+            }
+            return null;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    /**
+     * Returns FAILED when mWifiInfo is null or reading it throws.
+     */
+    public NetworkInfo.DetailedState getDetailedState() {
+        try {
+            LogUtils.logd("getDetailedState", this.mWifiInfo
+                    .getSupplicantState().name());
+            return WifiInfo.getDetailedStateOf(this.mWifiInfo
+                    .getSupplicantState());
+        } catch (Exception localException) {
+            localException.printStackTrace();
+        }
+        return NetworkInfo.DetailedState.FAILED;
+    }
+
+    public SupplicantState getSupplicantState() {
+        try {
+            return this.mWifiInfo.getSupplicantState();
+        } catch (Exception localException) {
+        }
+        return SupplicantState.INVALID;
+    }
+
+    /**
+     * Saved SSIDs are stored quoted, so the lookup quotes SSID first.
+     */
+    public WifiConfiguration isExsits(String SSID) {
+        Iterator<WifiConfiguration> localIterator = this.mWifiManager
+                .getConfiguredNetworks().iterator();
+        while (true) {
+            if (!localIterator.hasNext())
+                return null;
+            WifiConfiguration localWifiConfiguration = (WifiConfiguration) localIterator
+                    .next();
+            if (localWifiConfiguration.SSID.equals("\"" + SSID + "\""))
+                return localWifiConfiguration;
+        }
+    }
+
+    public boolean isWifiConnected() {
+        Context localContext = this.m_Context;
+        boolean flag = false;
+        if (localContext != null) {
+            NetworkInfo localNetworkInfo = ((ConnectivityManager) this.m_Context
+                    .getSystemService("connectivity")).getNetworkInfo(1);
+            if (localNetworkInfo != null)
+                flag = localNetworkInfo.isConnected();
+        }
+        return flag;
+    }
+
+    /**
+     * Labels start at 1, as in "Index_1:".
+     */
+    public StringBuilder lookUpScan() {
+        StringBuilder localStringBuilder = new StringBuilder();
+        int index = 0;
+        while (index < this.mWifiList.size()) {
+            localStringBuilder.append("Index_" + new Integer(index + 1).toString()
+                    + ":");
+            localStringBuilder.append((this.mWifiList.get(index)).toString());
+            localStringBuilder.append("\n");
+            index++;
+        }
+        return localStringBuilder;
+    }
+
+    @Override
+    public void onReceive(Context paramContext, Intent paramIntent) {
+        if ("android.net.wifi.WIFI_STATE_CHANGED".equals(paramIntent
+                .getAction())) {
+            OnWifiStateChange(paramIntent);
+        }
+        if ("android.net.wifi.STATE_CHANGE".equals(paramIntent.getAction())) {
+            OnWifiConnectChange(paramIntent);
+        }
+    }
+
+    /**
+     * State 2 is WIFI_STATE_ENABLING, so nothing is done while wifi is already turning on.
+     */
+    public void openWifi() {
+        try {
+            synchronized (this) {
+                if ((getmWifiManager().isWifiEnabled())
+                        || (getmWifiManager().getWifiState() == 2))
+                    return;
+                getmWifiManager().setWifiEnabled(true);
+            }
+        } catch (Exception localException) {
+            localException.printStackTrace();
+        }
+    }
+
+    /**
+     * Blocking sequence, to be called off the main thread. It turns wifi on and waits while the
+     * state is 2 (ENABLING). It removes any saved entry for SSID so the new WPA entry replaces it,
+     * adds and enables that entry while disabling the others, then polls for the connection. The
+     * scan step waits at least 75 s, and isConnect adds up to about 30 s.
+     */
+    public boolean reConnectWifi(String SSID, String Pwd)
+            throws InterruptedException {
+        openWifi();
+        while (mWifiManager.getWifiState() == 2) {
+            sleep(1000);
+        }
+        startScan();
+        sleep(1000);
+        // The boolean result is not used, so this call only acts as a wait for SSID to appear in
+        // scan results.
+        scanWifi(SSID, 15);
+        WifiConfiguration temp = isExsits(SSID);
+        if (temp != null) {
+            mWifiManager.removeNetwork(temp.networkId);
+        }
+        WifiConfiguration wifiCon = createWifiInfo(SSID, Pwd,
+                WifiCipherType.WIFICIPHER_WPA);
+        int netId = -1;
+        if (wifiCon != null) {
+            netId = mWifiManager.addNetwork(wifiCon);
+            if (mWifiManager.enableNetwork(netId, true)
+                    && mWifiManager.reconnect() && isConnect(SSID)) {
+                // The wifi lock is released only when the connection succeeded.
+                releaseWifiLock();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Handlers are map keys, so registering the same handler again only replaces its one-shot
+     * flag.
+     */
+    public boolean regWiFiStatusChangeCallback(Handler StateChangeEventHandler,
+            boolean IsOnlyOnce) {
+        if (StateChangeEventHandler == null) {
+            return false;
+        }
+        try {
+            m_StateChangeListenerList.put(StateChangeEventHandler, IsOnlyOnce);
+        } catch (Exception localException) {
+            localException.printStackTrace();
+            return false;
+        }
+        return true;
+    }
+
+    public void releaseWifiLock() {
+        try {
+            if (mWifiLock.isHeld()) {
+                mWifiLock.release();
+            }
+        } catch (Exception localException) {
+            localException.printStackTrace();
+        }
+    }
+
+    /**
+     * startScan is asynchronous, so getScanResults returns the results of the previous scan.
+     * Failures are swallowed, and the cached lists keep their old values.
+     */
+    public void startScan() {
+        try {
+            getmWifiManager().startScan();
+            this.mWifiList = getmWifiManager().getScanResults();
+            this.mWifiConfiguration = getmWifiManager()
+                    .getConfiguredNetworks();
+        } catch (Exception e) {
+        }
+    }
+
+    public boolean unregWiFiStatusChangeCallback(
+            Handler StateChangeEventHandler) {
+        if (StateChangeEventHandler == null) {
+            return false;
+        }
+        try {
+            if (!m_StateChangeListenerList
+                    .containsKey(StateChangeEventHandler))
+                return false;
+            else {
+                m_StateChangeListenerList.remove(StateChangeEventHandler);
+            }
+        } catch (Exception localException) {
+            localException.printStackTrace();
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Disconnects first, then enables the target and disables all other networks, then asks the
+     * supplicant to reconnect.
+     */
+    public void connectConfiguration(WifiConfiguration WifiConfiguration) {
+        try {
+            getmWifiManager().disconnect();
+            getmWifiManager().enableNetwork(WifiConfiguration.networkId, true);
+            getmWifiManager().reconnect();
+        } catch (Exception localException) {
+            localException.printStackTrace();
+        }
+    }
+
+    private String intToIp(int paramInt) {
+        return (paramInt & 0xFF) + "." + (0xFF & paramInt >> 8) + "."
+                + (0xFF & paramInt >> 16) + "." + (0xFF & paramInt >> 24);
+    }
+
+    private void printWifiConfig() {
+    }
+
+    public List<ScanResult> GetWifiList() {
+        try {
+            return this.mWifiList;
+        } catch (Exception e) {
+            return null;
+        }
+
+    }
+
+    public String getBSSID() {
+        if (this.mWifiInfo == null)
+            return "";
+        return this.mWifiInfo.getBSSID();
+    }
+
+    public List<WifiConfiguration> getConfiguration() {
+        try {
+            return this.mWifiConfiguration;
+        } catch (Exception e) {
+        }
+        return null;
+    }
+
+    public int getIPAddress() {
+        if (this.mWifiInfo == null)
+            return 0;
+        return this.mWifiInfo.getIpAddress();
+    }
+
+    public String getMacAddress() {
+        if (this.mWifiInfo == null)
+            return "";
+        return this.mWifiInfo.getMacAddress();
+    }
+
+    /**
+     * Returns 0 when there is no connection info.
+     */
+    public int getNetworkId() {
+        if (this.mWifiInfo == null)
+            return 0;
+        return this.mWifiInfo.getNetworkId();
+    }
+
+    public String getSSID() {
+        if (this.mWifiInfo == null)
+            return "";
+        return this.mWifiInfo.getSSID();
+    }
+
+    public String getStringIPAddress() {
+        return intToIp(getIPAddress());
+    }
+
+    public String getWifiInfo() {
+        if (this.mWifiInfo == null)
+            return "";
+        return this.mWifiInfo.toString();
+    }
+
+    public WifiManager getmWifiManager() {
+        return this.mWifiManager;
+    }
+
+    public void setmWifiManager(WifiManager paramWifiManager) {
+        this.mWifiManager = paramWifiManager;
+    }
+
+    public void sleep(long paramLong) throws InterruptedException {
+        Thread.sleep(paramLong);
+    }
+}
