@@ -149,7 +149,15 @@ public final class CloudServer {
             HttpServer server;
             if (https) {
                 HttpsServer s = HttpsServer.create(at, 50);
-                s.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+                // TLS 1.2, as the router's web server speaks it (its client checks an RSA key exchange)
+                s.setHttpsConfigurator(new HttpsConfigurator(sslContext()) {
+                    @Override
+                    public void configure(com.sun.net.httpserver.HttpsParameters params) {
+                        javax.net.ssl.SSLParameters ssl = getSSLContext().getDefaultSSLParameters();
+                        ssl.setProtocols(new String[]{"TLSv1.2"});
+                        params.setSSLParameters(ssl);
+                    }
+                });
                 server = s;
             } else {
                 server = HttpServer.create(at, 50);

@@ -107,19 +107,19 @@ object AccountApiUtils {
      * 获得缓存中保存的密码 （已加密的）
      */
     @JvmStatic
-    fun getPassword(): String? = getServer()?.encPassWord
+    fun getPassword(): String? = getServer()?.getEncPassWord()
 
     /**
      * 获得缓存中保存的密码 （已加密的）
      */
     @JvmStatic
-    fun getEncPassword(): String? = getServer()?.encPassWord
+    fun getEncPassword(): String? = getServer()?.getEncPassWord()
 
     /**
      * 获得 租户 id
      */
     @JvmStatic
-    fun getTenantId(): String? = getServer()?.tenantId
+    fun getTenantId(): String? = getServer()?.getTenantId()
 
     @JvmStatic
     fun getSSOToken(ctx: Context): String? = getServer()?.getSSOToken(ctx)

@@ -13,7 +13,7 @@ interface IAccountServer : IBaseServiceInterface {
      * Both defaults apply when omitted: the application instance as context and NORMAL as the
      * reason.
      */
-    fun logout(ctx: Context = BaseApplication.getInstance(), reason:LoginReason = LoginReason.NORMAL): Boolean
+    fun logout(ctx: Context = BaseApplication.instance, reason:LoginReason = LoginReason.NORMAL): Boolean
 
     fun login(ctx: Context, userNo: String, password: String)
     fun saveLoginInfo(account:String, pwd:String)

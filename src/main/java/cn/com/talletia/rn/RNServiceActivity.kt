@@ -166,7 +166,7 @@ class RNServiceActivity : BaseSLReactActivity(), LifecycleOwner {
             offline = cfg.offline
             isTestEnv = cfg.isTestEnv
 
-            isDevSupport = BuildConfig.BUILD_TYPE == "release" || debugOn
+            isDevSupport = BuildConfig.BUILD_TYPE == "debug" || debugOn
         }
         val key = params.paramKey
         val value = params.paramValue
@@ -190,7 +190,7 @@ class RNServiceActivity : BaseSLReactActivity(), LifecycleOwner {
     override fun initLoad() {
         appOpened = false
 
-        val config = AppUpdateConfig(isTestEnv = isTestEnv, onlyWifiUpdate = false, filterVersion = "2.2")
+        val config = AppUpdateConfig(isTestEnv = isTestEnv, isNativeApplication = false, rnVersion = "2.2")
         //获取后台更新接口
         val serviceProvider = ARouter.getInstance().build("/cn_com_talletia_app_update/appUpdateService").navigation()
         val serviceName = if (serviceProvider != null) serviceProvider.javaClass.simpleName else "null"
@@ -265,7 +265,7 @@ class RNServiceActivity : BaseSLReactActivity(), LifecycleOwner {
     }
 
     private fun openApp() {
-        val filesDir = BaseApp.getInstance().getExternalFilesDir(null)
+        val filesDir = BaseApp.instance.getExternalFilesDir(null)
         val rnBaseDir = File(filesDir, "rn")
         val rnAppFile = File(rnBaseDir, appid)
         if (!isInsideDir(rnBaseDir, rnAppFile)) {

@@ -31,11 +31,11 @@ class BaseService : IZTEBaseInterface {
     /**
      * 首页 liveData
      */
-    override fun getHomeLiveData() = homeLiveData
+    override val homeLiveData get() = Companion.homeLiveData
     /**
      * RN 重试 liveData
      */
-    override fun getRnReTryLiveData() = retryClickLiveData
+    override val rnReTryLiveData get() = retryClickLiveData
 
     override fun init(context: Context?) {
 

@@ -492,6 +492,7 @@ public class AppMainBackend implements DeviceInfoRepository.DeviceInfoCallback, 
     public void getMessageList() {
         if (isAppLogin() && hasSignInfo() && isHasLocalServerInfo()) {
             Log.d(TAG, "getMessageList");
+            MessageInfoRepository.getInstance().getMessageData(this);
         }
     }
 
@@ -1088,7 +1089,7 @@ public class AppMainBackend implements DeviceInfoRepository.DeviceInfoCallback, 
         ZLog.d(TAG, "refreshSingleDeviceDetail:" + oid);
 
         CompoundDeviceInfo info = getBondDeviceByOid(true,oid);
-        ZDevHost host = null;
+        DevHost host = null;
         if(info != null){
             host = info.devHost;
         }

@@ -44,14 +44,12 @@ public class ZteRemoteHttpApiDeviceWeb60 extends AbstractZteRemoteHttpApiBase {
     public static final String ONE_VALUE = "1";
     public static final String TWO_VALUE = "2";
 
-    @Override
     public RequestHandle getWebuiConfigJsonText(String deviceIp, String relativeUrl, TextHttpResponseHandler handler) {
         return ZteRemotePlatformHttpHelper.getInstance().httpGetWithoutParam(deviceIp, relativeUrl, "/config.json",
                 handler);
     }
 
     // 用户登录
-    @Override
     public RequestHandle login(String deviceIp, String relativeUrl, String password, final RespHandler<CommonResult> handler) {
         RequestParams params = new RequestParams();
         String encodePassword = Base64.encodeToString(password.getBytes(), Base64.NO_WRAP);
@@ -60,7 +58,6 @@ public class ZteRemoteHttpApiDeviceWeb60 extends AbstractZteRemoteHttpApiBase {
         return sendRequest(deviceIp, relativeUrl, "/goform/goform_set_cmd_process", params, handler);
     }
 
-    @Override
     public RequestHandle loginLD(String deviceIp, String relativeUrl, String pwd, String ld, final RespHandler<CommonResult> handler) {
         pwd = SHAUtil.sha256Encrypt(pwd).toUpperCase();
         RequestParams params = new RequestParams();
@@ -69,7 +66,6 @@ public class ZteRemoteHttpApiDeviceWeb60 extends AbstractZteRemoteHttpApiBase {
         return sendRequest(deviceIp, relativeUrl, "/goform/goform_set_cmd_process", params, handler);
     }
 
-    @Override
     public void sendLoggedHeartbeat(String deviceIp, String relativeUrl) {
         RespHandler<CommonResult> handler = new RespHandler<CommonResult>() {
             @Override
@@ -83,19 +79,16 @@ public class ZteRemoteHttpApiDeviceWeb60 extends AbstractZteRemoteHttpApiBase {
         sendRequest(deviceIp, relativeUrl, "/goform/goform_get_cmd_process", params, handler);
     }
 
-    @Override
     public RequestHandle getLoginStatus(String deviceIp, String relativeUrl, final RespHandler<LoginStatus> handler) {
         return doHttpQuery(deviceIp, relativeUrl, handler);
     }
 
-    @Override
     public RequestHandle logout(String deviceIp, String relativeUrl, RespHandler<CommonResult> handler) {
         RequestParams params = new RequestParams();
         params.add("goformId", "LOGOUT");
         return sendRequest(deviceIp, relativeUrl, "/goform/goform_set_cmd_process", params, handler);
     }
 
-    @Override
     public RequestHandle getCurrentSignalQualityDetectResultInfo(String ip, String relative, RespHandler<SignalCurrentResult> handler) {
         RequestParams param = new RequestParams();
         param.add("cmd", "signal_detect_quality");
@@ -103,7 +96,6 @@ public class ZteRemoteHttpApiDeviceWeb60 extends AbstractZteRemoteHttpApiBase {
         return sendRequest(ip, relative, "/goform/goform_get_cmd_process", param, handler);
     }
 
-    @Override
     public RequestHandle addToChildren(String ip, String relativeUrl, String deviceMacAddress, RespHandler<CommonResult> handler) {
         RequestParams param = new RequestParams();
         param.add("goformId", "ADD_DEVICE");
@@ -111,7 +103,6 @@ public class ZteRemoteHttpApiDeviceWeb60 extends AbstractZteRemoteHttpApiBase {
         return sendRequest(ip, relativeUrl, "/goform/goform_set_cmd_process", param, handler);
     }
 
-    @Override
     public RequestHandle removeChildren(String ip, String relativeUrl, String deviceMacAddress, RespHandler<CommonResult> handler) {
         RequestParams param = new RequestParams();
         param.add("goformId", "DEL_DEVICE");
@@ -120,21 +111,18 @@ public class ZteRemoteHttpApiDeviceWeb60 extends AbstractZteRemoteHttpApiBase {
     }
 
 
-    @Override
     public RequestHandle getEditedHostNameList(String ip, String relativeUrl, RespHandler<HostNameList> handler) {
         RequestParams params = new RequestParams();
         params.add("cmd", "hostNameList");
         return sendRequest(ip, relativeUrl, "/goform/goform_get_cmd_process", params, handler);
     }
 
-    @Override
     public RequestHandle getOnLineDeviceStatus(String ip, String relativeUrl, RespHandler<DeviceOnLineState> handler) {
         RequestParams params = new RequestParams();
         params.add("cmd", "onlineState");
         return sendRequest(ip, relativeUrl, "/goform/goform_get_cmd_process", params, handler);
     }
 
-    @Override
     public RequestHandle getLimitNetworkInfo(String deviceIp, String relativeUrl, String macAddress, RespHandler<LimitNetworkInfoBean> handler) {
         RequestParams params = new RequestParams();
         params.add("cmd", "child_mac_rule_info");
@@ -142,7 +130,6 @@ public class ZteRemoteHttpApiDeviceWeb60 extends AbstractZteRemoteHttpApiBase {
         return sendRequest(deviceIp, relativeUrl, "/goform/goform_get_cmd_process", params, handler);
     }
 
-    @Override
     public RequestHandle renameDevice(String deviceIp, String relativeUrl, String newDeviceName, boolean flag, RespHandler<CommonResult> handler) {
         RequestParams params = new RequestParams();
         if (flag) {
@@ -156,7 +143,6 @@ public class ZteRemoteHttpApiDeviceWeb60 extends AbstractZteRemoteHttpApiBase {
         return sendRequest(deviceIp, null, "/goform/goform_set_cmd_process", params, handler);
     }
 
-    @Override
     public RequestHandle deleteLimitNetworkInfo(String deviceIp, String relativeUrl, String macAddress, RespHandler<CommonResult> handler) {
         RequestParams params = new RequestParams();
         params.add("goformId", "CHILD_MAC_RULE_DELETE");
@@ -164,7 +150,6 @@ public class ZteRemoteHttpApiDeviceWeb60 extends AbstractZteRemoteHttpApiBase {
         return sendRequest(deviceIp, relativeUrl, "/goform/goform_set_cmd_process", params, handler);
     }
 
-    @Override
     public RequestHandle addLimitNetworkInfo(String deviceIp, String relativeUrl, String macAddress, LimitNetworkInfoBean keyValue, RespHandler<CommonResult> handler) {
         RequestParams params = new RequestParams();
         params.add("goformId", "CHILD_MAC_RULE_ADD");
@@ -172,7 +157,6 @@ public class ZteRemoteHttpApiDeviceWeb60 extends AbstractZteRemoteHttpApiBase {
         return sendRequest(deviceIp, relativeUrl, "/goform/goform_set_cmd_process", params, handler);
     }
 
-    @Override
     public RequestHandle getIndicateLightInfo(String deviceIp, String relativeUrl, RespHandler<IndicateLightBean> handler) {
         RequestParams params = new RequestParams();
         params.add("cmd", "night_mode_switch,night_mode_start_time,night_mode_end_time,night_mode_close_all_led");
@@ -180,7 +164,6 @@ public class ZteRemoteHttpApiDeviceWeb60 extends AbstractZteRemoteHttpApiBase {
         return sendRequest(deviceIp, relativeUrl, "/goform/goform_get_cmd_process", params, handler);
     }
 
-    @Override
     public RequestHandle setIndicateLightInfo(String deviceIp, String relativeUrl, IndicateLightBean keyValue, RespHandler<CommonResult> handler, boolean flag) {
         RequestParams params = new RequestParams();
         params.add("goformId", "SET_DEVICE_LED");
@@ -190,7 +173,6 @@ public class ZteRemoteHttpApiDeviceWeb60 extends AbstractZteRemoteHttpApiBase {
         return sendRequest(deviceIp, relativeUrl, "/goform/goform_set_cmd_process", params, handler);
     }
 
-    @Override
     public RequestHandle updateLimitNetworkInfo(String deviceIp, String relativeUrl, String macAddress, LimitNetworkInfoBean keyValue, RespHandler<CommonResult> handler) {
         RequestParams params = new RequestParams();
         params.add("goformId", "CHILD_MAC_RULE_UPDATE");
@@ -199,7 +181,6 @@ public class ZteRemoteHttpApiDeviceWeb60 extends AbstractZteRemoteHttpApiBase {
         return sendRequest(deviceIp, relativeUrl, "/goform/goform_set_cmd_process", params, handler);
     }
 
-    @Override
     public RequestHandle setMeshReIndicateLightInfo(String deviceIp, String relativeUrl, MeshReIndicateLightData keyValue, RespHandler<CommonResult> handler) {
         RequestParams params = new RequestParams();
         params.add("goformId", "NIGHT_MODE_INFO_SETTINGS");
@@ -212,7 +193,6 @@ public class ZteRemoteHttpApiDeviceWeb60 extends AbstractZteRemoteHttpApiBase {
         return sendRequest(deviceIp, relativeUrl, "/goform/goform_set_cmd_process", params, handler);
     }
 
-    @Override
     public RequestHandle setBatteryState(String deviceIp, String relativeUrl, boolean flag, final RespHandler<CommonResult> handler) {
         RequestParams params = new RequestParams();
         params.add("goformId", "DEVICE_BATTERY_SET");
@@ -220,12 +200,10 @@ public class ZteRemoteHttpApiDeviceWeb60 extends AbstractZteRemoteHttpApiBase {
         return sendRequest(deviceIp, relativeUrl, "/goform/goform_set_cmd_process", params, handler);
     }
 
-    @Override
     public RequestHandle getBatteryState(String ip, String relative, final RespHandler<BatteryStateSetting> handler) {
         return doHttpQuery(ip, relative, handler);
     }
 
-    @Override
     public RequestHandle setBodyLightSetting(String deviceIp, String relativeUrl, boolean flag, final RespHandler<CommonResult> handler) {
         RequestParams params = new RequestParams();
         params.add("goformId", "CIRCLE_LIGHT_SWITCH");
@@ -233,52 +211,44 @@ public class ZteRemoteHttpApiDeviceWeb60 extends AbstractZteRemoteHttpApiBase {
         return sendRequest(deviceIp, relativeUrl, "/goform/goform_set_cmd_process", params, handler);
     }
 
-    @Override
     public RequestHandle getBodyLightSetting(String deviceIp, String relativeUrl, final RespHandler<BodyLightSetting> handler) {
         RequestParams params = new RequestParams();
         params.add("cmd", "circle_led_light");
         return sendRequest(deviceIp, relativeUrl, "/goform/goform_get_cmd_process", params, handler);
     }
 
-    @Override
     public RequestHandle rebootDevice(String ip, String relative, final RespHandler<CommonResult> handler) {
         RequestParams params = new RequestParams();
         params.add("goformId", "REBOOT_DEVICE");
         return sendRequest(ip, relative, "/goform/goform_set_cmd_process", params, handler);
     }
 
-    @Override
     public RequestHandle stopDevice(String ip, String relative, RespHandler<CommonResult> handler) {
         RequestParams params = new RequestParams();
         params.add("goformId", "SHUTDOWN_DEVICE");
         return sendRequest(ip, relative, "/goform/goform_set_cmd_process", params, handler);
     }
 
-    @Override
     public RequestHandle restoreFactorySettings(String ip, String relative, RespHandler<CommonResult> handler) {
         RequestParams params = new RequestParams();
         params.add("goformId", "RESTORE_FACTORY_SETTINGS");
         return sendRequest(ip, relative, "/goform/goform_set_cmd_process", params, handler);
     }
 
-    @Override
     public RequestHandle getDeviceDetailInfo(String ip, String relative, final RespHandler<DeviceDetailInfo> handler) {
         return doHttpQuery(ip, relative, handler);
     }
 
-    @Override
     public RequestHandle getDeviceSerialNumber(String ip, String relative, final RespHandler<DeviceSerialNumber> handler) {
         return doHttpQuery(ip, relative, handler);
     }
 
-    @Override
     public RequestHandle getWebApiVersion(String ip, String relative, RespHandler<String> handler) {
         RequestParams params = new RequestParams();
         params.add("cmd", "web_api_version");
         return sendRequest(ip, relative, "/goform/goform_get_cmd_process", params, handler);
     }
 
-    @Override
     public RequestHandle enablePinByPinNumber(String ip, String relative, String pinNumber, RespHandler<CommonResult> handler) {
         RequestParams params = new RequestParams();
         params.add("goformId", "ENABLE_PIN");
@@ -286,7 +256,6 @@ public class ZteRemoteHttpApiDeviceWeb60 extends AbstractZteRemoteHttpApiBase {
         return sendRequest(ip, relative, "/goform/goform_set_cmd_process", params, handler);
     }
 
-    @Override
     public RequestHandle disablePinByPinNumber(String ip, String relative, String pinNumber, RespHandler<CommonResult> handler) {
         RequestParams params = new RequestParams();
         params.add("goformId", "DISABLE_PIN");
@@ -294,7 +263,6 @@ public class ZteRemoteHttpApiDeviceWeb60 extends AbstractZteRemoteHttpApiBase {
         return sendRequest(ip, relative, "/goform/goform_set_cmd_process", params, handler);
     }
 
-    @Override
     public RequestHandle enterPin(String ip, String relative, String pin, RespHandler<CommonResult> handler) {
         RequestParams params = new RequestParams();
         params.add("goformId", "ENTER_PIN");
@@ -302,7 +270,6 @@ public class ZteRemoteHttpApiDeviceWeb60 extends AbstractZteRemoteHttpApiBase {
         return sendRequest(ip, relative, "/goform/goform_set_cmd_process", params, handler);
     }
 
-    @Override
     public RequestHandle changePinByOldPinNumber(String ip, String relative, String oldPinNumber, String newPinNumber, RespHandler<CommonResult> handler) {
         RequestParams params = new RequestParams();
         params.add("goformId", "ENABLE_PIN");
@@ -311,7 +278,6 @@ public class ZteRemoteHttpApiDeviceWeb60 extends AbstractZteRemoteHttpApiBase {
         return sendRequest(ip, relative, "/goform/goform_set_cmd_process", params, handler);
     }
 
-    @Override
     public RequestHandle enterPuk(String ip, String relative, String puk, String newPinNumber, RespHandler<CommonResult> handler) {
         RequestParams params = new RequestParams();
         params.add("goformId", "ENTER_PUK");
@@ -320,7 +286,6 @@ public class ZteRemoteHttpApiDeviceWeb60 extends AbstractZteRemoteHttpApiBase {
         return sendRequest(ip, relative, "/goform/goform_set_cmd_process", params, handler);
     }
 
-    @Override
     public RequestHandle getPinPukStatus(String ip, String relative, RespHandler<PinPukStatus> handler) {
         RequestParams params = new RequestParams();
         params.add("cmd", "pinnumber,pin_status,puknumber,modem_main_state");
@@ -329,7 +294,6 @@ public class ZteRemoteHttpApiDeviceWeb60 extends AbstractZteRemoteHttpApiBase {
     }
 
 
-    @Override
     public RequestHandle startSignalQualityDetect(String ip, String relative, RespHandler<CommonResult> handler) {
         RequestParams params = new RequestParams();
         params.add("goformId", "SIGNAL_QUALITY_DETECT_START");
@@ -337,7 +301,6 @@ public class ZteRemoteHttpApiDeviceWeb60 extends AbstractZteRemoteHttpApiBase {
     }
 
 
-    @Override
     public RequestHandle getSignalQualityProcessInfo(String ip, String relative, RespHandler<SignalDetectProcess> handler) {
         RequestParams params = new RequestParams();
         params.add("cmd", "signal_detect_progress");
@@ -345,7 +308,6 @@ public class ZteRemoteHttpApiDeviceWeb60 extends AbstractZteRemoteHttpApiBase {
         return sendRequest(ip, relative, "/goform/goform_get_cmd_process", params, handler);
     }
 
-    @Override
     public RequestHandle getSignalQualityRecordInfo(String ip, String relative, RespHandler<SignalDetectRecord> handler) {
         RequestParams params = new RequestParams();
         StringBuilder sb = new StringBuilder();
@@ -393,12 +355,10 @@ public class ZteRemoteHttpApiDeviceWeb60 extends AbstractZteRemoteHttpApiBase {
         return doHttpQuery(ip, relative, params, handler);
     }
 
-    @Override
     public RequestHandle getCalibrateUnit(String ip, String relative, RespHandler<CalibrateUnit> handler) {
         return doHttpQuery(ip, relative, handler);
     }
 
-    @Override
     public RequestHandle changePassword(String ip, String relative, String oldPassword, String newPassword, RespHandler<CommonResult> handler) {
         RequestParams params = new RequestParams();
         String oldPasswordEncoded = Base64.encodeToString(oldPassword.getBytes(), Base64.NO_WRAP);
@@ -409,7 +369,6 @@ public class ZteRemoteHttpApiDeviceWeb60 extends AbstractZteRemoteHttpApiBase {
         return sendRequest(ip, relative, "/goform/goform_set_cmd_process", params, handler);
     }
 
-    @Override
     public RequestHandle getLD(String ip, String relative, final RespHandler<LD> handler) {
         RequestParams param = new RequestParams();
         param.add("cmd", "LD");
@@ -417,7 +376,6 @@ public class ZteRemoteHttpApiDeviceWeb60 extends AbstractZteRemoteHttpApiBase {
         return sendRequest(ip, relative, "/goform/goform_get_cmd_process", param, handler);
     }
 
-    @Override
     public RequestHandle deleteSignalQualityRecord(String ip, String relative, int index, RespHandler<CommonResult> handler) {
         RequestParams params = new RequestParams();
         if (index >= 0) {
@@ -429,7 +387,6 @@ public class ZteRemoteHttpApiDeviceWeb60 extends AbstractZteRemoteHttpApiBase {
         return sendRequest(ip, relative, "/goform/goform_set_cmd_process", params, handler);
     }
 
-    @Override
     public RequestHandle addSignalQualityRecord(String ip, String relative, int index, long date, String location, int quality, RespHandler<CommonResult> handler) {
         RequestParams params = new RequestParams();
         params.add("goformId", "SIGNAL_QUALITY_RECORD_ADD");
@@ -440,7 +397,6 @@ public class ZteRemoteHttpApiDeviceWeb60 extends AbstractZteRemoteHttpApiBase {
         return sendRequest(ip, relative, "/goform/goform_set_cmd_process", params, handler);
     }
 
-    @Override
     public RequestHandle getRealTimeRxTx(String ip, String relative, RemoteRespHandler<RealTimeRxTx> handler) {
         RequestParams params = new RequestParams();
         params.add("multi_data", "1");
@@ -448,36 +404,30 @@ public class ZteRemoteHttpApiDeviceWeb60 extends AbstractZteRemoteHttpApiBase {
         return sendRequest(ip, relative, "/goform/goform_get_cmd_process", params, handler);
     }
 
-    @Override
     public RequestHandle cancelSignalQualityDetect(String ip, String relative, RespHandler<CommonResult> handler) {
         RequestParams params = new RequestParams();
         params.add("goformId", "SIGNAL_QUALITY_DETECT_CANCEL");
         return sendRequest(ip, relative, "/goform/goform_set_cmd_process", params, handler);
     }
 
-    @Override
     public RequestHandle getWifiMeshDeviceList(String ip, String relative, RespHandler<WifiMeshDeviceList> handler) {
         return doHttpQuery(ip, relative, handler);
     }
 
-    @Override
     public RequestHandle getMeshCapBindReList(String ip, String relative, RespHandler<MeshCapBindReList> handler) {
         return doHttpQuery(ip, relative, handler);
     }
 
-    @Override
     public RequestHandle getWifiMeshTopoGraphList(String ip, String relative,
                                                   RespHandler<WifiMeshTopoGraphList> handler) {
         return doHttpQuery(ip, relative, handler);
     }
 
-    @Override
     public RequestHandle getMeshReIndicateLightList(String ip, String relative,
                                                     RespHandler<MeshReIndicateLightList> handler) {
         return doHttpQuery(ip, relative, handler);
     }
 
-    @Override
     public RequestHandle searchMeshDevice(String ip, String relative, SearchMeshDeviceParam searchParam, RespHandler<CommonResult> handler) {
         RequestParams params = new RequestParams();
         params.add("goformId", "SEARCH_MESH_NODE");
@@ -486,7 +436,6 @@ public class ZteRemoteHttpApiDeviceWeb60 extends AbstractZteRemoteHttpApiBase {
         return sendRequest(ip, relative, "/goform/goform_set_cmd_process", params, handler);
     }
 
-    @Override
     public RequestHandle removeMeshDevice(String ip, String relative, RemoveMeshDeviceParam removeParam, RespHandler<CommonResult> handler) {
         RequestParams params = new RequestParams();
         params.add("goformId", "REMOVE_MESH_NODE");
@@ -495,7 +444,6 @@ public class ZteRemoteHttpApiDeviceWeb60 extends AbstractZteRemoteHttpApiBase {
         return sendRequest(ip, relative, "/goform/goform_set_cmd_process", params, handler);
     }
 
-    @Override
     public RequestHandle bindDeviceToZTEAccount(String ip, String relativeUrl, String nickName, String commonPwd, String deviceName,
                                                 boolean flag, boolean blind, String accountName, RespHandler<DeviceBindResult> handler) {
         RequestParams params = new RequestParams();
@@ -514,7 +462,6 @@ public class ZteRemoteHttpApiDeviceWeb60 extends AbstractZteRemoteHttpApiBase {
         return sendRequest(ip, null, "/goform/goform_set_cmd_process", params, handler);
     }
 
-    @Override
     public RequestHandle getCurrentDeviceBoundStatus(String deviceId, String ZTENumber, boolean flag, RemoteRespHandler<BoundStatus> handler) {
         RequestParams params = new RequestParams();
         params.add("cmd", "is_binding");
@@ -526,7 +473,6 @@ public class ZteRemoteHttpApiDeviceWeb60 extends AbstractZteRemoteHttpApiBase {
         return sendRequest(deviceId, null, "/goform/goform_get_cmd_process", params, handler);
     }
 
-    @Override
     public RequestHandle unbindDevice(String deviceId, String ZTENumber, boolean flag, RespHandler<CommonResult> handler) {
         RequestParams params = new RequestParams();
         if (flag) {
@@ -539,7 +485,6 @@ public class ZteRemoteHttpApiDeviceWeb60 extends AbstractZteRemoteHttpApiBase {
         return sendRequest(deviceId, null, "/goform/goform_set_cmd_process", params, handler);
     }
 
-    @Override
     public RequestHandle getBondDevicesFromZTEAccount(String deviceId, RemoteRespHandler<RemoteBondDeviceList> handler) {
         RequestParams params = new RequestParams();
         params.add("cmd", "get_bind_unit");

@@ -142,7 +142,7 @@ public class GuwangOuterInterface extends BaseOuterInterface implements CameraOu
                     intent = new Intent(ACTION_START_IMAGEVIEW);
                     intent.putExtra("oid", oid);
                     intent.putExtra("index", 0);
-                    ArrayList<Bundle> sources = new ArrayList<Bundle>(CameraUtils.jumpInteract(bundle));
+                    ArrayList<?> sources = new ArrayList<>(CameraUtils.jumpInteract(bundle));
                     intent.putExtra("sources", sources);
                 } else {
                     intent = new Intent(ACTION_START_HELLOVIDEO);

@@ -100,7 +100,7 @@ public class AppGuildeActivity extends BaseHomeActivity implements ViewPager.OnP
      * 设置app使用引导完成
      */
     private void setGuideDone() {
-        ZLog.d("App guide done!");
+        ZLog.d(TAG, "App guide done!");
         CommonUiUtils.goToActivityWithFinish(this, HomeActivity.class, null);
         finish();
     }

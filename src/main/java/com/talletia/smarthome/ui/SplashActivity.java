@@ -203,6 +203,8 @@ public class SplashActivity extends BaseHomeActivity implements PrivacyCallback 
         if (isPrivacyAccepted) {
             if (!AppMainBackend.getInstance().isInited()) {
                 splashTime = SPLASH_TIME;
+                // later starts: privacy was accepted before, so the backend starts here
+                initData();
             } else {
                 splashTime = 200;
             }

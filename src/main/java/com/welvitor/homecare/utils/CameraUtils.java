@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.TimeZone;
 
 import lib.zte.homecare.entity.DevData.Camera.Camera;
-import lib.zte.homecare.entity.DevData.Camera.StorageTrigger;
+import lib.zte.homecare.entity.StorageTrigger;
 import lib.zte.homecare.entity.DevHost.ZDevHost;
 import lib.zte.homecare.entity.VideoQualityCapability;
 import lib.zte.homecare.entity.emc.EMCImageEncrypt;

@@ -45,7 +45,7 @@ fun Display.fromNow(context: Context):String{
     if (calendar.get(Calendar.YEAR)==moment.calendar.get(Calendar.YEAR)&&
             calendar.get(Calendar.MONTH)==moment.calendar.get(Calendar.MONTH) &&
             calendar.get(Calendar.WEEK_OF_MONTH)==moment.calendar[Calendar.WEEK_OF_MONTH]){
-        val dayOfWeek=SimpleDateFormat("EEEHH:mm",Locale.getDefault()).format(this.moment.date)
+        val dayOfWeek=SimpleDateFormat("EEEHH:mm",Locale.getDefault()).format(this.moment.getDate())
         return dayOfWeek
     }
     // For example, 200000 seconds gives 2 days.
@@ -56,7 +56,7 @@ fun Display.fromNow(context: Context):String{
     }
     // Reached at 30 days or more; a positive month difference shows only the month name.
     if (calendar.get(Calendar.MONTH)-this.moment.fields().month()>0){
-        val month=SimpleDateFormat("MMM",Locale.getDefault()).format(this.moment.date)
+        val month=SimpleDateFormat("MMM",Locale.getDefault()).format(this.moment.getDate())
         return month
     }
     // Counts calendar years, not full elapsed years.

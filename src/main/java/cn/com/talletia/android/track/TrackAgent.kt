@@ -66,7 +66,7 @@ object TrackAgent {
         // one.
         if (verifyParameter(appKey)||verifyParameter(systemCode)) {
             setContextRef(context)
-            BaseManager.setBaseUrl(baseUrl)
+            BaseManager.baseUrl = baseUrl
             // Set before startSdk so the SDK counts as initialised even when the history upload is
             // skipped for lack of network.
             sdkInitialized = true

@@ -17,6 +17,8 @@ object DateUtil {
 
     private val logTag = DateUtil::class.java.simpleName
 
+    private fun getCalendar(): Calendar = Calendar.getInstance()
+
     //用于日志时间字符串样式
     private val recordDateFormat =
         SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS")
@@ -669,7 +671,7 @@ object DateUtil {
      * @return String 日志时间字符串
      */
     fun getRecordDateStr(): String? {
-        val timeStr: String?
+        var timeStr: String?
         try {
             timeStr = recordDateFormat.format(Date())
         } catch (e: Exception) {
@@ -688,7 +690,7 @@ object DateUtil {
      * @return String 日志时间字符串
      */
     fun getRecordDateStr(pattern: String, unixTime: Long): String? {
-        val timeStr: String?
+        var timeStr: String?
         val simpleDateFormat: SimpleDateFormat
         try {
             // An invalid pattern throws in the constructor, and that is caught here as null.
@@ -709,7 +711,7 @@ object DateUtil {
      * @return String 日志时间字符串，格式:yyyy-MM-dd HH:mm:ss.SSS
      */
     fun getRecordDateStr(currentTimeMillis: Long): String? {
-        val timeStr: String?
+        var timeStr: String?
         try {
             timeStr = recordDateFormat.format(Date(currentTimeMillis))
         } catch (e: Exception) {

@@ -62,7 +62,7 @@ fun decryptDESIn2Base64(source:String):String{
         val decoded = Base64.decode(source, Base64.DEFAULT)
         val byteArray = Base64.decode(decoded, Base64.DEFAULT)
         val decipher = Cipher.getInstance("DES/CBC/PKCS5Padding").run {
-            init(Cipher.DECRYPT_MODE, memoryKey, IvParameterSpec(KEYS))
+            init(Cipher.DECRYPT_MODE, memoryKey, IvParameterSpec(getKEYS()))
             this
         }
         result = decipher.doFinal(byteArray).toString(Charset.forName("UTF-8"))
@@ -80,7 +80,7 @@ fun decryptDESIn2Base64(source:String ,decryptKey:String): String {
         val decoded = Base64.decode(source, Base64.DEFAULT)
         val byteArray = Base64.decode(decoded, Base64.DEFAULT)
         val decipher = Cipher.getInstance("DES/CBC/PKCS5Padding").run {
-            init(Cipher.DECRYPT_MODE, memoryKey, IvParameterSpec(KEYS))
+            init(Cipher.DECRYPT_MODE, memoryKey, IvParameterSpec(getKEYS()))
             this
         }
         result = decipher.doFinal(byteArray).toString(Charset.forName("UTF-8"))

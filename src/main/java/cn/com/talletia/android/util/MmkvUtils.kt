@@ -178,7 +178,7 @@ object MmkvUtils {
     ): Set<String> {
         // fileName and cryptKey reach the wrapper twice: once when it is built and once in this
         // call.
-        return getIMMKV(fileName, cryptKey).getStringSet(key, defaultValue, fileName, cryptKey)
+        return getIMMKV(fileName, cryptKey).getStringSet(key, defaultValue, fileName, cryptKey) as Set<String>
     }
 
     /******************* common control *****************************/

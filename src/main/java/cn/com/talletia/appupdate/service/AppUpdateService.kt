@@ -114,7 +114,7 @@ class AppUpdateService :
             .modules(Class.forName(moduleName).newInstance())
             .migration(migration)
             .schemaVersion(1L)
-        val realmKey = RealmKey.realmKey
+        val realmKey = RealmKey.getRealmKey()
         realmLog.i("DataBase", "getRealmConfig  dbName=$encryptDbName  moduleName=$moduleName   encryptKey=***")
         val encryptConfig = builder
             .encryptionKey(realmKey.toByteArray(Charsets.UTF_8))
@@ -247,9 +247,9 @@ class AppUpdateService :
                         if (null != e) {
                             versionInfo.postValue(null)
                         } else if (response?.code?.code.equals("0000")) {
-                            val summaryLocal = response?.bo?.summaryLocal ?: ""
+                            val summaryLocal = response?.bo?.getSummaryLocal() ?: ""
                             val provider = response?.bo?.provider ?: ""
-                            val versionSummaryLocal = response?.bo?.versionSummaryLocal ?: ""
+                            val versionSummaryLocal = response?.bo?.getVersionSummaryLocal() ?: ""
                             val versionName = response?.bo?.versionName ?: ""
                             val versionInfoList = ArrayList<VersionInfoItem>()
                             response?.bo?.versionInfoList?.forEach {
@@ -257,8 +257,8 @@ class AppUpdateService :
                                     VersionInfoItem(
                                         id = it.id,
                                         versionName = it.versionName,
-                                        publishTime = it.publishTime,
-                                        versionSummaryLocal = it.versionSummaryLocal,
+                                        publishDate = it.publishTime,
+                                        versionInfo = it.getVersionSummaryLocal(),
                                     )
                                 )
                             }
@@ -382,7 +382,7 @@ class AppUpdateService :
         if (activity != null && !activity.isDestroyed) {
             val supportFragmentManager = activity.supportFragmentManager
             fragment.showNow(supportFragmentManager, AppUpdateDialog::class.java.simpleName)
-            fragment.refreshData(response)
+            response?.let(fragment::refreshData)
         }
         return fragment
     }

@@ -30,7 +30,7 @@ import cn.com.talletia.appupdate.utils.Log
 import cn.com.talletia.framework.data.utils.DownloadConfig
 import cn.com.talletia.framework.data.utils.RetryCause
 import cn.com.talletia.framework.data.utils.TaskEndCause
-import cn.com.talletia.framework.data.utils.binpatch.BS
+import cn.com.talletia.framework.data.utils.bs.BS
 
 import com.liulishuo.okdownload.DownloadTask
 import com.liulishuo.okdownload.StatusUtil

@@ -63,7 +63,7 @@ class AppDetailActivity : AppCompatActivity() {
         ZLogger.w("Router",
                 "[getRouterService]: /cn_com_talletia_app_update/appUpdateService = ${service?.javaClass?.simpleName ?: "null"}, ${TraceUtil.of(6)}")
         (service as AppUpdateInterface)
-                .getRNVersionInfo(appId, versionCode).observe(this, Observer { info ->
+                .getRNVersionInfo(appId, versionCode.toLong()).observe(this, Observer { info ->
                     if (info == null) return@Observer
                     binding.rnAppDesc.text = info.summary
                     // Stored so that a later tap on About can pass the full record.

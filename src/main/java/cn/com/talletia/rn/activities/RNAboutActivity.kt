@@ -70,7 +70,7 @@ class RNAboutActivity : AppCompatActivity() {
             // service was found, throws at that cast.
             val service = ARouter.getInstance().build("/cn_com_talletia_app_update/appUpdateService").navigation()
             ZLogger.w("Router", "[getRouterService]: /cn_com_talletia_app_update/appUpdateService = ${if (service != null) service.javaClass.simpleName else "null"}, ${TraceUtil.of(6)}")
-            (service as AppUpdateInterface).getRNVersionInfo(appId, versionCode).observe(this) { value ->
+            (service as AppUpdateInterface).getRNVersionInfo(appId, versionCode.toLong()).observe(this) { value ->
                 value?:return@observe
                 // Null emissions return early, so the previously shown info is kept.
                 binding.info = value

@@ -31,6 +31,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.facebook.infer.annotation.Assertions
+import com.facebook.hermes.reactexecutor.HermesExecutorFactory
 import com.facebook.react.ReactActivityDelegate
 import com.facebook.react.ReactDelegate
 import com.facebook.react.ReactInstanceManager
@@ -87,7 +88,7 @@ class ZTEReactActivityDelegate(private val activity: BaseReactActivity) :
     /**
      * The Application this Activity is running as a part of.
      */
-    var reactApplication: Application = BaseApp.getInstance()
+    var reactApplication: Application = BaseApp.instance
 
     /**
      * Drops the cached host so the next getReactNativeHost call builds a new one with a fresh
@@ -132,7 +133,7 @@ class ZTEReactActivityDelegate(private val activity: BaseReactActivity) :
     /**
      * Unmounts only if loadRNApp got as far as assigning rootView.
      */
-    protected fun finalize() {
+    fun finalize() {
         Log.d(logTag, "unmountReactApplication")
         if (this::rootView.isInitialized) {
             rootView.unmountReactApplication()
@@ -162,11 +163,9 @@ class ZTEReactActivityDelegate(private val activity: BaseReactActivity) :
                         .setJSMainModulePath(jsMainModuleName)
                         .setUseDeveloperSupport(getUseDeveloperSupport())
                         .setRedBoxHandler(redBoxHandler)
-                        .setJavaScriptExecutorFactory(javaScriptExecutorFactory)
-                        .setUIImplementationProvider(uiImplementationProvider)
+                        .setJavaScriptExecutorFactory(javaScriptExecutorFactory ?: HermesExecutorFactory())
                         .setJSIModulesPackage(jsiModulePackage)
                         .setInitialLifecycleState(LifecycleState.RESUMED)
-                        .setJsEngineAsHermes(true)
 
                     for (reactPackage in packages) {
                         builder.addPackage(reactPackage)
@@ -181,7 +180,7 @@ class ZTEReactActivityDelegate(private val activity: BaseReactActivity) :
 
                     Log.d(logTag, "SoLoader start Enable_Hermes:true")
                     // Loads the native libraries before build() so the Hermes engine is available.
-                    SoLoader.init(BaseApp.getInstance().applicationContext, false)
+                    SoLoader.init(BaseApp.instance.applicationContext, false)
                     Log.d(logTag, "SoLoader end")
 
                     val reactInstanceManager = builder.build()
@@ -227,7 +226,7 @@ class ZTEReactActivityDelegate(private val activity: BaseReactActivity) :
 
         // 获取应用的大胶囊类型
         val configDir = File(
-            BaseApp.getInstance().getExternalFilesDir(null), "rn" + File.separator + appId
+            BaseApp.instance.getExternalFilesDir(null), "rn" + File.separator + appId
         )
         val configFile = File(configDir, "app.json")
         var capsuleType = 0
@@ -241,7 +240,7 @@ class ZTEReactActivityDelegate(private val activity: BaseReactActivity) :
         }
         // Throws if the activity is not an RNServiceActivity or rnParams is null.
         val appName: String = (activity as RNServiceActivity).rnParams?.let {
-            if (Languages.isChinese) it.appName else it.appNameEn
+            if (Languages.isChinese()) it.appName else it.appNameEn
         }!!
         //点击大胶囊更多按钮，显示菜单项
         val mask = activity.findViewById<View>(R.id.rn_app_mask)
@@ -313,7 +312,7 @@ class ZTEReactActivityDelegate(private val activity: BaseReactActivity) :
             // Stays 0 if app.json is missing or cannot be parsed.
             var versionCode = 0
             val configDir = File(
-                BaseApp.getInstance().getExternalFilesDir(null),
+                BaseApp.instance.getExternalFilesDir(null),
                 "rn" + File.separator + appId
             )
             val configFile = File(configDir, "app.json")
@@ -325,7 +324,7 @@ class ZTEReactActivityDelegate(private val activity: BaseReactActivity) :
                 }
             }
             intent.putExtra("VERSIONCODE", versionCode)
-            intent.putExtra("APPNAME", if (Languages.isChinese) appName else (activity as RNServiceActivity).rnParams!!.appNameEn)
+            intent.putExtra("APPNAME", if (Languages.isChinese()) appName else (activity as RNServiceActivity).rnParams!!.appNameEn)
             intent.putExtra("KEY_APP_COMPONENT", (activity as RNServiceActivity).rnParams!!.componentName)
             intent.putExtra("APPLOGO", (activity as RNServiceActivity).rnParams!!.iconUrl)
             intent.putExtra("APP_IS_MYAPP", isMyApp)
@@ -367,7 +366,7 @@ class ZTEReactActivityDelegate(private val activity: BaseReactActivity) :
             intent.putExtra("APPID", appId)
             var versionCode = 0
             val configDir = File(
-                BaseApp.getInstance().getExternalFilesDir(null),
+                BaseApp.instance.getExternalFilesDir(null),
                 "rn" + File.separator + appId
             )
             val configFile = File(configDir, "app.json")

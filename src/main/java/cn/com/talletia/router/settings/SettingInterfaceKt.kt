@@ -2,6 +2,9 @@
 
 package cn.com.talletia.router.settings
 
+/*模块名*/
+const val MODULE_NAME = "/cn_com_talletia_settings"
+
 /**
  * 设置模块Service
  */
@@ -11,6 +14,3 @@ const val SETTINGS_SERVICE = "$MODULE_NAME/settingService"
  * 跳转到修改密码页面
  */
 const val ACCOUNT_UI_CHANGE_PWD = "$MODULE_NAME/accountChangePwd"
-
-/*模块名*/
-const val MODULE_NAME = "/cn_com_talletia_settings"

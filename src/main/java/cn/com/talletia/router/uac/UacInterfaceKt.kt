@@ -3,11 +3,11 @@
 package cn.com.talletia.router.uac
 
 /**
- * UAC模块Service
- */
-const val UAC_SERVICE = "$MODULE_NAME/uacService"
-
-/**
  * 模块名字
  */
 const val MODULE_NAME =  "/cn_com_talletia_uac"
+
+/**
+ * UAC模块Service
+ */
+const val UAC_SERVICE = "$MODULE_NAME/uacService"

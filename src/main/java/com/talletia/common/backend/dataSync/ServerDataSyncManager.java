@@ -127,6 +127,9 @@ public class ServerDataSyncManager {
                     case "ProductInfoSyncManager":
                         ProductInfoSyncManager.getInstance().syncData(true);
                         break;
+                    case "ServerInfoSyncManager":
+                        ServerInfoSyncManager.getInstance().syncData(true);
+                        break;
                 }
             }
         }

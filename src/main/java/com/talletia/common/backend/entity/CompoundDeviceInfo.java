@@ -47,7 +47,7 @@ public class CompoundDeviceInfo implements DataUpdateCallback, ZteLinkDataUpdate
     }
 
     /**
-     * Connects to zlink2Device over the local channel. Only a result code of 1 starts the
+     * Connects to zlink2Device over the local channel. Only a result code of 200 starts the
      * capability query; other codes are only logged.
      */
     public final void connectIoTDevice() {
@@ -57,7 +57,7 @@ public class CompoundDeviceInfo implements DataUpdateCallback, ZteLinkDataUpdate
             @Override
             public void onConnectResult(DeviceInfo deviceInfo, int i) {
                 ZLog.d(TAG, "onConnectResult deviceInfo:" + deviceInfo + "--i:" + i);
-                if (i == 1) {
+                if (i == 200) {
                     requestSupportRemoteOf(CompoundDeviceInfo.this);
                 }
             }

@@ -759,7 +759,7 @@ public class BaseRouterModel extends AndroidViewModel{
     public boolean startLoginRouter(boolean login,boolean cpeChecked,String oid, String username, String password) {
         // While local login is blocked, the toast shows second as the retry value and no login is
         // attempted.
-        Pair<Boolean, Long> canLocalLogin= LocalPasswordManager.getInstance().canLocalLogin(oid);
+        Pair<Boolean, Integer> canLocalLogin= LocalPasswordManager.getInstance().canLocalLogin(oid);
         if (!canLocalLogin.first) {
             Toast.makeText(getApplication(),getApplication().getString(R.string.retry_after,String.valueOf(canLocalLogin.second)),Toast.LENGTH_SHORT).show();
             return false;

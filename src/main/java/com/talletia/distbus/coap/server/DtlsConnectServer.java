@@ -82,7 +82,7 @@ public class DtlsConnectServer {
         // Wildcard address: listens on every local interface.
         builder.setAddress(new InetSocketAddress(coapPort));
         // Applies DtlsConfigHelper's "server" settings before the config is built.
-        DtlsConfigHelper.configure(builder, "server");
+        DtlsConfigHelper.applyConfig(builder, "server");
 
         DTLSConnector connector = new DTLSConnector(builder.build());
 

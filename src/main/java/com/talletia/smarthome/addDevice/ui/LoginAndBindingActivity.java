@@ -124,9 +124,9 @@ public class LoginAndBindingActivity extends BaseHomeActivity implements View.On
     @Override
     public void onClick(View v) {
         int viewId = v.getId();
-        if (viewId == R.id_2.forget_password) {
+        if (viewId == R.id.forget_password) {
             Utils.startInterActivity(this, ForgetPasswordActivity.class);
-        } else if (viewId == R.id_2.bt_confirm) {
+        } else if (viewId == R.id.bt_confirm) {
             Log.e(TAG, "bt_confirm");
             startLogin();
         }
@@ -615,20 +615,20 @@ public class LoginAndBindingActivity extends BaseHomeActivity implements View.On
     }
 
     private void initViews() {
-        final Toolbar toolbar = findViewById(R.id_2.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        pwdTitle = (TextView) findViewById(R.id_2.pwdTitle);
+        pwdTitle = (TextView) findViewById(R.id.pwdTitle);
 
-        enterPassword = findViewById(R.id_2.enter_password);
-        userNameView = findViewById(R.id_2.username);
+        enterPassword = findViewById(R.id.enter_password);
+        userNameView = findViewById(R.id.username);
         if (routerParsedInfo != null) {
             Log.e(TAG, "routerParsedInfo != null");
             userNameView.setText(routerParsedInfo.getWebName());
             enterPassword.setText(routerParsedInfo.getWebPs());
         }
 
-        displayPassword = findViewById(R.id_2.toggle_hide_password);
+        displayPassword = findViewById(R.id.toggle_hide_password);
         displayPassword.setChecked(false);
         displayPassword.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -636,7 +636,7 @@ public class LoginAndBindingActivity extends BaseHomeActivity implements View.On
                 setHidePasswordState(!isChecked);
             }
         });
-        autoLoginCheckbox = (CheckBox) findViewById(R.id_2.auto_login_checkbox);
+        autoLoginCheckbox = (CheckBox) findViewById(R.id.auto_login_checkbox);
         autoLoginCheckbox.setChecked(LocalPasswordManager.getInstance().isAutoLoginCheck());
         autoLoginCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -646,12 +646,12 @@ public class LoginAndBindingActivity extends BaseHomeActivity implements View.On
                 LocalPasswordManager.getInstance().setAutoLoginCheck(isChecked);
             }
         });
-        autoLoginText = findViewById(R.id_2.auto_login_text);
+        autoLoginText = findViewById(R.id.auto_login_text);
 
-        forgetPassword = (TextView) findViewById(R.id_2.forget_password);
+        forgetPassword = (TextView) findViewById(R.id.forget_password);
         forgetPassword.setOnClickListener(this);
 
-        confirm = (Button) findViewById(R.id_2.bt_confirm);
+        confirm = (Button) findViewById(R.id.bt_confirm);
         // Confirm starts disabled unless a parsed password was prefilled above.
         if (TextUtils.isEmpty(enterPassword.getText())) {
             confirm.setEnabled(false);
@@ -686,7 +686,7 @@ public class LoginAndBindingActivity extends BaseHomeActivity implements View.On
         });
         confirm.setOnClickListener(this);
 
-        passwordErrorView = findViewById(R.id_2.password_error_view);
+        passwordErrorView = findViewById(R.id.password_error_view);
         passwordErrorView.setVisibility(View.GONE);
 
         updateViews();

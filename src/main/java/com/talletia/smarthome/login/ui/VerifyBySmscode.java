@@ -123,7 +123,7 @@ public class VerifyBySmscode extends BaseHomeActivity {
 
         // The listener is handed over here and again before each request.
         mLoginDataManager = LoginDataManager.getInstance(callbackListener);
-        Toolbar toolbar = findViewById(R.id_2.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         initActionBar(getSupportActionBar(), R.string.reset_password_mobile);
         initViews();
@@ -159,8 +159,8 @@ public class VerifyBySmscode extends BaseHomeActivity {
         if (i == 0) {
             showMessage(activity.getString(R.string.send_suc));
             // Only layouts that contain the SMS code field get focus moved to it.
-            if (activity.findViewById(R.id_2.smscode_edit_smscode) != null) {
-                activity.findViewById(R.id_2.smscode_edit_smscode).requestFocus();
+            if (activity.findViewById(R.id.smscode_edit_smscode) != null) {
+                activity.findViewById(R.id.smscode_edit_smscode).requestFocus();
                 return;
             }
             return;
@@ -213,10 +213,10 @@ public class VerifyBySmscode extends BaseHomeActivity {
 
     private void initResetPage() {
 
-        pwdEdit = findViewById(R.id_2.pwdinput_edit_pwd);
-        pwdEdit2 = findViewById(R.id_2.pwdinput2_edit_pwd);
-        tvTips = findViewById(R.id_2.tv_tips);
-        pwdNotRight = findViewById(R.id_2.tv_pwd_not_right);
+        pwdEdit = findViewById(R.id.pwdinput_edit_pwd);
+        pwdEdit2 = findViewById(R.id.pwdinput2_edit_pwd);
+        tvTips = findViewById(R.id.tv_tips);
+        pwdNotRight = findViewById(R.id.tv_pwd_not_right);
 
 
         // Hooks resetBtn to both password fields; it must already be found, as initViews does
@@ -226,8 +226,8 @@ public class VerifyBySmscode extends BaseHomeActivity {
                 .addPwdEditNew(pwdEdit2)
                 .startWithInitState(false);
 
-        new PwdEditItem((ImageView) findViewById(R.id_2.pwdinput_img_eye), (EditText) findViewById(R.id_2.pwdinput_edit_pwd));
-        new PwdEditItem((ImageView) findViewById(R.id_2.pwdinput2_img_eye), (EditText) findViewById(R.id_2.pwdinput2_edit_pwd));
+        new PwdEditItem((ImageView) findViewById(R.id.pwdinput_img_eye), (EditText) findViewById(R.id.pwdinput_edit_pwd));
+        new PwdEditItem((ImageView) findViewById(R.id.pwdinput2_img_eye), (EditText) findViewById(R.id.pwdinput2_edit_pwd));
 
         pwdEdit2.addTextChangedListener(new TextWatcher() {
             @Override
@@ -295,8 +295,8 @@ public class VerifyBySmscode extends BaseHomeActivity {
 
         new PwdEditItem(this);
 
-        phoneEdit = findViewById(R.id_2.page_smslogin_phone_edit);
-        editSmsCode = findViewById(R.id_2.smscode_edit_smscode);
+        phoneEdit = findViewById(R.id.page_smslogin_phone_edit);
+        editSmsCode = findViewById(R.id.smscode_edit_smscode);
 
         // The get-code button watches only the phone field. The next button watches both the SMS
         // and phone fields.
@@ -338,11 +338,11 @@ public class VerifyBySmscode extends BaseHomeActivity {
 
         // The buttons are found before the page setup, because that setup passes them to
         // HasInputWacher.
-        page_verify = findViewById(R.id_2.page_verify);
-        page_reset = findViewById(R.id_2.page_reset);
-        verifyBtn = findViewById(R.id_2.next_btn);
-        resetBtn = findViewById(R.id_2.mfv_setpwd_ok_btn);
-        getsmscodeBtn = findViewById(R.id_2.smscode_btn_getsmscode);
+        page_verify = findViewById(R.id.page_verify);
+        page_reset = findViewById(R.id.page_reset);
+        verifyBtn = findViewById(R.id.next_btn);
+        resetBtn = findViewById(R.id.mfv_setpwd_ok_btn);
+        getsmscodeBtn = findViewById(R.id.smscode_btn_getsmscode);
 
         getsmscodeBtn.setOnClickListener(clickListener);
         verifyBtn.setOnClickListener(clickListener);
@@ -396,7 +396,7 @@ public class VerifyBySmscode extends BaseHomeActivity {
         @Override
         public void onClick(View view) {
             int id = view.getId();
-            if (id == R.id_2.mfv_setpwd_ok_btn) {
+            if (id == R.id.mfv_setpwd_ok_btn) {
                 ZLog.d(TAG, "ResetPassword ");
                 String pwd1 = pwdEdit.getText().toString().trim();
                 String pwd2 = pwdEdit2.getText().toString().trim();
@@ -419,7 +419,7 @@ public class VerifyBySmscode extends BaseHomeActivity {
                     tvTips.setTextColor(Color.parseColor("#8A000000"));
                     doResetPwd(phone, smscode, pwdEdit.getText().toString());
                 }
-            } else if (id == R.id_2.next_btn) {
+            } else if (id == R.id.next_btn) {
                 String phoneNumber = phoneEdit.getText().toString().trim();
                 if (!AccountUtils.isValidPhoneNumber(phoneNumber)) {
                     showMessage("Phone Number is inValid");
@@ -432,7 +432,7 @@ public class VerifyBySmscode extends BaseHomeActivity {
                         verifyCode(phoneNumber, smsCode);
                     }
                 }
-            } else if (id == R.id_2.smscode_btn_getsmscode) {
+            } else if (id == R.id.smscode_btn_getsmscode) {
                 // Taps are ignored during the countdown, so no second code is requested in that
                 // window.
                 if (countDown.isCounting()) {

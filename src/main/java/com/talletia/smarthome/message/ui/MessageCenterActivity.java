@@ -190,6 +190,7 @@ public class MessageCenterActivity extends BaseHomeActivity implements ResponseL
 
         groups.clear();
         children.clear();
+        IsHaveSystem = false;
         if (null != messages) {
             for (EventMessage entity : messages) {
                 boolean isDev = true;
@@ -327,7 +328,8 @@ public class MessageCenterActivity extends BaseHomeActivity implements ResponseL
     }
 
     private void showPopwindow(final int groupPosition, final int childPosition) {
-        if (removeDialog == null) {
+        // Built on each call, so the delete button acts on this call's positions.
+        {
             AlertDialog.Builder builder = new AlertDialog.Builder(MessageCenterActivity.this);
             builder.setTitle(R.string.alert_title);
             builder.setMessage(R.string.histroy_info_del_tip);

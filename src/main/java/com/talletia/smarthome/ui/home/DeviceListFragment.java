@@ -453,6 +453,7 @@ public class DeviceListFragment extends BaseFragment {
         viewModel.hasNewMessage.observe(this, newMessageListener);
         viewModel.isScanFinished.observe(this, scanResultListener);
         viewModel.devHostList.observe(this, deviceHostDataListener);
+        viewModel.routerUnInited.observe(this, routerUnInitListener);
     }
 
     public OnLoginAndAddDevice onLoginAndAddDevice = new OnLoginAndAddDevice() {

@@ -110,6 +110,14 @@ public class SSLSocketFactoryEx extends SSLSocketFactory {
     public Socket createSocket() throws IOException {
         return sslContext.getSocketFactory().createSocket();
     }
+
+    /**
+     * HttpClient 4.x layers TLS here rather than in createSocket(Socket, ...); it goes through the
+     * same key check.
+     */
+    public Socket createLayeredSocket(Socket socket, String host, int port, org.apache.http.protocol.HttpContext context) throws IOException {
+        return createSocket(socket, host, port, true);
+    }
     
     public void allowAllHostnameVerifier() {
         this.setHostnameVerifier(SSLSocketFactory.STRICT_HOSTNAME_VERIFIER);

@@ -71,15 +71,15 @@ open class BaseManager {
     }
 
     /**
-     * The request runs on the IO pool and callbacks run on the main thread, so onResult and
+     * The request runs on the IO pool and callbacks run on the main thread, so onSuccess and
      * onError may touch the UI.
      */
-    fun <T> perform(single: Single<T>, onResult: Consumer<T>, onError: Consumer<Throwable>) {
+    fun <T> perform(single: Single<T>, onSuccess: Consumer<T>, onError: Consumer<Throwable>) {
         compositeDisposable.add(
                 single
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(onResult, onError)
+                        .subscribe(onSuccess, onError)
         )
     }
     /**

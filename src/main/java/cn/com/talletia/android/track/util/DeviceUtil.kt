@@ -218,7 +218,7 @@ class DeviceUtil {
         }
         // Values pass through encrypt here and decrypt in readDeviceIdFromSp; the two must stay
         // paired.
-        val md5String = encrypt(content = deviceId)
+        val md5String = encrypt(encryptString = deviceId)
         try {
             result = MmkvUtils.put("deviceUniqueId", md5String, "", "")
         } catch (exp: Exception) {

@@ -107,7 +107,7 @@ class CrashHandler : UncaughtExceptionHandler, CrashHandlerInterface {
     private fun writeErrorLog(errorLogFile: File, crashStr: String) {
         // A write failure is only logged, so the crash path still reaches process exit.
         try {
-            errorLogFile.writeFile(crashStr)
+            writeFile(errorLogFile, crashStr)
         } catch (e: Throwable) {
             Log.e(TAG, "write2ErrorLog", e)
         }

@@ -107,7 +107,7 @@ class CheckContentProvider: ContentProvider() {
                val result = BaseResponse(resultCode, ProviderResult(true, "", CalendarVersion, CalendarBusinessName), resultOther)
                val value = Gson().toJson(result)
                val cursor = MatrixCursor(columns)
-               cursor.addRow(arrayOf(encrypt(data = value)))
+               cursor.addRow(arrayOf(encrypt(encryptString = value)))
                return cursor
            }
            PRODUCT_SEPARATOR -> {
@@ -174,7 +174,7 @@ class CheckContentProvider: ContentProvider() {
         ZLogger.d(TAG, "CheckContentProvider return result ：$value")
         Log.d(TAG, "CheckContentProvider return result ：$value")
         // 有业务名时返回加密后的结果
-        cursor.addRow(arrayOf(if(busiName.isNotEmpty()) encrypt(data = value) else value))
+        cursor.addRow(arrayOf(if(busiName.isNotEmpty()) encrypt(encryptString = value) else value))
         return cursor
     }
 }

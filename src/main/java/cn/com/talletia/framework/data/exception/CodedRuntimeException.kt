@@ -34,8 +34,8 @@ open class CodedRuntimeException : RuntimeException {
         return "[$errCode]${super.getLocalizedMessage()}"
     }
 
-    override fun getMessage(): String {
-        return "[$errCode]${super.getMessage()}"
+    override val message: String get() {
+        return "[$errCode]${super.message}"
     }
 
     /**
@@ -43,7 +43,7 @@ open class CodedRuntimeException : RuntimeException {
      */
     fun getMessageWithNoErrCode(): String {
         // When no message was given, the template turns the null into the text "null".
-        return "${super.getMessage()}"
+        return "${super.message}"
     }
 
     /**

@@ -55,7 +55,7 @@ fun closeRealm(realm: Realm) {
 fun getRealmConfig(moduleName: String, dbName: String, dbVersion: Long, config: RealmConfiguration.Builder.() -> Unit = {},
                    migration: RealmMigration = defaultMigration, encrypt: Boolean, deleteOrExecute: Boolean = true): RealmConfiguration {
 
-    val realmDir = File(BaseApp.getInstance().filesDir, "realm")
+    val realmDir = File(BaseApp.instance.filesDir, "realm")
 
     realmLog.i("DataBase", "getRealmConfig  dbName=$dbName  moduleName=$moduleName   encrypt=$encrypt")
 
@@ -96,7 +96,7 @@ inline fun <reified T : IRealmModule> initRealmModule(dbName: String, dbVersion:
     // 2、没有被删除，则需要加密，创建加密的db，以及删除未加密的db
     val moduleName = T::class.java.name
 
-    val realmDirNonEncrypt = File(BaseApp.getInstance().filesDir, "realm")
+    val realmDirNonEncrypt = File(BaseApp.instance.filesDir, "realm")
 
     realmLog.i("DataBase", "getRealmConfig  dbName=$dbName  moduleName=$moduleName   encrypt=false")
 
@@ -114,7 +114,7 @@ inline fun <reified T : IRealmModule> initRealmModule(dbName: String, dbVersion:
     val nonEncryptDBConfigWillDelete = builderNonEncrypt.build()
 
     // 3、创建加密db
-    val realmDir = File(BaseApp.getInstance().filesDir, "realm")
+    val realmDir = File(BaseApp.instance.filesDir, "realm")
 
     realmLog.i("DataBase", "getRealmConfig  dbName=$dbName  moduleName=$moduleName   encrypt=true")
 
@@ -138,7 +138,7 @@ inline fun <reified T : IRealmModule> initRealmModule(dbName: String, dbVersion:
     if (!hasDeleted) {
         // The unencrypted file is opened so beforeDelete can read it, then closed, because
         // Realm.deleteRealm throws while an instance of that configuration is still open.
-        val previousRealmConfig = realm(nonEncryptDBConfigWillDelete)
+        val previousRealmConfig = nonEncryptDBConfigWillDelete.realm()
         beforeDelete(previousRealmConfig)
         closeRealm(previousRealmConfig)
 
@@ -166,7 +166,7 @@ inline fun <reified T : IRealmModule> initRealmModuleEncrypt(dbName: String, dbV
     val moduleName = T::class.java.name
 
     // 3、创建加密db
-    val realmDir = File(BaseApp.getInstance().filesDir, "realm")
+    val realmDir = File(BaseApp.instance.filesDir, "realm")
 
     realmLog.i("DataBase", "getRealmConfig  dbName=$dbName  moduleName=$moduleName   encrypt=true")
 
@@ -221,7 +221,7 @@ inline fun <reified T : IRealmModule> initRealmModule(oldDbName: String, newDbNa
     // 2、没有被删除，则需要加密，创建加密的db，以及删除未加密的db
     val moduleName = T::class.java.name
 
-    val realmDirNonEncrypt = File(BaseApp.getInstance().filesDir, "realm")
+    val realmDirNonEncrypt = File(BaseApp.instance.filesDir, "realm")
 
     realmLog.i("DataBase", "getRealmConfig  dbName=$oldDbName  moduleName=$moduleName   encrypt=false")
 
@@ -235,7 +235,7 @@ inline fun <reified T : IRealmModule> initRealmModule(oldDbName: String, newDbNa
     val nonEncryptDBConfigWillDelete = builderNonEncrypt.build()
 
     // 3、创建加密db
-    val realmDir = File(BaseApp.getInstance().filesDir, "realm")
+    val realmDir = File(BaseApp.instance.filesDir, "realm")
 
     realmLog.i("DataBase", "getRealmConfig  dbName=$realDBName  moduleName=$moduleName   encrypt=true")
 

@@ -50,7 +50,7 @@ object DefaultOkHttpClient {
         .also {
             // BODY prints full request and response bodies; the auth header value is masked in the
             // log.
-            it.level(HttpLoggingInterceptor.Level.BODY)
+            it.level = HttpLoggingInterceptor.Level.BODY
             it.redactHeader("X-Auth-Value")
         }
 
@@ -78,7 +78,7 @@ object DefaultOkHttpClient {
 
         // Any language other than English is sent as Chinese: "en" or "zh".
         val language =
-            if (Languages.isEnglish) Locale.ENGLISH.language else Locale.CHINESE.language
+            if (Languages.isEnglish()) Locale.ENGLISH.language else Locale.CHINESE.language
         println("okhttp-language($language)")
         requestBuilder.addHeader("X-Lang-Id", language)
         requestBuilder.addHeader("X-Auth-Value", token ?: "")
@@ -109,7 +109,7 @@ object DefaultOkHttpClient {
 
 
         val language =
-            if (Languages.isEnglish) Locale.ENGLISH.language else Locale.CHINESE.language
+            if (Languages.isEnglish()) Locale.ENGLISH.language else Locale.CHINESE.language
         println("okhttp-language($language)")
         requestBuilder.addHeader("X-Lang-Id", language)
         requestBuilder.addHeader("X-Auth-Value", token ?: "")

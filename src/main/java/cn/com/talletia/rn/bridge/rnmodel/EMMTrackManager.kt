@@ -57,7 +57,7 @@ class EMMTrackManager(private val mContext: ReactApplicationContext?) : ReactCon
         val systemCode = pageParams["systemCode"].toString()
         ZLogger.w(TAG, "ReactNative Track endTrackEvent systemCode is $systemCode")
 
-        val trackService = TrackAgentManager.getInstance()
+        val trackService = TrackAgentManager.instance
         // When TrackAgentManager has no instance, nothing is recorded and nothing is reported back
         // to JS.
         trackService?.trackEventEnd(
@@ -97,7 +97,7 @@ class EMMTrackManager(private val mContext: ReactApplicationContext?) : ReactCon
         }
         val systemCode = pageParams["systemCode"].toString()
 
-        val trackService = TrackAgentManager.getInstance()
+        val trackService = TrackAgentManager.instance
         trackService?.endTrackView(
                 mContext,
                 pageParams["pagePath"].toString(),
@@ -123,12 +123,12 @@ class EMMTrackManager(private val mContext: ReactApplicationContext?) : ReactCon
         // Only an explicitly empty systemCode takes the else branch. A missing key yields "null",
         // which is not empty, so it is passed through as the system code.
         if (pageParams["systemCode"].toString().isNotEmpty()) {
-            val trackService = TrackAgentManager.getInstance()
+            val trackService = TrackAgentManager.instance
             trackService?.trackEventStart(mContext, pageParams["eventId"].toString() //操作id，不同的业务lui请定义不同的id，例：021_01
                     , pageParams["systemCode"].toString()                       //标记日志所属的业务系统
                                          )
         } else {
-            val trackService = TrackAgentManager.getInstance()
+            val trackService = TrackAgentManager.instance
             trackService?.trackEventStart(
                     mContext, pageParams["eventId"].toString() //操作id，不同的业务lui请定义不同的id，例：021_01
                                          )
@@ -157,7 +157,7 @@ class EMMTrackManager(private val mContext: ReactApplicationContext?) : ReactCon
                 Log.i(TAG, "ReactNative Track startTrackLogin customJsonData isJson...")
             }
         }
-        val trackService = TrackAgentManager.getInstance()
+        val trackService = TrackAgentManager.instance
         trackService?.startTrackLogin(
                 mContext,
                 pageParams["systemCode"].toString(),
@@ -179,10 +179,10 @@ class EMMTrackManager(private val mContext: ReactApplicationContext?) : ReactCon
         val pageParams = paramsMap.toHashMap() //拿到RN侧的map
         // Same rule as startTrackEvent: "null" from a missing systemCode counts as non-empty.
         if (pageParams["systemCode"].toString().isNotEmpty()) {
-            val trackService = TrackAgentManager.getInstance()
+            val trackService = TrackAgentManager.instance
             trackService?.startTrackView(mContext, pageParams["systemCode"].toString()) //标记日志所属的业务系统
         } else {
-            val trackService = TrackAgentManager.getInstance()
+            val trackService = TrackAgentManager.instance
             trackService?.startTrackView(mContext)
         }
     }
@@ -203,7 +203,7 @@ class EMMTrackManager(private val mContext: ReactApplicationContext?) : ReactCon
         val httpCode = paramsMap.getInt("httpCode")
         val httpMsg = paramsMap.getString("httpMsg")
         val businessCode = paramsMap.getString("businessCode")
-        val trackService = TrackAgentManager.getInstance()
+        val trackService = TrackAgentManager.instance
         // A null eventId throws here. The promise parameter is never settled by this method.
         trackService?.trackEnd(
                 mContext, eventId!!, traceId, httpCode, httpMsg, businessCode
@@ -222,13 +222,13 @@ class EMMTrackManager(private val mContext: ReactApplicationContext?) : ReactCon
         // A missing systemCode reaches trackBegin as the text "null"; only "" selects the overload
         // without a system code.
         if (pageParams["systemCode"].toString().isNotEmpty()) {
-            val trackService = TrackAgentManager.getInstance()
+            val trackService = TrackAgentManager.instance
             headerJson = trackService?.trackBegin(
                     mContext, pageParams["eventId"].toString(), //事件id
                     pageParams["systemCode"].toString()
                                                  ) //标记日志所属的业务系统
         } else {
-            val trackService = TrackAgentManager.getInstance()
+            val trackService = TrackAgentManager.instance
             headerJson = trackService?.trackBegin(
                     mContext, pageParams["eventId"].toString() //事件id
                                                  )

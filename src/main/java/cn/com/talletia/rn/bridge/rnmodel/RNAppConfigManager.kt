@@ -25,7 +25,7 @@ class RNAppConfigManager(private val mContext: ReactApplicationContext) :
         // curEnv is fixed to the same value as prod.
         constants["curEnv"] = "2"
         constants["userId"] = AccountApiUtils.getCurrUserNo() ?: ""
-        constants["userToken"] = AccountApiUtils.getSSOToken(BaseApp.getInstance()) ?: ""
+        constants["userToken"] = AccountApiUtils.getSSOToken(BaseApp.instance) ?: ""
         return constants
     }
 

@@ -153,7 +153,8 @@ class RNContainerManager(reactContext: ReactApplicationContext) :
                     updateService.onDestroy()
                     ARouter.getInstance()
                         .build("/cn_com_talletia_rn/rn/rnservice")
-                        .withObject("itsmParam", rnServiceParams)
+                        .withObject("rn_param", rnServiceParams)
+                        .withObject("rn_config", RNContainerConfig(offline = offline))
                         .navigation()
 
                     //打开后就将当前的容器关闭

@@ -28,7 +28,7 @@ class RNTrackerManager constructor(private val mContext: ReactApplicationContext
         val label = readableMap.toHashMap()[EVENT_LABEL].toString()
         val eventPath = readableMap.toHashMap()[EVENT_PATH].toString()
         // If there is no TrackAgentManager instance, the event is dropped without any error.
-        TrackAgentManager.getInstance()?.addWithEmployTrackAgent(mContext, eventId, label, eventPath)
+        TrackAgentManager.instance?.addWithEmployTrackAgent(mContext, eventId, label, eventPath)
     }
 
     @ReactMethod

@@ -17,7 +17,7 @@ import cn.com.talletia.zui.widgets.imagepicker.view.CropImageView
 
 import java.io.File
 
-class ImageCropActivity : AppCompatActivity(), View.OnClickListener, CropImageView.OnBitmapSaveCompleteListener {
+open class ImageCropActivity : AppCompatActivity(), View.OnClickListener, CropImageView.OnBitmapSaveCompleteListener {
     private var ivLeft: ImageView? = null
     private var tvRight: TextView? = null
     private var tvTitle: TextView? = null

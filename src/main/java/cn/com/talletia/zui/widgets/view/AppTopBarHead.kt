@@ -135,7 +135,7 @@ class AppTopBarHead @JvmOverloads constructor(
                 }
 
                 override fun onActivityDestroyed(activity: Activity) {
-                    if (activity == ctx and (updateReceiver != null)) {
+                    if (activity == ctx && (updateReceiver != null)) {
                         Log.i(TAG, "$activity unregisterReceiver($updateReceiver)")
                         LocalBroadcastManager.getInstance(ctx)
                             .unregisterReceiver(updateReceiver!!)

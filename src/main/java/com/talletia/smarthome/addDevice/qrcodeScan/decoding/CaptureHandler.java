@@ -59,28 +59,28 @@ public final class CaptureHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         switch (message.what) {
-            case R.id_2.auto_focus:
+            case R.id.auto_focus:
                 ZLog.d(TAG, "Got auto focus message");
                 // When one auto focus pass finishes, start another while previewing.
                 if (state == State.PREVIEW) {
-                    CameraManager.get().requestAutoFocus(this, R.id_2.auto_focus);
+                    CameraManager.get().requestAutoFocus(this, R.id.auto_focus);
                 }
                 break;
-            case R.id_2.restart_preview:
+            case R.id.restart_preview:
                 ZLog.d(TAG, "Got restart preview message");
                 restartPreviewAndDecode(false);
                 break;
-            case R.id_2.decode_succeeded:
+            case R.id.decode_succeeded:
                 ZLog.d(TAG, "Got decode succeeded message");
                 // Leaving PREVIEW stops the auto-focus loop. No new frame is requested until
                 // restart_preview.
                 state = State.SUCCESS;
                 mCaptureCallback.onDecodeSuccess((Result) message.obj);
                 break;
-            case R.id_2.decode_failed:
+            case R.id.decode_failed:
                 // When one decode fails, request the next frame and decode again.
                 state = State.PREVIEW;
-                CameraManager.get().requestPreviewFrame(decodeThread.getHandler(), R.id_2.decode);
+                CameraManager.get().requestPreviewFrame(decodeThread.getHandler(), R.id.decode);
                 break;
             default:
                 break;
@@ -92,7 +92,7 @@ public final class CaptureHandler extends Handler {
         // then stops the decode thread's looper.
         state = State.DONE;
         CameraManager.get().stopPreview();
-        Message quit = Message.obtain(decodeThread.getHandler(), R.id_2.quit);
+        Message quit = Message.obtain(decodeThread.getHandler(), R.id.quit);
         quit.sendToTarget();
     }
 
@@ -105,9 +105,9 @@ public final class CaptureHandler extends Handler {
         if (state == State.SUCCESS) {
             if (!isLimit) {
                 state = State.PREVIEW;
-                CameraManager.get().requestPreviewFrame(decodeThread.getHandler(), R.id_2.decode);
+                CameraManager.get().requestPreviewFrame(decodeThread.getHandler(), R.id.decode);
             }
-            CameraManager.get().requestAutoFocus(this, R.id_2.auto_focus);
+            CameraManager.get().requestAutoFocus(this, R.id.auto_focus);
             mViewfinderView.drawViewfinder();
         }
     }

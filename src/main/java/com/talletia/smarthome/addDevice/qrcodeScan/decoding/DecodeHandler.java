@@ -40,11 +40,11 @@ final class DecodeHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         switch (message.what) {
-            case R.id_2.decode:
+            case R.id.decode:
                 // The frame bytes, width and height arrive in obj, arg1 and arg2.
                 decode((byte[]) message.obj, message.arg1, message.arg2);
                 break;
-            case R.id_2.quit:
+            case R.id.quit:
                 // Ending the looper lets DecodeThread.run return, which ends the thread.
                 Looper.myLooper().quit();
                 break;
@@ -103,14 +103,14 @@ final class DecodeHandler extends Handler {
             ZLog.d(TAG, "Found barcode (" + (end - start) + " ms):\n"
                     + rawResult.toString());
 
-            Message message = Message.obtain(mCaptureHandler, R.id_2.decode_succeeded,
+            Message message = Message.obtain(mCaptureHandler, R.id.decode_succeeded,
                     rawResult);
 
             Bundle bundle = new Bundle();
             message.setData(bundle);
             message.sendToTarget();
         } else {
-            Message message = Message.obtain(mCaptureHandler, R.id_2.decode_failed);
+            Message message = Message.obtain(mCaptureHandler, R.id.decode_failed);
             message.sendToTarget();
         }
     }

@@ -27,6 +27,7 @@ import com.talletia.common.ui.BaseHomeActivity;
 import com.talletia.common.utils.Utils;
 import com.talletia.common.utils.ZLog;
 import com.talletia.smarthome.R;
+import com.talletia.smarthome.addDevice.ui.AutoScanDeviceActivity;
 import com.talletia.smarthome.addDevice.ui.ManualAddCameraActivity;
 
 import java.io.IOException;
@@ -168,6 +169,12 @@ public class QRCodeCapture extends BaseHomeActivity implements SurfaceHolder.Cal
         mViewModel.bindingCamera.observe(this, bind -> {
             onBindState(bind);
         });
+        // A router's code goes on to the router scan, which logs in with the code's web login.
+        mViewModel.routerParsedInfoData.observe(this, routerParsedInfo -> {
+            startActivity(new Intent(this, AutoScanDeviceActivity.class).putExtra("type", "5")
+                    .putExtra("routerParsedInfo", routerParsedInfo));
+            finish();
+        });
     }
 
     private void initSurfaceView() {
@@ -185,11 +192,11 @@ public class QRCodeCapture extends BaseHomeActivity implements SurfaceHolder.Cal
     }
 
     private void initView() {
-        viewfinderView = (ViewfinderView) findViewById(R.id_2.viewfinder_view);
-        surfaceView = (SurfaceView) findViewById(R.id_2.preview_view);
-        surfaceLayout = findViewById(R.id_2.preview_layout);
-        progress = findViewById(R.id_2.progress);
-        manualInput = findViewById(R.id_2.manual_input);
+        viewfinderView = (ViewfinderView) findViewById(R.id.viewfinder_view);
+        surfaceView = (SurfaceView) findViewById(R.id.preview_view);
+        surfaceLayout = findViewById(R.id.preview_layout);
+        progress = findViewById(R.id.progress);
+        manualInput = findViewById(R.id.manual_input);
     }
 
     /**
@@ -239,7 +246,7 @@ public class QRCodeCapture extends BaseHomeActivity implements SurfaceHolder.Cal
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.qr_code_scan);
-        setSupportActionBar((Toolbar) findViewById(R.id_2.toolbar));
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         initActionBar(getSupportActionBar(),R.string.add_device);
         initView();
         mViewModel = new ViewModelProvider(this).get(QrCodeCaptureViewModel.class);

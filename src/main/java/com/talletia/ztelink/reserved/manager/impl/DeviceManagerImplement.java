@@ -338,7 +338,7 @@ public class DeviceManagerImplement  implements DeviceManagerInterface {
 
     /**
      * Rejects with -14, without sending a request, when either password fails CheckDeviceInput or
-     * the two passwords are equal. Note that changePassword takes the new password first.
+     * the two passwords are equal.
      */
     @Override
     public void modifyLoginPassword(String oldPwd, String newPwd, boolean isMD5Encry, CallbackInterface callbackInfo) {
@@ -356,7 +356,7 @@ public class DeviceManagerImplement  implements DeviceManagerInterface {
             }
         };
 
-        HttpApiDevice.getInstance().changePassword(newPwd, oldPwd,isMD5Encry, respHandler);
+        HttpApiDevice.getInstance().changePassword(oldPwd, newPwd,isMD5Encry, respHandler);
     }
 
     /**
@@ -491,7 +491,7 @@ public class DeviceManagerImplement  implements DeviceManagerInterface {
      * empty, with no ConfigUtil fallback.
      */
     @Override
-    public void loginWithUserName(final String pwd, final String userName, final CallbackInterface callbackInfo) {
+    public void loginWithUserName(final String userName, final String pwd, final CallbackInterface callbackInfo) {
         if (!CheckDeviceInput.isLoginPasswordValid(pwd)) {
             callbackInfo.operateFailure(-14);
             return;

@@ -1143,7 +1143,7 @@ public class PppManagerImplement implements PppManagerInterface {
         // Data limits carry the multiplier suffix from getDataString, such as "2.00_1024"; time
         // limits are plain two-decimal numbers. The unit is also sent separately above.
         final String trafficLimitSize = getTrafficStringByUnit(trafficAlertInfo.getTrafficLimitSize(), trafficAlertInfo.getTrafficLimitUnit());
-        final int percent = trafficAlertInfo.getTrafficLimitPercent();
+        final int percent = (int) trafficAlertInfo.getTrafficLimitPercent();
         final int day = trafficAlertInfo.getTrafficClearDate();
         final boolean clearSwtich = trafficAlertInfo.getTrafficClearSwitch();
 

@@ -44,7 +44,7 @@ class MemFsObjectCache(private val context: Context) : ObjectCache {
                 digest.update(input!!.toByteArray())
                 val messageDigest = digest.digest()
 
-                return messageDigest.bytesToHexString()
+                return bytesToHexString(messageDigest)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

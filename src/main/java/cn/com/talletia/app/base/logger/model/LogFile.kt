@@ -68,7 +68,7 @@ object LogFile {
      * @return List<File>
      */
     internal fun filterLog(beginDate: String, endDate: String): List<File> {
-        val logDir = File(getZteLogDirPath(BaseApp.getInstance()))
+        val logDir = File(getZteLogDirPath(BaseApp.instance))
         // maxDepth(1) keeps the cache and crash subdirectories out. The root itself is also walked
         // but fails the extension check.
         return logDir.walk().maxDepth(1).filter { logFilter(it, beginDate, endDate) }.toList()
@@ -206,7 +206,7 @@ object LogFile {
     fun cleanZip(appName: String) {
         // Deletes every top-level zip whose name starts with appName, which covers all earlier
         // archives from createZipFileName. A failed delete is skipped silently.
-        File(getZteLogDirPath(BaseApp.getInstance())).walk().maxDepth(1).filter { it.nameWithoutExtension.startsWith(appName) && it.extension == "zip" }
+        File(getZteLogDirPath(BaseApp.instance)).walk().maxDepth(1).filter { it.nameWithoutExtension.startsWith(appName) && it.extension == "zip" }
                 .forEach {
                     val result = it.delete()
                     if (result) {
@@ -228,7 +228,7 @@ object LogFile {
         logFiles.addAll(otherFiles.filter { it.exists() })
         MFLog.d(msg = "Log files： $logFiles")
         val zipPath =
-                File(getZteLogDirPath(BaseApp.getInstance()), createZipFileName(appName = appName))
+                File(getZteLogDirPath(BaseApp.instance), createZipFileName(appName = appName))
         if (!zipFile(zipPath, logFiles)) {
             throw LogException.create(LogException.ZIP_FAIL, "Log compress failure.")
         } else {

@@ -43,9 +43,8 @@ public class AccountModule extends ReactContextBaseJavaModule {
     }
 
     /**
-     * 获取失败的账号信息
+     * 获取失败的账号信息; not exported, since RN allows one method per name (JS reaches the promise form)
      */
-    @ReactMethod
     public void onAccountError(int errorType, String errorInfo) {
         AppMainBackend.getInstance().onAccountError(errorType, errorInfo);
         Log.d(TAG, "onAccountError");

@@ -37,7 +37,7 @@ public class Zlink2DeviceModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void sendCmd(String deviceId, String cmd, String param, final Callback callback) {
         try {
-            ZLink2DeviceControl.getInstance().sendCmd(deviceId, cmd, param, new Zlink2Callback() {
+            ZLink2DeviceControl.getInstance().sendCmd(deviceId, param, cmd, new Zlink2Callback() {
                 @Override
                 public void onError(int code, String message) {
                     callback.invoke(code);
@@ -66,7 +66,7 @@ public class Zlink2DeviceModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void sendCmdFromCloud(String deviceId, String cmd, String param, final Callback callback) {
         try {
-            ZLink2DeviceControl.getInstance().sendCmdFromRemote(deviceId, cmd, param, new Zlink2Callback() {
+            ZLink2DeviceControl.getInstance().sendCmdFromRemote(deviceId, param, cmd, new Zlink2Callback() {
                 @Override
                 public void onError(int code, String message) {
                     callback.invoke(code);
@@ -93,7 +93,7 @@ public class Zlink2DeviceModule extends ReactContextBaseJavaModule {
     public void sendCmdFromLocal(String sn, String command, String params, final Callback callback){
         ZLog.d(TAG, "sendCmdFromLocal deviceId:" + sn);
         try {
-            ZLink2DeviceControl.getInstance().sendCmdFromLocalForRN(sn, command, params, new Zlink2Callback() {
+            ZLink2DeviceControl.getInstance().sendCmdFromLocalForRN(sn, params, command, new Zlink2Callback() {
                 @Override
                 public void onError(int code, String message) {
                     callback.invoke(code);

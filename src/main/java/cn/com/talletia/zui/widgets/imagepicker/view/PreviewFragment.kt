@@ -72,14 +72,14 @@ public class PreviewFragment : Fragment() {
         mAttacher = PhotoViewAttacher(mPhotoView)
         setPlayView(media)
 
-        GlideUtils.loadImageNoDiskCache(activity, media.getPath(), mPhotoView)
+        GlideUtils.loadImageNoDiskCache(activity, media.path, mPhotoView)
     }
 
     fun setPlayView(media: Media) {
-        if (media!!.getMediaType() == 3) { // 如果是视频，显示播放按键
+        if (media!!.mediaType == 3) { // 如果是视频，显示播放按键
             play_view!!.setVisibility(View.VISIBLE)
             play_view!!.setOnClickListener {
-                val uri: Uri = Uri.parse(media!!.getPath())
+                val uri: Uri = Uri.parse(media!!.path)
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.setDataAndType(uri, "video/*")
                 startActivity(intent)

@@ -21,12 +21,12 @@ open class ElectionResultParcelable(val type: Int, val id: String, val name: Str
         var indexTitle = ""
         if (Languages.isChinese()) {
             val start: String = characterParser.getSelling(name).substring(0, 1)
-            indexTitle = start.toUpperCase()
+            indexTitle = start.uppercase()
         }else{
             if(TextUtils.isEmpty(name)){
             }else{
                 val start: String = name.substring(0, 1)
-                indexTitle = start.toUpperCase()
+                indexTitle = start.uppercase()
             }
         }
         return indexTitle

@@ -67,22 +67,22 @@ class GroupInfo() : SearchableModel, IElectionResult {
 
     val EXTRA_ROUTER_NAME_KEY = "routerName"
 
-    override fun getSearchDesc(): String? = null
+    override val searchDesc: String? get() = null
 
-    override fun getSearchIconUri(): Uri? {
+    override val searchIconUri: Uri? get() {
         return logoIcon?.let { Uri.parse(it) }
     }
 
-    override fun getSearchTitle(): String {
+    override val searchTitle: String get() {
         return chName ?: ""
     }
 
-    override fun getSearchableModelId(): String {
+    override val searchableModelId: String get() {
         // The "Group:" prefix namespaces the id; a null groupId gives "Group:null".
         return "Group:$groupId"
     }
 
-    override val eIcon: String? get() = logoIcon
+    override fun getEIcon(): String? = logoIcon
 
     override fun getEId(): String? {
         return groupId
@@ -106,12 +106,12 @@ class GroupInfo() : SearchableModel, IElectionResult {
         return super.getItemViewType()
     }
 
-    override fun isUnselectable(): Boolean {
-        return super.isUnselectable()
+    override var isUnselectable: Boolean get() {
+        return super.isUnselectable
     }
 
-    override fun setUnselectable(unselectable: Boolean) {
-        super.setUnselectable(unselectable)
+    set(unselectable) {
+        super.isUnselectable = unselectable
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -4,5 +4,5 @@ interface IElectionResultParcelable {
     /**
      * Nullable, so callers must handle an absent index title.
      */
-    val indexTitle: String?
+    fun getIndexTitle(): String?
 }

@@ -1,0 +1,7 @@
+package com.talletia.distbus.coap.model;
+
+/**
+ * One service a device announces in its serviceList.
+ */
+public class ServiceInfo {
+}

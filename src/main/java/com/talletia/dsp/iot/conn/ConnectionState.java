@@ -1,0 +1,7 @@
+package com.talletia.dsp.iot.conn;
+
+public enum ConnectionState {
+    CONNECTING,
+    CONNECTED,
+    DISCONNECTED
+}

@@ -1,0 +1,10 @@
+package com.talletia.smarthome.ui.privacy;
+
+/**
+ * Answer of the privacy consent dialog.
+ */
+public interface PrivacyCallback {
+    void onPrivacyOk();
+
+    void onPrivacyDeny();
+}

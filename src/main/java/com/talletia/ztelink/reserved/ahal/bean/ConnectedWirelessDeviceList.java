@@ -1,0 +1,19 @@
+package com.talletia.ztelink.reserved.ahal.bean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The router's reply with station_list.
+ */
+public class ConnectedWirelessDeviceList extends BeanBase {
+    private List<StationItem> station_list = new ArrayList<>();
+
+    public List<StationItem> getStation_list() {
+        return station_list;
+    }
+
+    public void setStation_list(List<StationItem> station_list) {
+        this.station_list = station_list;
+    }
+}

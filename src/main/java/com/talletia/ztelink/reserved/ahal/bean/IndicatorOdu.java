@@ -1,0 +1,16 @@
+package com.talletia.ztelink.reserved.ahal.bean;
+
+/**
+ * The router's reply with ODU_led_switch.
+ */
+public class IndicatorOdu extends BeanBase {
+    private String ODU_led_switch = "";
+
+    public String getODU_led_switch() {
+        return ODU_led_switch;
+    }
+
+    public void setODU_led_switch(String ODU_led_switch) {
+        this.ODU_led_switch = ODU_led_switch;
+    }
+}

@@ -1,0 +1,16 @@
+package com.talletia.ztelink.reserved.ahal.bean;
+
+/**
+ * The router's reply with LD.
+ */
+public class LD extends BeanBase {
+    private String LD = "";
+
+    public String getLD() {
+        return LD;
+    }
+
+    public void setLD(String LD) {
+        this.LD = LD;
+    }
+}

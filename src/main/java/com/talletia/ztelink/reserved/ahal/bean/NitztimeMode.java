@@ -1,0 +1,16 @@
+package com.talletia.ztelink.reserved.ahal.bean;
+
+/**
+ * Whether the router takes its time from the mobile network (nitz_sync_flag "1").
+ */
+public class NitztimeMode extends BeanBase {
+    private String nitz_sync_flag = "";
+
+    public boolean isNITZauto() {
+        return "1".equals(nitz_sync_flag);
+    }
+
+    public void setNitz_sync_flag(String nitz_sync_flag) {
+        this.nitz_sync_flag = nitz_sync_flag;
+    }
+}

@@ -1,0 +1,16 @@
+package com.talletia.ztelink.reserved.ahal.bean;
+
+/**
+ * The router's reply with signal_detect_quality.
+ */
+public class SignalCurrentResult extends BeanBase {
+    private int signal_detect_quality;
+
+    public int getSignal_detect_quality() {
+        return signal_detect_quality;
+    }
+
+    public void setSignal_detect_quality(int signal_detect_quality) {
+        this.signal_detect_quality = signal_detect_quality;
+    }
+}

@@ -1,0 +1,128 @@
+package lib.zte.router.business;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Looper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import lib.zte.router.ZTERouterSDK;
+import lib.zte.router.logic.RouterWorkThread;
+import lib.zte.router.logic.SmartAPI;
+import lib.zte.router.net.udp.DeviceSearchTask;
+import lib.zte.router.net.ZTE_Message;
+import lib.zte.router.util.ZCallback;
+import lib.zte.router.util.ZGetParmResponse;
+import lib.zte.router.util.ZNetResult;
+import stubs.hosts.RouterDevice;
+
+/** The router LAN SDK against the router stand-in: search, login, bind, get/set parameters. */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(application = android.app.Application.class)
+public class CPEDeviceTest {
+    private RouterDevice router;
+    private CPEDevice device;
+
+    @Before
+    public void setUp() throws Exception {
+        router = new RouterDevice(0, "admin", "pw-" + System.nanoTime());
+        ZTERouterSDK.init(RuntimeEnvironment.getApplication(), null);
+        RouterWorkThread.getInstance().start();
+        device = new CPEDevice(router.oid, "r", "m", "127.0.0.1", "", "1.0", "", "1");
+        device.setPort(router.port);
+        device.setInLAN(true);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        router.stop();
+    }
+
+    /** Runs the main looper (AsyncTask results) until the value arrives. */
+    private static <T> T await(AtomicReference<T> ref) throws InterruptedException {
+        for (int i = 0; i < 500 && ref.get() == null; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return ref.get();
+    }
+
+    private int login(String pwd) throws InterruptedException {
+        ZTERouterSDK.setWebName(router.oid, "admin");
+        ZTERouterSDK.setWebPwd(router.oid, pwd);
+        AtomicReference<Integer> code = new AtomicReference<>();
+        assertTrue(device.inLogin(code::set));
+        return await(code);
+    }
+
+    @Test
+    public void searchFindsTheRouterOnTheLan() throws Exception {
+        DeviceSearchTask.searchAddress = "127.0.0.1";
+        DeviceSearchTask.searchPort = router.port;
+        AtomicReference<ZNetResult> found = new AtomicReference<>();
+        new DeviceSearchTask().execute(new ZTE_Message(RouterWorkThread.getInstance().getMyHandler(new ZCallback() {
+            @Override
+            public void handleMessage(ZNetResult result) {
+                found.set(result);
+            }
+        }), 1));
+        ZNetResult result = await(found);
+        assertEquals(ZNetResult.RESULT_TYPE.RESULT_OK, result.resultTpe);
+        assertEquals(router.oid, result.response.getJSONArray("result").getJSONObject(0).getJSONObject("result").getString("Oid"));
+    }
+
+    @Test
+    public void loginThenBindThenParameters() throws Exception {
+        assertEquals(1, login(router.webPwd));
+        assertTrue(device.getLogin());
+
+        AtomicReference<ZNetResult> bound = new AtomicReference<>();
+        assertTrue(device.bind((dev, result) -> bound.set(result), "user1", "acct1"));
+        assertNotNull(await(bound));
+        assertTrue(device.isBind());
+        assertEquals("acct1", router.boundAccount);
+
+        Map<String, Map<String, String>> set = new HashMap<>();
+        set.put("Device.WAN", new HashMap<>(Map.of("Type", "1")));
+        AtomicReference<ZNetResult> setDone = new AtomicReference<>();
+        device.callSetParmMethod(set, handler(setDone), 10, false, false);
+        assertEquals(null, await(setDone).getCode());
+
+        Map<String, List<String>> get = new HashMap<>();
+        get.put("Device.WAN", Arrays.asList("Type"));
+        AtomicReference<ZNetResult> got = new AtomicReference<>();
+        device.callGetParmMethod(get, handler(got), 10, false, false);
+        assertEquals("1", ZGetParmResponse.parseResponse(await(got).response).getInstParmList().get("Device.WAN").get("Type"));
+    }
+
+    @Test
+    public void wrongPasswordFailsAndCommandsAreRefused() throws Exception {
+        assertEquals(0, login("wrong"));
+        AtomicReference<ZNetResult> r = new AtomicReference<>();
+        device.callMethod("Reboot", new org.json.JSONObject(), handler(r), 10, false);
+        assertEquals("-32002", await(r).getCode());
+    }
+
+    private static android.os.Handler handler(AtomicReference<ZNetResult> ref) {
+        return RouterWorkThread.getInstance().getMyHandler(new ZCallback() {
+            @Override
+            public void handleMessage(ZNetResult result) {
+                ref.set(result);
+            }
+        });
+    }
+}
