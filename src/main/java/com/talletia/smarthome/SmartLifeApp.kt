@@ -6,21 +6,17 @@ import cn.com.talletia.app.base.crash.CrashHandler
 import com.talletia.common.ui.AppApplication
 
 /**
- * The smart-home app's Application. Crash reports are written from the start; the usage-tracking
- * SDK starts only after the privacy terms are accepted, from SplashActivity.
+ * The smart-home app's Application. Crash reports and the usage-tracking SDK start once the privacy
+ * terms are accepted, from SplashActivity.
  */
 class SmartLifeApp : AppApplication() {
-
-    override fun onCreate() {
-        super.onCreate()
-        CrashHandler.instance.init(this)
-    }
 
     companion object {
         /** The usage-tracking server. */
         private const val TRACK_URL = "https://track.cloud.example/"
 
         fun initThirdPartySdk(context: Context) {
+            CrashHandler.instance.init(context)
             TrackAgent.init(context, BuildConfig.APP_ID, TRACK_URL, "", BuildConfig.APP_ID,
                 BuildConfig.VersionId, context.getString(R.string.app_name))
             TrackAgent.startCrashCheck()

@@ -36,6 +36,8 @@ public class LaunchApp {
     @Test
     public void launch() throws Exception {
         CloudServer.start();
+        // Android's runtime always has a default handler for uncaught exceptions; a JVM has none
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application started: " + app.getClass().getName());
         Class<? extends Activity> launcher;
