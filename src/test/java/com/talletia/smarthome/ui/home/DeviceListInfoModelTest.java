@@ -1,0 +1,31 @@
+package com.talletia.smarthome.ui.home;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.talletia.common.backend.AppMainBackend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The device list's states from the backend's results: loading, network failure, empty. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceListInfoModelTest {
+
+    @Test
+    public void listStatesFollowTheBackendResults() {
+        DeviceListInfoModel model = new DeviceListInfoModel(RuntimeEnvironment.getApplication());
+        AppMainBackend backend = AppMainBackend.getInstance();
+        backend.resetDeviceResults();
+        assertTrue(model.isListDataLoading());
+        assertFalse(model.isNetworkWrong());
+        backend.devHostResult.setValue(-1);
+        backend.zteLinkResult.setValue(0);
+        assertFalse(model.isListDataLoading());
+        assertTrue(model.isNetworkWrong());
+        backend.deviceListAll.setValue(null);
+        assertTrue(model.isListDataEmpty());
+    }
+}
