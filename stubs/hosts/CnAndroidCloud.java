@@ -16,7 +16,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * - the app/RN update server (https://apipricenter.example:443/ and the test host
  *   https://rn-test.example/): version check (portal-open-appmc/app/client/app/os), version
  *   history (app/client/version/info) and the package downloads (packages/...), over the
- *   packages published to it;
+ *   packages published to it; a client that allows patches and holds a published version gets a
+ *   patch from it in the form of stubs/native/bs.c;
  * - the track server (https://track.cloud.example/ here; the base URL is what TrackAgent.init is
  *   given): it keeps every record posted to mobile/* and tingyun/pinpoint, and answers
  *   mobile/getAllparameters and mobile/pushpolicyquery from the settings held per system code,
@@ -60,6 +61,10 @@ public final class CnAndroidCloud {
             for (List<Release> list : RELEASES.values()) {
                 for (Release rel : list) {
                     if (name.equals(rel.id + ".zip")) return CloudServer.Reply.bytes(rel.zip, "application/zip");
+                    if (name.startsWith(rel.id + ".from")) {
+                        Release from = release(rel.id.substring(0, rel.id.lastIndexOf('-')), Integer.parseInt(name.replaceAll("^.*\\.from|\\.patch$", "")));
+                        if (from != null) return CloudServer.Reply.bytes(patch(from.zip, rel.zip), "application/octet-stream");
+                    }
                 }
             }
             return CloudServer.Reply.status(404, "no package " + name);
@@ -78,12 +83,29 @@ public final class CnAndroidCloud {
         return best;
     }
 
+    private static Release release(String appId, int versionCode) {
+        for (Release r : RELEASES.getOrDefault(appId, List.of())) {
+            if (r.versionCode == versionCode) return r;
+        }
+        return null;
+    }
+
+    /** "BSPATCH0", the new length (8 bytes, little endian), then each new byte minus the old byte at its offset. */
+    static byte[] patch(byte[] old, byte[] now) {
+        byte[] out = new byte[16 + now.length];
+        System.arraycopy("BSPATCH0".getBytes(), 0, out, 0, 8);
+        for (int i = 0; i < 8; i++) out[8 + i] = (byte) ((long) now.length >> (8 * i));
+        for (int i = 0; i < now.length; i++) out[16 + i] = (byte) (now[i] - (i < old.length ? old[i] : 0));
+        return out;
+    }
+
     private static CloudServer.Reply checkVersion(CloudServer.Request r) throws Exception {
         // the app's default client names itself and its language on every call
         if (!"android".equals(r.header("Client")) || r.header("X-Lang-Id") == null) {
             return CloudServer.Reply.status(400, "missing client headers");
         }
         JsonObject app = r.json().getAsJsonObject("app");
+        boolean patchAble = r.json().has("patch_able") && r.json().get("patch_able").getAsInt() == 1;
         String appId = app.get("app_id").getAsString();
         int current = app.get("version_code").getAsInt();
         Release rel = latest(appId);
@@ -106,8 +128,9 @@ public final class CnAndroidCloud {
         bo.addProperty("summary_en", rel.summary);
         bo.addProperty("size", rel.zip.length);
         bo.addProperty("md5", md5(rel.zip));
-        bo.addProperty("is_patch", 0);
-        bo.addProperty("url", "https://" + r.host() + "/packages/" + rel.id + ".zip");
+        boolean patch = patchAble && release(appId, current) != null;
+        bo.addProperty("is_patch", patch ? 1 : 0);
+        bo.addProperty("url", "https://" + r.host() + "/packages/" + rel.id + (patch ? ".from" + current + ".patch" : ".zip"));
         reply.add("bo", bo);
         return CloudServer.Reply.json(reply);
     }
@@ -143,6 +166,8 @@ public final class CnAndroidCloud {
         bo.addProperty("appId", appId);
         bo.addProperty("versionName", current.versionName);
         bo.addProperty("versionCode", current.versionCode);
+        bo.addProperty("summary", current.summary);
+        bo.addProperty("summaryEn", current.summary);
         bo.addProperty("versionSummary", current.summary);
         bo.addProperty("versionSummaryEn", current.summary);
         bo.add("versionInfoList", history);

@@ -16,9 +16,10 @@ import java.util.concurrent.ConcurrentHashMap;
  * "common" calls through com.talletia.utils.Const: SMS codes, SMS and password login, code
  * check, password reset, account info, logout and WeChat login/bind/unbind; and for the device
  * cloud's (OSSX, ossx-&lt;region&gt;.cloud.example:5443) server info, sign info, bound-device list,
- * device bind/unbind, keep-alive and message summary, answered for the account whose token the
- * request carries. State is kept in memory; signed requests are checked the way
- * com.talletia.utils.Utils.createSign makes them.
+ * device bind/unbind, keep-alive, message summary and push switch, answered for the account whose
+ * token the request carries; and for the help server's product catalogue
+ * (help-&lt;region&gt;.cloud.example:28001). State is kept in memory; signed requests are checked
+ * the way com.talletia.utils.Utils.createSign makes them.
  */
 public final class CommonCloud {
 
@@ -27,6 +28,9 @@ public final class CommonCloud {
         String phone, pwdMd5, openid, unionid;
         /** The message-center key handed out in the sign info, made at first use. */
         final String messageKey = UUID.randomUUID().toString();
+        /** The push switch and push channel id reported by the app. */
+        boolean acceptPush;
+        String pushToken;
     }
 
     static final Map<String, Account> ACCOUNTS = new ConcurrentHashMap<>();
@@ -39,6 +43,8 @@ public final class CommonCloud {
     public static final Map<String, Map<String, JsonObject>> DEVICES = new ConcurrentHashMap<>();
     /** Message-center events of each account (by phone). */
     public static final Map<String, com.google.gson.JsonArray> MESSAGES = new ConcurrentHashMap<>();
+    /** The product catalogue the help server publishes (null: none yet, answered with 404). */
+    public static volatile String PRODUCT_INFO;
     private static final SecureRandom RANDOM = new SecureRandom();
 
     private CommonCloud() {
@@ -46,6 +52,8 @@ public final class CommonCloud {
 
     public static void register() {
         registerOssx();
+        CloudServer.on("/iui/scpiui/smarthome/config/products/PresetProductInfo.json", r -> PRODUCT_INFO == null
+                ? CloudServer.Reply.status(404, "not published") : CloudServer.Reply.text(PRODUCT_INFO));
         CloudServer.on("/api/v1/smscode", r -> signed(r, () -> {
             String code = String.format("%06d", RANDOM.nextInt(1000000));
             SMS.put(r.param("phone"), code);
@@ -135,6 +143,9 @@ public final class CommonCloud {
             info.addProperty("emcurl", base);
             info.addProperty("cloudstorageurl", base);
             info.addProperty("adstaturl", base);
+            info.addProperty("hcmurl", base);
+            info.addProperty("app_act", base);
+            info.addProperty("appRDUrl", base);
             info.addProperty("helpurl", "https://help-asia.cloud.example:28001/");
             return info;
         }, false));
@@ -181,6 +192,16 @@ public final class CommonCloud {
             return gone;
         }, true));
         CloudServer.on("/api/keep-alive", ossx(r -> new JsonObject(), false));
+        CloudServer.on("/api/v3/userenv/set-pushtoken", ossx(r -> {
+            Account a = byMessageKey(r.param("ak"));
+            if (a == null) throw new IllegalArgumentException("unknown key");
+            if (r.param("acceptpush") != null) a.acceptPush = Boolean.parseBoolean(r.param("acceptpush"));
+            a.pushToken = r.param("pushtoken");
+            JsonObject push = new JsonObject();
+            push.addProperty("acceptpush", a.acceptPush);
+            push.addProperty("pushmode", r.param("model"));
+            return push;
+        }, false));
         CloudServer.on("/api/v3/emc/list-emc-summary", ossx(r -> {
             Account a = null;
             for (Account o : ACCOUNTS.values()) {
@@ -240,6 +261,13 @@ public final class CommonCloud {
     private static boolean codeMatches(CloudServer.Request r) {
         String code = SMS.get(String.valueOf(r.param("phone")));
         return code != null && code.equals(r.param("smscode"));
+    }
+
+    private static Account byMessageKey(String key) {
+        for (Account a : ACCOUNTS.values()) {
+            if (a.messageKey.equals(key)) return a;
+        }
+        return null;
     }
 
     private static Account byToken(String token) {

@@ -23,6 +23,8 @@ import java.util.UUID;
  * keeps the web login, a session cookie, the bound account and a parameter tree
  * ("Device.WAN" → {Name → Value}) in memory. Methods: Search (UDP), Login, Bind, GetParams,
  * SetParams; others get a JSON-RPC "method not found" error. All but Login need the cookie.
+ * With attachMqtt it is also the router's remote peer: it takes requests on the MQTT topic of its
+ * oid and publishes each reply to the topic the request names as its UUID (the phone's).
  */
 public class RouterDevice {
     public final String oid = "RT" + UUID.randomUUID().toString().replace("-", "").substring(0, 10).toUpperCase();
@@ -51,6 +53,21 @@ public class RouterDevice {
     public void stop() throws Exception {
         tcp.close();
         udp.close();
+        if (mqtt != null)
+            mqtt.disconnectForcibly();
+    }
+
+    private org.eclipse.paho.client.mqttv3.MqttAsyncClient mqtt;
+
+    /** Connects to the broker (ssl:// trusts it through the JVM's trust store) and answers there. */
+    public void attachMqtt(String brokerUri) throws Exception {
+        mqtt = new org.eclipse.paho.client.mqttv3.MqttAsyncClient(brokerUri, "router-" + oid, new org.eclipse.paho.client.mqttv3.persist.MemoryPersistence());
+        mqtt.connect().waitForCompletion(10000);
+        mqtt.subscribe(oid, 1, (topic, msg) -> {
+            JSONObject req = new JSONObject(new String(msg.getPayload(), StandardCharsets.UTF_8));
+            String to = req.optJSONObject("params") == null ? "" : req.optJSONObject("params").optString("UUID");
+            mqtt.publish(to, handle(req).toString().getBytes(StandardCharsets.UTF_8), 1, false);
+        }).waitForCompletion(10000);
     }
 
     private void serveTcp() {

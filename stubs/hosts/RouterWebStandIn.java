@@ -15,7 +15,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * 127.0.0.1 (HTTPS 443, HTTP 80). GET /goform/goform_get_cmd_process answers each name of cmd
  * from the values it keeps; POST /goform/goform_set_cmd_process checks the AD token made from
  * its RD and stores what a command sets, so the next get sees it. LOGIN and LOGOUT check and
- * keep the admin login, CHANGE_PASSWORD its password, the SMS commands its message store.
+ * keep the admin login, CHANGE_PASSWORD its password, the SMS commands its message store, the
+ * Wi-Fi commands its access points, chips and WPS state (answered as ResponseList) and SET_NODE
+ * its nodes.
  * GET /config.json gives its web config; /cgi-bin/ takes uploads. Tests point the Wi-Fi gateway
  * at 127.0.0.1.
  */
@@ -27,6 +29,17 @@ public final class RouterWebStandIn {
     public static final JsonObject CONFIG = new JsonObject();
     /** Messages in the router's store (nv): id, number, content, tag, date, draft_group_id. */
     public static final java.util.List<JsonObject> SMS = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** Per-chip and per-access-point Wi-Fi lists, by the query command that answers them. */
+    public static final Map<String, com.google.gson.JsonArray> LISTS = new ConcurrentHashMap<>();
+    /** Query commands that answer with several values, and the names of those values. */
+    private static final Map<String, String> QUERIES = Map.of(
+            "queryWiFiModuleCapacity", "WiFiChipCount,SupportedAccessControlMode,IsSupportQrCode",
+            "queryWiFiCoverage", "WiFiCoverage",
+            "queryDeviceAccessControlList", "AclMode,BlackMacList,BlackNameList",
+            "queryGuestHotspotAccessLimitation", "GuestLimitationEnabled,GuestAccessExpireSpan,GuestBlockList",
+            "queryAutoOptimizeWiFiChannelStatus", "EnableOption",
+            "queryWiFiDfsSwitch", "SwitchOption",
+            "queryDfsStatus", "DfsStatus");
     /** Names of the files uploaded to /cgi-bin/. */
     public static final Map<String, Integer> UPLOADS = new ConcurrentHashMap<>();
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -62,6 +75,60 @@ public final class RouterWebStandIn {
         STATE.put("web_token_encode_type", "1");
         STATE.put("RD", hex(16));
         STATE.put("LD", hex(16).toUpperCase());
+        STATE.put("WiFiChipCount", "2");
+        STATE.put("SupportedAccessControlMode", "2");
+        STATE.put("IsSupportQrCode", "1");
+        STATE.put("WiFiCoverage", "long_mode");
+        STATE.put("wifi_coverage", "long_mode");
+        STATE.put("AclMode", "2");
+        STATE.put("GuestBlockList", "[]");
+        STATE.put("opms_wan_mode", "DHCP");
+        STATE.put("upgrade_result", "error");
+        STATE.put("current_upgrade_state", "fota_idle");
+        STATE.put("new_version_state", "version_idle");
+        LISTS.clear();
+        LISTS.put("queryAccessPointInfo", new com.google.gson.JsonArray());
+        LISTS.put("queryWiFiChipAdvancedInfo", new com.google.gson.JsonArray());
+        LISTS.put("queryWiFiChipCapacity", new com.google.gson.JsonArray());
+        LISTS.put("queryWpsStatus", new com.google.gson.JsonArray());
+        LISTS.put("queryStationAccessedTimeSpan", new com.google.gson.JsonArray());
+        LISTS.put("pbm_data_total", new com.google.gson.JsonArray());
+        JsonObject contact = new JsonObject();
+        contact.addProperty("pbm_id", "1");
+        contact.addProperty("pbm_name", "Operator");
+        contact.addProperty("pbm_number", "10086");
+        LISTS.get("pbm_data_total").add(contact);
+        for (int chip = 0; chip < 2; chip++) {
+            for (int ap = 0; ap < 2; ap++) {
+                JsonObject o = entry(chip, ap);
+                o.addProperty("SSID", "Home" + (chip == 1 ? "-5G" : "") + (ap == 1 ? "-Guest" : ""));
+                o.addProperty("Password", java.util.Base64.getEncoder().encodeToString(("pass" + hex(4)).getBytes(StandardCharsets.UTF_8)));
+                o.addProperty("AuthMode", "WPA2PSK");
+                o.addProperty("EncrypType", "AES");
+                o.addProperty("AccessPointSwitchStatus", ap == 0 ? "1" : "0");
+                o.addProperty("QrImageUrl", "/img/qrcode_ssid" + (2 * chip + ap + 1) + ".png");
+                o.addProperty("ApBroadcastDisabled", "0");
+                o.addProperty("ApMaxStationNumber", "32");
+                o.addProperty("ApIsolate", "0");
+                o.addProperty("GuestSSIDActiveTime", "0");
+                o.addProperty("CurrentStationNumber", "0");
+                LISTS.get("queryAccessPointInfo").add(o);
+            }
+            JsonObject c = entry(chip, -1);
+            c.addProperty("CountryCode", "DE");
+            c.addProperty("WirelessMode", "2");
+            c.addProperty("Band", chip == 0 ? "b" : "a");
+            c.addProperty("BandWidth", "1");
+            c.addProperty("Channel", "0");
+            LISTS.get("queryWiFiChipAdvancedInfo").add(c);
+            JsonObject m = entry(chip, -1);
+            m.addProperty("MaxStationNumber", "32");
+            m.addProperty("SupportedMaxApCount", "2");
+            LISTS.get("queryWiFiChipCapacity").add(m);
+            JsonObject w = entry(chip, -1);
+            w.addProperty("inWPS", false);
+            LISTS.get("queryWpsStatus").add(w);
+        }
         CONFIG.entrySet().clear();
         CONFIG.addProperty("WEB_ATTR_IF_SUPPORT_SHA256", "2");
         CONFIG.addProperty("PRODUCT_TYPE", "CPE");
@@ -117,6 +184,15 @@ public final class RouterWebStandIn {
             out.addProperty("sms_nv_draftbox_total", count("3") + count("4"));
             return CloudServer.Reply.json(out);
         }
+        String cmd = p.getOrDefault("cmd", "");
+        if (LISTS.containsKey(cmd)) {
+            JsonObject out = new JsonObject();
+            out.add(p.get("cmd").startsWith("pbm") ? "pbm_data" : "ResponseList", LISTS.get(p.get("cmd")));
+            return CloudServer.Reply.json(out);
+        }
+        if (QUERIES.containsKey(cmd)) {
+            p.put("cmd", QUERIES.get(cmd));
+        }
         if (p.containsKey("cmd")) {
             JsonObject out = new JsonObject();
             for (String name : p.get("cmd").split(",")) {
@@ -163,6 +239,31 @@ public final class RouterWebStandIn {
                 case "LOGOUT":
                     STATE.put("loginfo", "");
                     return result("success");
+                case "setAccessPointInfo":
+                case "setAccessPointInfo_CAP":
+                    return update("queryAccessPointInfo", p, true);
+                case "setWiFiChipAdvancedInfo":
+                    return update("queryWiFiChipAdvancedInfo", p, false);
+                case "startWps":
+                    p.put("inWPS", "true");
+                    return update("queryWpsStatus", p, false);
+                case "WIFI_WPS_SET":
+                    STATE.put("WscModeOption", "1");
+                    return result("success");
+                case "SET_NODE":
+                    String[] nodes = p.get("Node").split(";");
+                    String[] values = p.get("Value").split(";", -1);
+                    for (int i = 0; i < nodes.length && i < values.length; i++) {
+                        STATE.put(nodes[i], values[i]);
+                    }
+                    // The coverage modes are the transmit powers 40, 80 and 100.
+                    String power = STATE.getOrDefault("Device.WiFi.Radio.1.TransmitPower", "");
+                    STATE.put("WiFiCoverage", power.equals("40") ? "short_mode" : power.equals("80") ? "medium_mode" : "long_mode");
+                    return result("success");
+                case "SET_CONNECTION_MODE":
+                    STATE.put("dial_mode", p.get("ConnectionMode"));
+                    STATE.put("roam_setting_option", p.get("roam_setting_option"));
+                    return result("success");
                 case "SET_BEARER_PREFERENCE":
                     STATE.put("net_select", p.get("BearerPreference"));
                     return result("success");
@@ -175,6 +276,32 @@ public final class RouterWebStandIn {
                     return result("success");
             }
         }
+    }
+
+    private static JsonObject entry(int chip, int ap) {
+        JsonObject o = new JsonObject();
+        o.addProperty("ChipIndex", String.valueOf(chip));
+        if (ap >= 0) {
+            o.addProperty("AccessPointIndex", String.valueOf(ap));
+        }
+        return o;
+    }
+
+    /** Sets the known keys of the list entry that the chip (and access point) index names. */
+    private static CloudServer.Reply update(String list, Map<String, String> p, boolean byAccessPoint) {
+        for (com.google.gson.JsonElement e : LISTS.get(list)) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("ChipIndex").getAsString().equals(p.get("ChipIndex"))
+                    && (!byAccessPoint || o.get("AccessPointIndex").getAsString().equals(p.get("AccessPointIndex")))) {
+                for (Map.Entry<String, String> kv : p.entrySet()) {
+                    if (o.has(kv.getKey()) && !kv.getKey().endsWith("Index")) {
+                        o.addProperty(kv.getKey(), kv.getValue());
+                    }
+                }
+                return result("success");
+            }
+        }
+        return result("failure");
     }
 
     private static int count(String tag) {

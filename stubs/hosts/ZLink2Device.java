@@ -30,7 +30,8 @@ public class ZLink2Device {
     public String authKey;
     public boolean supportRemote = true;
     public int commands;
-    private final CoapServer server = new CoapServer();
+    private final org.eclipse.californium.elements.config.Configuration config = configuration();
+    private final CoapServer server = new CoapServer(config);
     private final Endpoint discoverEndpoint;
     private final Endpoint connectEndpoint;
 
@@ -39,8 +40,8 @@ public class ZLink2Device {
      */
     public ZLink2Device(String deviceId, int discoverPort) {
         this.deviceId = deviceId;
-        discoverEndpoint = new CoapEndpoint.Builder().setInetSocketAddress(new InetSocketAddress("127.0.0.1", discoverPort)).build();
-        connectEndpoint = new CoapEndpoint.Builder().setInetSocketAddress(new InetSocketAddress("127.0.0.1", 0)).build();
+        discoverEndpoint = new CoapEndpoint.Builder().setConfiguration(config).setInetSocketAddress(new InetSocketAddress("127.0.0.1", discoverPort)).build();
+        connectEndpoint = new CoapEndpoint.Builder().setConfiguration(config).setInetSocketAddress(new InetSocketAddress("127.0.0.1", 0)).build();
         server.addEndpoint(discoverEndpoint);
         server.addEndpoint(connectEndpoint);
         server.add(new CoapResource("device_discover") {
@@ -60,6 +61,13 @@ public class ZLink2Device {
                 exchange.respond(CoAP.ResponseCode.CONTENT, handle(JSON.parseObject(exchange.getRequestText())).toJSONString(), MediaTypeRegistry.APPLICATION_JSON);
             }
         });
+    }
+
+    /** Californium's standard settings, without reading or writing Californium3.properties. */
+    private static org.eclipse.californium.elements.config.Configuration configuration() {
+        org.eclipse.californium.core.config.CoapConfig.register();
+        org.eclipse.californium.elements.config.UdpConfig.register();
+        return org.eclipse.californium.elements.config.Configuration.createStandardWithoutFile();
     }
 
     public ZLink2Device start() {
@@ -93,7 +101,7 @@ public class ZLink2Device {
         discoverEndpoint.sendRequest(request);
     }
 
-    private synchronized JSONObject handle(JSONObject msg) {
+    synchronized JSONObject handle(JSONObject msg) {
         JSONObject reply = new JSONObject();
         reply.put("msgId", msg.getIntValue("msgId"));
         reply.put("errCode", 0);

@@ -5,6 +5,6 @@ package androidx.databinding;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
-    addMapper(new cn.com.talletia.rn.DataBinderMapperImpl());
+    addMapper(new com.talletia.smarthome.DataBinderMapperImpl());
   }
 }

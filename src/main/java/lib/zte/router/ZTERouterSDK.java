@@ -57,6 +57,7 @@ public class ZTERouterSDK {
             ZTERouterSDK.setM_gUserInfo(new UserInfo());
             ZTERouterSDK.setNetUtils(new NetUtils());
             ZTERouterSDK.setM_MobileDevInfo(new MobileDevInfo());
+            startMqttServer();
         } catch (Exception e) {
             e.printStackTrace();
             return false;

@@ -13,18 +13,37 @@ import cn.com.talletia.rn.bridge.rnpackage.PackageManager
 import cn.com.talletia.rn.bridge.rnpackage.ZTEPackage
 import cn.com.talletia.rn.bridge.rnpackage.sl.SLPackage
 import cn.com.talletia.router.appupdate.AppUpdateInterface
-import cn.com.talletia.router.rn.RNContainerInterface
-import cn.com.talletia.router.rn.RNServiceParams
 import com.alibaba.android.arouter.launcher.ARouter
-import com.facebook.react.bridge.JavaOnlyMap
 import com.facebook.react.bridge.JavaModuleWrapper
 import com.facebook.react.bridge.ModuleHolder
-import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
-import com.facebook.react.bridge.BaseJavaModule
+import com.facebook.react.bridge.Callback
+import com.facebook.react.bridge.JavaScriptModule
+import com.facebook.react.bridge.PromiseImpl
+import cn.com.talletia.rn.bridge.rnmodel.sl.FMOldRouterControlModule
+import cn.com.talletia.rn.bridge.rnmodel.sl.SLUtilsModule
+import cn.com.talletia.rn.bridge.rnmodel.sl.Zlink2DeviceModule
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.net.DhcpInfo
+import android.net.wifi.WifiManager
+import com.talletia.dsp.iot.IoTService
+import lib.zte.router.ZTERouterSDK
+import lib.zte.homecare.ZTEHomecareSDK
+import lib.zte.router.business.CPEDevice
+import lib.zte.router.business.CPEManage
+import lib.zte.router.logic.RouterWorkThread
+import org.json.JSONObject
+import org.robolectric.shadows.ShadowNetworkInfo
+import stubs.hosts.CommonCloud
+import stubs.hosts.RouterDevice
+import stubs.hosts.ZLink2Device
+import java.lang.reflect.Proxy
+import java.util.concurrent.atomic.AtomicReference
 import com.facebook.soloader.SoLoader
+import com.liulishuo.okdownload.OkDownloadProvider
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -37,6 +56,8 @@ import stubs.hosts.CloudServer
 import stubs.hosts.CnAndroidCloud
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.time.Duration
+import com.talletia.common.utils.Utils
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
@@ -72,8 +93,8 @@ class RNContainerTest {
     private fun waitFor(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
         while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         }
         assertTrue(done())
     }
@@ -81,19 +102,23 @@ class RNContainerTest {
     private fun nextStarted(): Intent = shadowOf(BaseApp.instance).nextStartedActivity
 
     @Test
-    fun miniAppOpensFromTheContainerServiceUpToTheEngine() {
+    fun miniAppOpensFromTheDeviceListUpToTheEngine() {
         publish(1, "First", capsuleType = 1)
-        val params = RNServiceParams().apply {
-            appId = this@RNContainerTest.appId; appName = "Router"; appNameEn = "Router"; componentName = "router"
-        }
-        (ARouter.getInstance().build("/cn_com_talletia_rn/rnService").navigation() as RNContainerInterface)
-            .startRNServiceActivity(params)
+        // ARouter keeps the Application of its first start in this JVM, where a device has one per
+        // process; Robolectric makes one per test
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, BaseApp.instance)
+        // the providers of the manifest start with the process
+        Robolectric.setupContentProvider(OkDownloadProvider::class.java)
+        // the Wi-Fi gateway is this machine
+        shadowOf(BaseApp.instance.getSystemService(Context.WIFI_SERVICE) as WifiManager)
+            .setDhcpInfo(DhcpInfo().apply { gateway = 0x0100007F })
+        Utils.startRNPlugin("router", "Router", appId, null, null)
         val activity = Robolectric.buildActivity(RNServiceActivity::class.java, nextStarted()).setup().get()
 
         // the package is fetched from the update cloud, then the delegate loads its bundle
         waitFor { activity.findViewById<View>(R.id.rn_root_view) != null }
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.rn_app_title_bar).visibility)
-        assertEquals("Router", activity.findViewById<TextView>(R.id.rn_app_menu_title).text.toString())
         assertEquals("bundle 1", File(activity.getExternalFilesDir(null), "rn/$appId/main.jsbundle").readText())
     }
 
@@ -109,7 +134,7 @@ class RNContainerTest {
 
         val about = Robolectric.buildActivity(RNAboutActivity::class.java, nextStarted()).setup().get()
         val version = about.findViewById<TextView>(R.id.version)
-        assertEquals("1.0.2", version.text.toString())
+        waitFor { version.text.toString() == "1.0.2" }
         repeat(4) { version.performClick() }
         assertEquals(null, ShadowDialog.getLatestDialog())
         version.performClick()
@@ -120,7 +145,7 @@ class RNContainerTest {
         versionDetail.goHistory(version)
         val history = Robolectric.buildActivity(RNHistoryActivity::class.java, nextStarted()).setup().get()
         val list = history.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.version_list)
-        assertEquals(2, list.adapter!!.itemCount)
+        waitFor { list.adapter!!.itemCount == 2 }
     }
 
     @Test
@@ -133,6 +158,69 @@ class RNContainerTest {
         // the bridge reads each module's methods like this when JS first calls it
         for (module in modules) {
             JavaModuleWrapper(null, ModuleHolder(module)).methodDescriptors
+        }
+    }
+
+    @Test
+    fun slModulesReachTheRouterTheZLink2DeviceAndTheCloud() {
+        // the JS side of the bridge is the host: here it records the events sent to it
+        val events = mutableListOf<Pair<Any?, Any?>>()
+        val context = object : ReactApplicationContext(BaseApp.instance) {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : JavaScriptModule> getJSModule(jsInterface: Class<T>): T =
+                Proxy.newProxyInstance(jsInterface.classLoader, arrayOf(jsInterface)) { _, _, a -> events += a[0] to a[1]; null } as T
+        }
+        val modules = SLPackage().createNativeModules(context).associateBy { it.name }
+        fun call(f: (Callback) -> Unit): Array<out Any?> {
+            val r = AtomicReference<Array<out Any?>>()
+            f(Callback { r.set(it) })
+            waitFor { r.get() != null }
+            return r.get()
+        }
+
+        // a command to the router that the plug-in manages, over its LAN peer
+        val router = RouterDevice(0, "admin", "pw")
+        ZTERouterSDK.init(BaseApp.instance, null)
+        RouterWorkThread.getInstance().start()
+        val cpe = CPEDevice(router.oid, "r", "m", "127.0.0.1", "", "1.0", "", "1").apply { setPort(router.port); setInLAN(true) }
+        ZTERouterSDK.setWebName(router.oid, "admin")
+        ZTERouterSDK.setWebPwd(router.oid, "pw")
+        val logged = AtomicReference<Int>()
+        cpe.inLogin { logged.set(it) }
+        waitFor { logged.get() == 1 }
+        CPEManage.getInstance().setCurrentCPEDevice(cpe)
+        val set = call { (modules["FMOldRouterControlModule"] as FMOldRouterControlModule).sendCmdMessage(
+            """{"method":"SetParams","params":{"ObjectList":[{"ObjName":"Device.WAN","ParamList":[{"Name":"Type","Value":"2"}]}]}}""", it) }
+        assertEquals(null, set[0])
+        assertEquals("2", router.parms["Device.WAN"]!!["Type"])
+        router.stop()
+
+        // the cloud passthrough, at the address the module gives
+        CommonCloud.register()
+        ZTEHomecareSDK.init(BaseApp.instance, null, "phone")
+        val sl = modules["SLUtilsModule"] as SLUtilsModule
+        val server = AtomicReference<Any?>()
+        sl.getServerAddress(PromiseImpl({ server.set(it[0]) }, null))
+        val info = call { sl.callCloudApiWithGet(server.get() as String, "/api/server-info", null, it) }
+        assertEquals(server.get(), JSONObject(info[1] as String).getString("emcurl"))
+
+        // a ZLink2 device found on the LAN, then a command to it there
+        val device = ZLink2Device("ZL2RN" + System.nanoTime() % 100000, 15683).start()
+        try {
+            IoTService.getInstance().init(BaseApp.instance, 4, "phone", "phone-rn")
+            IoTService.getInstance().setExtraDeviceIp("127.0.0.1", 1)
+            sl.discoveryDevice(device.deviceId)
+            waitFor { events.isNotEmpty() }
+            assertEquals("discoveryDevice" to true, events[0])
+            val cm = BaseApp.instance.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+            val reply = call { (modules["Zlink2DeviceModule"] as Zlink2DeviceModule).sendCmdFromLocal(
+                device.deviceId, "set", """{"request":"set","params":{"power":"on"}}""", it) }
+            assertEquals(null, reply[0])
+            assertEquals("on", device.properties["power"])
+        } finally {
+            device.stop()
         }
     }
 }

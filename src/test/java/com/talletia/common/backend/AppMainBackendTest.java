@@ -7,17 +7,27 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.DhcpInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.talletia.common.backend.account.LoginDataManager;
+import com.talletia.common.backend.dataSync.BaseDataSyncModule;
+import com.talletia.common.backend.dataSync.ProductInfoSyncManager;
+import com.talletia.common.backend.dataSync.ServerInfoSyncManager;
+import com.talletia.common.backend.push.MessageInfoRepository;
+import com.talletia.common.backend.push.SignInfoRepository;
 import com.talletia.common.backend.guwang.AppErrorListener;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
@@ -37,7 +47,7 @@ public class AppMainBackendTest {
         CommonCloud.register();
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -45,9 +55,37 @@ public class AppMainBackendTest {
         assertTrue("timed out", done.getAsBoolean());
     }
 
-    /** Signs in by SMS code and loads the account, as the login screens do. */
-    static void signIn(String phone) throws InterruptedException {
+    /**
+     * The start as SplashActivity runs it, on the host: the cloud stand-in up and Wi-Fi whose DHCP
+     * info (where the router SDKs find their gateway) names this machine.
+     */
+    public static void start() throws Exception {
+        CloudServer.start();
+        CommonCloud.register();
+        DhcpInfo dhcp = new DhcpInfo();
+        dhcp.gateway = 0x0100007F;
+        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setDhcpInfo(dhcp);
+        AppMainBackend.getInstance().initData();
+        await(AppMainBackend.getInstance()::isInited);
+        // the backend singleton outlives the Application of an earlier test: it works in this one's
+        AppMainBackend.getInstance().context = RuntimeEnvironment.getApplication();
+        // a reply that an earlier test's looper never delivered leaves its module syncing, and the
+        // device list's request pending: each run starts them afresh
+        for (BaseDataSyncModule m : new BaseDataSyncModule[]{SignInfoRepository.getInstance(),
+                ServerInfoSyncManager.getInstance(), MessageInfoRepository.getInstance(), ProductInfoSyncManager.getInstance()}) {
+            m.syncing = false;
+        }
+        Field devices = DeviceInfoRepository.class.getDeclaredField("sInstance");
+        devices.setAccessible(true);
+        devices.set(null, null);
+    }
+
+    /** Signs out of an earlier account, then signs in by SMS code and loads the account, as the login screens do. */
+    public static void signIn(String phone) throws Exception {
+        start();
         LoginDataManager m = LoginDataManager.getInstance();
+        m.logout();
+        shadowOf(Looper.getMainLooper()).idle();
         m.sendSmscode(phone, "login");
         String[] token = new String[1];
         LoginDataManager.getInstance(new LoginDataManager.LoginDataManagerListener() {
@@ -84,6 +122,23 @@ public class AppMainBackendTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(backend.isAppLogin());
         assertNull(backend.getBondDeviceByOid(true, "R-1"));
+    }
+
+    @Test
+    public void startLoadsRequestUrlsServerInfoAndRegionServers() throws Exception {
+        AppMainBackend backend = AppMainBackend.getInstance();
+        start();
+        assertEquals("https://help-asia.cloud.example:28001/", AppMainBackend.requestUrl.getString("help.ztehome.com.cn"));
+        assertNotNull(backend.serverInfo);
+        assertEquals("https://ossx-asia.cloud.example:5443", backend.getGuwangServer());
+        backend.setProdServerUrl("eu");
+        assertEquals("https://ossx-eu.cloud.example:5443", backend.getGuwangServer());
+        assertEquals("https://eupricenter.example/", AppMainBackend.rnUpdateServerUrl);
+        PreferenceUtils.setIntPreference(backend.context, "key_server_type", AppMainBackend.GUWAGN_TEST);
+        backend.setServerEnv();
+        assertEquals(AppMainBackend.testGuwangServerUrl, backend.getGuwangServer());
+        PreferenceUtils.setIntPreference(backend.context, "key_server_type", AppMainBackend.DEFAULT_SERVER);
+        backend.setProdServerUrl("");
     }
 
     @Test

@@ -15,7 +15,12 @@ import com.talletia.ztelink.SdkCallback;
 import com.talletia.ztelink.bean.Result;
 import com.talletia.ztelink.bean.device.LoginResult;
 import com.talletia.ztelink.bean.network.data.NetworkSelectionType;
+import com.talletia.ztelink.bean.ppp.ConnectionMode;
+import com.talletia.ztelink.bean.ppp.data.DialMode;
 import com.talletia.ztelink.bean.sms.SmsContent;
+import com.talletia.ztelink.bean.update.AutoUpdateSetting;
+import com.talletia.ztelink.bean.update.data.UpdateStatusCode;
+import com.talletia.ztelink.bean.update.data.UserChoice;
 import com.talletia.ztelink.devicemanager.DeviceManagerEntry;
 import com.talletia.ztelink.reserved.utils.SDKLog;
 
@@ -136,6 +141,40 @@ public class ZteSdkManagerTest {
         AtomicReference<Object> login = new AtomicReference<>();
         ZteDeviceManager.getInstance().login("s3cret", into(login));
         assertEquals(LoginResult.LOGIN_SUCCESS, ((LoginResult) await(login)).result);
+    }
+
+    @Test
+    public void dialModeSetIsReadBack() throws Exception {
+        ZteSdkManager.getInstance().initSdk(context, null);
+        AtomicReference<Object> set = new AtomicReference<>();
+        ZtePppManager.getInstance().dial.setDialMode(new ConnectionMode(DialMode.MANUAL_DIAL, true), into(set));
+        assertTrue(((Result) await(set)).isSuccess());
+        AtomicReference<Object> got = new AtomicReference<>();
+        ZtePppManager.getInstance().dial.getDialMode(into(got));
+        assertEquals(new ConnectionMode(DialMode.MANUAL_DIAL, true), await(got));
+    }
+
+    @Test
+    public void updateSettingIsReadBackAndStatusFollowsTheRouter() throws Exception {
+        ZteSdkManager.getInstance().initSdk(context, null);
+        AutoUpdateSetting setting = new AutoUpdateSetting();
+        setting.setEnableAutoMode(true);
+        setting.setIntervalDay(7);
+        AtomicReference<Object> set = new AtomicReference<>();
+        ZteUpdateManager.getInstance().setAutoUpdateSetting(setting, into(set));
+        assertTrue(((Result) await(set)).isSuccess());
+        AtomicReference<Object> got = new AtomicReference<>();
+        ZteUpdateManager.getInstance().getAutoUpdateSetting(into(got));
+        assertEquals(setting, await(got));
+
+        RouterWebStandIn.STATE.put("new_version_state", "version_has_new_optional_software");
+        AtomicReference<Object> status = new AtomicReference<>();
+        ZteUpdateManager.getInstance().getUpdateStatus(into(status));
+        assertEquals(UpdateStatusCode.UPDATE_CHECK_OPTIONAL_PACKAGE, await(status));
+        AtomicReference<Object> chosen = new AtomicReference<>();
+        ZteUpdateManager.getInstance().selectOperation(UserChoice.CONFIRM_UPDATE, into(chosen));
+        assertTrue(((Result) await(chosen)).isSuccess());
+        assertEquals("1", RouterWebStandIn.STATE.get("select_op"));
     }
 
     @Test

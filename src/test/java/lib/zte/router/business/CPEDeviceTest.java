@@ -117,6 +117,59 @@ public class CPEDeviceTest {
         assertEquals("-32002", await(r).getCode());
     }
 
+    @Test
+    public void outsideTheLanCommandsTravelThroughTheMqttBroker() throws Exception {
+        int port;
+        try (java.net.ServerSocket free = new java.net.ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        java.util.Properties conf = new java.util.Properties();
+        conf.setProperty("host", "127.0.0.1");
+        conf.setProperty("port", "disabled");
+        conf.setProperty("ssl_port", String.valueOf(port));
+        conf.setProperty("jks_path", "stubs/hosts/standin.p12");
+        conf.setProperty("key_store_type", "pkcs12");
+        conf.setProperty("key_store_password", "standin");
+        conf.setProperty("key_manager_password", "standin");
+        conf.setProperty("allow_anonymous", "true");
+        conf.setProperty("persistence_enabled", "false");
+        io.moquette.broker.Server broker = new io.moquette.broker.Server();
+        broker.startServer(new io.moquette.broker.config.MemoryConfig(conf));
+        try {
+            router.attachMqtt("ssl://127.0.0.1:" + port);
+            assertEquals(1, login(router.webPwd));
+            AtomicReference<ZNetResult> bound = new AtomicReference<>();
+            device.bind((dev, result) -> bound.set(result), "user1", "acct1");
+            await(bound);
+
+            android.app.Application app = RuntimeEnvironment.getApplication();
+            lib.zte.router.net.mqtt.MQTTMgrService service = org.robolectric.Robolectric.setupService(lib.zte.router.net.mqtt.MQTTMgrService.class);
+            Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
+                    new android.content.ComponentName(app, lib.zte.router.net.mqtt.MQTTMgrService.class), service.onBind(null));
+            lib.zte.router.net.NetUtils.mqttService = null;
+            AtomicReference<Boolean> started = new AtomicReference<>();
+            ZTERouterSDK.startMqttServer(started::set);
+            assertTrue(await(started));
+
+            device.setM_BindDevInfo(new lib.zte.router.util.ZBindDevInfo(router.oid, "", "r", "", "127.0.0.1:" + port));
+            CPEManage.getInstance().setCurrentCPEDevice(device);
+            device.setInLAN(false);
+            assertTrue(device.isBind());
+            assertEquals(SmartAPI.SEND_TYPE.SEND_MQTT, device.getCommunChannel());
+            for (int i = 0; i < 100 && !device.isMqttConnect(); i++) {
+                Thread.sleep(100);
+            }
+            Map<String, Map<String, String>> set = new HashMap<>();
+            set.put("Device.WAN", new HashMap<>(Map.of("Type", "2")));
+            AtomicReference<ZNetResult> setDone = new AtomicReference<>();
+            device.callSetParmMethod(set, handler(setDone), 20, false, false);
+            assertEquals(ZNetResult.RESULT_TYPE.RESULT_OK, await(setDone).resultTpe);
+            assertEquals("2", router.parms.get("Device.WAN").get("Type"));
+        } finally {
+            broker.stopServer();
+        }
+    }
+
     private static android.os.Handler handler(AtomicReference<ZNetResult> ref) {
         return RouterWorkThread.getInstance().getMyHandler(new ZCallback() {
             @Override

@@ -47,11 +47,10 @@ class AppDetailActivity : AppCompatActivity() {
         startActivity(Intent(this, RNAboutActivity::class.java).apply {
             putExtra("APPLOGO", logo)
             putExtra("APPNAME", appName)
+            putExtra("APPID", appId)
+            putExtra("VERSIONCODE", versionCode)
             (info)?.also { info ->
                 putExtra("APP_VERSION_INFO", info)
-            } ?: apply {
-                putExtra("APPID", appId)
-                putExtra("VERSIONCODE", versionCode)
             }
         })
     }

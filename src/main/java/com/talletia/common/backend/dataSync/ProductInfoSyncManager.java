@@ -172,8 +172,8 @@ public class ProductInfoSyncManager extends BaseDataSyncModule implements Callba
     public boolean syncData(boolean retryOnly) {
         ZLog.d(TAG, "syncData:" + dataSyncFailed);
         boolean res = false;
-        // super.syncData runs first and sets syncing before the hourly check is made.
-        if (super.syncData(retryOnly) && shouldSyncData()) {
+        // The hourly check runs first, so a sync it skips does not leave syncing set.
+        if (shouldSyncData() && super.syncData(retryOnly)) {
             getProductInfo();
             res = true;
         }

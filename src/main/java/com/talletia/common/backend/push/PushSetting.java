@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.httpRequestAdapter.HttpAdapterManger;
 import com.talletia.common.backend.AppMainBackend;
 import com.talletia.common.backend.PreferenceUtils;
 import com.talletia.common.backend.dataSync.BaseDataSyncModule;
@@ -16,6 +17,7 @@ import com.talletia.smarthome.router.alipush.AlibabaPushInterface;
 import lib.zte.homecare.ZTEHomecareSDK;
 import lib.zte.homecare.entity.AliPush;
 import lib.zte.homecare.volley.ResponseListener;
+import lib.zte.homecare.volley.ZResponse;
 
 /**
  * Holds the background push switch, stored both in "background_push" and as "backgroundPush" in
@@ -72,7 +74,15 @@ public class PushSetting extends BaseDataSyncModule implements ResponseListener 
             getPushFromCloud = true;
         }
     }
+    /**
+     * Sends the switch with this device's push id; null only reports the id, and the reply then
+     * carries the cloud's switch.
+     */
     public void setPush(Boolean enable) {
+        curEnable = enable;
+        syncing = true;
+        AlibabaPushInterface pushService = (AlibabaPushInterface) ARouter.getInstance().build("/alipush/alipushService").navigation();
+        HttpAdapterManger.getPushRequest().setPushSetting(enable, pushService.getDeviceId(), null, new ZResponse("/api/v3/userenv/set-pushtoken", this));
     }
     @Override
     public void onError(String s, int i, String message) {

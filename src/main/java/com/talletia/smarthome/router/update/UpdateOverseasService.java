@@ -23,12 +23,10 @@ import cn.com.talletia.router.appupdate.AppUpdateStatus;
 @Route(path = UpdateOverseasInterface.APP_UPDATEOVERSEAS_SERVICE)
 public class UpdateOverseasService implements UpdateOverseasInterface {
     private static final String KEY_NEW_VERSION = "has_new_version";
-    private Context context;
     private final MutableLiveData<Boolean> hasNewVersion = new MutableLiveData<>();
 
     @Override
     public void init(Context context) {
-        this.context = context.getApplicationContext();
     }
 
     /**
@@ -46,7 +44,7 @@ public class UpdateOverseasService implements UpdateOverseasInterface {
                 .observeForever(status -> {
                     if (status instanceof AppUpdateStatus.OnServerResponse) {
                         boolean isNew = ((AppUpdateStatus.OnServerResponse) status).getHasNewVersion();
-                        PreferenceUtils.setBooleanPreference(context, KEY_NEW_VERSION, isNew);
+                        PreferenceUtils.setBooleanPreference(activity, KEY_NEW_VERSION, isNew);
                         hasNewVersion.setValue(isNew);
                     }
                 });
@@ -56,7 +54,7 @@ public class UpdateOverseasService implements UpdateOverseasInterface {
     /** The last check's answer, false before any check. */
     @Override
     public LiveData<Boolean> isHasNewVersion(Activity activity) {
-        hasNewVersion.setValue(PreferenceUtils.getBooleanPreference(context, KEY_NEW_VERSION, false));
+        hasNewVersion.setValue(PreferenceUtils.getBooleanPreference(activity, KEY_NEW_VERSION, false));
         return hasNewVersion;
     }
 

@@ -562,12 +562,11 @@ public class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     private void showDeleteConfirmDialog(CompoundDeviceInfo deviceInfo) {
         // The positive button reads deletingDevice when it is clicked, not when the dialog is
-        // built. That lets the reused dialog delete whichever device was chosen last.
+        // built.
         deletingDevice = deviceInfo;
         Log.d(TAG, "showConfirmDialog:" + deletingDevice);
-        // The dialog is built once and reused until onDestroy. Its title and message come from the
-        // device passed when it was built.
-        if (confirmDialog == null) {
+        // Built on each call, so its title and message fit this device (shared or owned).
+        {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             if(deviceInfo.basicDeviceInfo.isShare){
                 builder.setTitle(R.string.delete_share);

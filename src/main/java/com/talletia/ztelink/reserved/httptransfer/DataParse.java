@@ -15,7 +15,8 @@ import java.util.List;
 
 /**
  * Turns a router or platform JSON reply into the bean a handler asks for: each key goes to the
- * bean's setter of that name (set + key), else to its field of that name.
+ * bean's setter of that name (set + key), else to its field of that name. An empty value for a
+ * number or other non-text type keeps the bean's default.
  */
 public class DataParse {
 
@@ -51,7 +52,7 @@ public class DataParse {
             if (m.getParameterTypes().length == 1 && m.getName().equalsIgnoreCase(name)) {
                 try {
                     Object v = convert(raw, m.getParameterTypes()[0], m.getGenericParameterTypes()[0]);
-                    if (v != null || !m.getParameterTypes()[0].isPrimitive()) {
+                    if (v != null || (!m.getParameterTypes()[0].isPrimitive() && !"".equals(raw))) {
                         m.invoke(bean, v);
                         return true;
                     }
@@ -71,7 +72,7 @@ public class DataParse {
                     return;
                 }
                 Object v = convert(raw, f.getType(), f.getGenericType());
-                if (v != null || !f.getType().isPrimitive()) {
+                if (v != null || (!f.getType().isPrimitive() && !"".equals(raw))) {
                     f.setAccessible(true);
                     f.set(bean, v);
                 }

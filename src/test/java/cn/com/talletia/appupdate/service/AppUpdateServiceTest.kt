@@ -8,10 +8,13 @@ import cn.com.talletia.framework.data.utils.getRNPackageFolder
 import cn.com.talletia.framework.data.utils.getRNPackageVersion
 import cn.com.talletia.router.appupdate.AppUpdateConfig
 import cn.com.talletia.router.appupdate.AppUpdateStatus
+import com.liulishuo.okdownload.OkDownloadProvider
+import com.talletia.common.backend.AppMainBackend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.hosts.CloudServer
@@ -54,6 +57,10 @@ class AppUpdateServiceTest {
     fun newerRnPackageIsDownloadedAndUnpacked() {
         CloudServer.start()
         CnAndroidCloud.register()
+        // Android creates the manifest's providers at the start, Robolectric only when asked
+        Robolectric.setupContentProvider(OkDownloadProvider::class.java)
+        // the app's start makes the backend, which holds the account the HTTP client asks for
+        AppMainBackend.getInstance()
         val appId = "A" + System.nanoTime()
         CnAndroidCloud.publish(appId, 3, "1.0.3", "Faster start",
             zip("app.json" to """{"version_code":3,"version_name":"1.0.3","capsule_type":1}""", "main.jsbundle" to "bundle 3"))
@@ -72,5 +79,14 @@ class AppUpdateServiceTest {
         // the check now sends version 3, and there is nothing newer
         val again = service.checkNewVersion(null, appId, config).until { it is AppUpdateStatus.OnServerResponse }
         assertEquals(AppUpdateStatus.OnServerResponse(false), again.last())
+
+        // the next version comes as a patch on the installed package
+        CnAndroidCloud.publish(appId, 4, "1.0.4", "Fixes",
+            zip("app.json" to """{"version_code":4,"version_name":"1.0.4","capsule_type":1}""", "main.jsbundle" to "bundle 4"))
+        val patched = service.checkNewVersion(null, appId, config)
+            .until { it is AppUpdateStatus.OnDownloadComplete || it is AppUpdateStatus.OnError }
+        assertTrue(patched.toString(), patched.last() is AppUpdateStatus.OnDownloadComplete)
+        assertTrue(CloudServer.LOG.contains("GET /packages/$appId-4.from3.patch"))
+        assertEquals("bundle 4", File(getRNPackageFolder(appId), "main.jsbundle").readText())
     }
 }

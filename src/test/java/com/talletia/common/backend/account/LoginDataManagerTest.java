@@ -7,12 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import org.junit.BeforeClass;
+import com.talletia.common.backend.AppMainBackendTest;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubs.hosts.CloudServer;
 import stubs.hosts.CommonCloud;
 
 /**
@@ -51,10 +52,9 @@ public class LoginDataManagerTest {
         }
     }
 
-    @BeforeClass
-    public static void server() {
-        CloudServer.start();
-        CommonCloud.register();
+    @Before
+    public void start() throws Exception {
+        AppMainBackendTest.start();
     }
 
     static Result run(java.util.function.Consumer<LoginDataManager> call) throws InterruptedException {

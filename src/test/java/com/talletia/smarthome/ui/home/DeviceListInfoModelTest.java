@@ -16,6 +16,7 @@ public class DeviceListInfoModelTest {
 
     @Test
     public void listStatesFollowTheBackendResults() {
+        HomeActivityTest.wifi();
         DeviceListInfoModel model = new DeviceListInfoModel(RuntimeEnvironment.getApplication());
         AppMainBackend backend = AppMainBackend.getInstance();
         backend.resetDeviceResults();

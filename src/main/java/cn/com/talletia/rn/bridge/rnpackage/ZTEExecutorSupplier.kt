@@ -17,7 +17,7 @@ class ZTEExecutorSupplier : ExecutorSupplier {
     }
 
     override fun scheduledExecutorServiceForBackgroundTasks(): ScheduledExecutorService? {
-        TODO("Not yet implemented")
+        return ThreadUtil.getScheduledService()
     }
 
     /**

@@ -18,8 +18,8 @@ public class HttpApiFm extends AbstractHttpApiBase {
     public RequestHandle setFmInfo(boolean enable, float frequency, RespHandler<CommonResult> respHandler) {
         RequestParams params = new RequestParams();
         params.add("goformId", "SET_FM_INFO");
-        params.add("fm_enable", enable ? "1" : "0");
-        params.add("fm_frequency", String.valueOf(frequency));
+        params.add("FM_ON_OFF_SWITCH", enable ? "on" : "off");
+        params.add("FM_HZ", String.valueOf(frequency));
         return sendRequest("/goform/goform_set_cmd_process", params, respHandler);
     }
 }

@@ -43,7 +43,7 @@ public class HttpApiGps extends AbstractHttpApiBase {
     }
 
     public RequestHandle setGpsWorkType(GpsWorkType gpsWorkType, RespHandler<CommonResult> respHandler) {
-        return set("GPS_SET_WORK_TYPE", "gps_work_type", String.valueOf(gpsWorkType), respHandler);
+        return set("GPS_SET_WORK_TYPE", "gps_pos_recurrence_type", String.valueOf(gpsWorkType), respHandler);
     }
 
     public RequestHandle switchGps(boolean switchGps, RespHandler<CommonResult> respHandler) {

@@ -159,6 +159,6 @@ public class HttpApiWlanForHuiTube extends AbstractHttpApiBase {
     }
 
     public RequestHandle switchWifiDfs(boolean enable, RespHandler<CommonResult> handler) {
-        return set("switchWiFiDfs", handler, "SwitchOption", enable ? "1" : "0");
+        return set("switchWiFiDfs", handler, "wifi_dfs_switch", enable ? "1" : "0");
     }
 }

@@ -12,8 +12,8 @@ import java.util.EnumMap;
 import java.util.Map;
 
 /**
- * The module APIs of web API version 6.0, one instance each. DevUpdate and HttpShare have no
- * Web60 implementation and give null.
+ * The module APIs of web API version 6.0, one instance each. HttpShare has no Web60
+ * implementation and gives null.
  */
 public class AhalFactoryWeb60 {
     private static AhalFactoryWeb60 _instance;
@@ -53,6 +53,8 @@ public class AhalFactoryWeb60 {
                 return HttpApiSmsWeb60.getInstance();
             case Phonebook:
                 return HttpApiPhonebookWeb60.getInstance();
+            case DevUpdate:
+                return HttpApiDevUpdateWeb60.getInstance();
             case Ussd:
                 return new HttpApiUssdWeb60();
             case Ap:

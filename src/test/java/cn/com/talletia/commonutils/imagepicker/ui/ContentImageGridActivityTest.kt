@@ -1,7 +1,6 @@
 package cn.com.talletia.commonutils.imagepicker.ui
 
 import android.Manifest
-import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
@@ -9,7 +8,6 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import cn.com.talletia.app.base.R
 import cn.com.talletia.commonutils.imagepicker.ImagePicker
 import cn.com.talletia.commonutils.imagepicker.bean.ImageItem
@@ -23,6 +21,7 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.hosts.MediaStoreStandIn
@@ -42,7 +41,7 @@ class ContentImageGridActivityTest {
         File(camera, "b.png").setLastModified(File(camera, "a.png").lastModified() - 60_000)
         MediaStoreStandIn.setFolder(tmp.root)
         Robolectric.setupContentProvider(MediaStoreStandIn::class.java, "media")
-        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
 
     private fun openGrid(extras: Intent = Intent()): Pair<ContentImageGridActivity, RecyclerView> {

@@ -533,7 +533,7 @@ public abstract class HotSpotManagerWorkBase {
         ci.operateFailure(-7);
     }
 
-    public void selectWifiChannelManually(int channel, int band, final CallbackInterface ci) {
+    public void selectWifiChannelManually(int band, int channel, final CallbackInterface ci) {
         ci.operateFailure(-7);
     }
 

@@ -1,0 +1,160 @@
+package com.talletia.smarthome.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
+import android.net.DhcpInfo;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.google.gson.Gson;
+import com.talletia.common.backend.AppMainBackend;
+import com.talletia.common.backend.entity.CompoundDeviceInfo;
+import com.welvitor.homecare.entity.DevHost.DevHost;
+import com.talletia.common.backend.PreferenceUtils;
+import com.talletia.distbus.coap.model.DeviceInfo;
+import com.talletia.smarthome.BuildConfig;
+import com.talletia.smarthome.R;
+import com.talletia.smarthome.ui.SettingsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import stubs.hosts.CloudServer;
+import stubs.hosts.CnAndroidCloud;
+import stubs.hosts.CommonCloud;
+
+/** Home: the device tab through ARouter, a found device and its tap, the update check, a bound device's long press. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+
+    /** What the start has done before home: the stand-ins up, a region picked, the backend started on this machine's Wi-Fi. */
+    public static void started() {
+        wifi();
+        PreferenceUtils.setStringPreference(RuntimeEnvironment.getApplication(), "select_country_code", "SG");
+        AppMainBackend.getInstance().initData();
+    }
+
+    /** The host: the cloud stand-ins up, and Wi-Fi whose DHCP info (where the router SDK finds its gateway) names this machine. */
+    public static void wifi() {
+        CloudServer.start();
+        CommonCloud.register();
+        CnAndroidCloud.register();
+        // Android's runtime always has a default handler for uncaught exceptions; a JVM has none
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
+        }
+        DhcpInfo dhcp = new DhcpInfo();
+        dhcp.gateway = 0x0100007F;
+        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setDhcpInfo(dhcp);
+    }
+
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** The laid-out row that shows the device of that name. */
+    static View row(RecyclerView rows, String name) {
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        for (int i = 1; i < rows.getAdapter().getItemCount(); i++) {
+            View v = rows.findViewHolderForAdapterPosition(i).itemView;
+            if (name.equals(((TextView) v.findViewById(R.id.device_name)).getText().toString())) return v;
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    @Test
+    public void homeShowsAFoundDeviceThatAsksToBind() throws Exception {
+        started();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        DeviceListFragment list = (DeviceListFragment) home.fragments[0];
+        assertTrue(list.isAdded());
+
+        // a ZLink2 device the LAN scan found shows as a row after the header
+        DeviceInfo found = new DeviceInfo();
+        found.deviceId = found.deviceSN = "ZL2SN0100";
+        found.deviceName = "Hall light";
+        found.deviceModel = "ZL100";
+        found.devType = 3;
+        found.profile = new JSONObject();
+        found.profile.put("isConfiged", true);
+        found.profile.put("supportRemote", "1");
+        RecyclerView rows = list.deviceList;
+        int before = rows.getAdapter().getItemCount();
+        AppMainBackend.getInstance().updateFoundZlink2DeviceToDeviceList(Collections.singletonList(found));
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals(before + 1, rows.getAdapter().getItemCount());
+        // an unbound device asks to bind it, after signing in first
+        row(rows, "Hall light").performClick();
+        assertTrue(list.loginHintDialog.isShowing());
+
+        // the header's settings button opens settings
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.setting).performClick();
+        Intent settings = shadowOf(home).getNextStartedActivity();
+        assertEquals("com.talletia.smarthome.action.settings", settings.getAction());
+        assertEquals(SettingsActivity.class.getName(), home.getPackageManager().resolveActivity(settings, 0).activityInfo.name);
+    }
+
+    @Test
+    public void updateCheckAtStartSetsTheSettingsBadge() throws Exception {
+        started();
+        CnAndroidCloud.publish(BuildConfig.APP_ID, BuildConfig.VERSION_CODE + 1, "9.0", "fixes", new byte[]{1});
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        await(() -> PreferenceUtils.getBooleanPreference(home, "has_new_version", false));
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertEquals(android.view.View.VISIBLE, settings.findViewById(R.id.new_version).getVisibility());
+    }
+
+    @Test
+    public void longPressPinsAShortcutAndAsksBeforeUnbinding() throws Exception {
+        started();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        DeviceListFragment list = (DeviceListFragment) home.fragments[0];
+        CompoundDeviceInfo bound = new CompoundDeviceInfo();
+        bound.setDevHost(new Gson().fromJson("{oid:'R-1',name:'Living room',odm:'5',model:'TR100'}", DevHost.class));
+        AppMainBackend.getInstance().updateDeviceList(new ArrayList<>(Collections.singletonList(bound)), true);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        RecyclerView rows = list.deviceList;
+        row(rows, "Living room").performLongClick();
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.shortcut, 0);
+        ShortcutInfo pinned = home.getSystemService(ShortcutManager.class).getPinnedShortcuts().get(0);
+        assertEquals("R-1", pinned.getId());
+        // the pinned shortcut opens home for that device
+        HomeActivity again = Robolectric.buildActivity(HomeActivity.class, pinned.getIntent()).setup().get();
+        assertEquals("R-1", again.fragments[0].getArguments().getString("oid"));
+
+        row(rows, "Living room").performLongClick();
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.delete, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_action).performClick();
+        // the unbind request runs, and its answer ends the deleting state
+        assertEquals(Boolean.TRUE, list.viewModel.unbindStarted.getValue());
+        await(() -> Boolean.FALSE.equals(list.viewModel.unbindStarted.getValue()));
+    }
+}
