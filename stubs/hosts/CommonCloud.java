@@ -17,7 +17,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * check, password reset, account info, logout and WeChat login/bind/unbind; and for the device
  * cloud's (OSSX, ossx-&lt;region&gt;.cloud.example:5443) server info, sign info, bound-device list,
  * device bind/unbind, keep-alive, message summary and push switch, answered for the account whose
- * token the request carries; and for the help server's product catalogue
+ * token (of this server or of AccountCloud) the request carries; and for the help server's product catalogue
  * (help-&lt;region&gt;.cloud.example:28001). State is kept in memory; signed requests are checked
  * the way com.talletia.utils.Utils.createSign makes them.
  */
@@ -270,8 +270,17 @@ public final class CommonCloud {
         return null;
     }
 
+    /** The device cloud takes the tokens of both account servers: this one's and the email account server's (AccountCloud). */
     private static Account byToken(String token) {
         String phone = token == null ? null : TOKENS.get(token);
+        AccountCloud.Account mail = token == null || phone != null ? null : AccountCloud.TOKENS.get(token);
+        if (mail != null) {
+            return ACCOUNTS.computeIfAbsent(mail.email, k -> {
+                Account a = new Account();
+                a.phone = k;
+                return a;
+            });
+        }
         return phone == null ? null : ACCOUNTS.get(phone);
     }
 

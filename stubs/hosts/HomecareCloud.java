@@ -14,8 +14,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * (lib.zte.homecare.volley.HomecareRequest) and ZLink2DeviceControl call, beside those that
  * CommonCloud already serves (server info, sign info, device list, bind, keep-alive, message
  * summary). A server that commands other machines is not rebuilt: it keeps per-device settings,
- * names, router keep-alive times and ad reports in memory and answers from them; exec-cmd hands
- * the command to the ZLink2Device stand-in registered under its deviceId.
+ * names, router keep-alive times and access keys, ad reports and the pictures that cameras
+ * uploaded (encrypted as they sent them) in memory and answers from them; exec-cmd hands the
+ * command to the ZLink2Device stand-in registered under its deviceId.
  * Answers are {"code":0,"result":…} or {"code":8002,"msg":…}.
  */
 public final class HomecareCloud {
@@ -24,6 +25,10 @@ public final class HomecareCloud {
     public static final Map<String, JsonObject> SETTINGS = new ConcurrentHashMap<>();
     /** When each router last reported alive (ms). */
     public static final Map<String, Long> ALIVE = new ConcurrentHashMap<>();
+    /** The access key (cookie) the cloud holds for each router, made at its first detail request. */
+    public static final Map<String, String> ACCKEYS = new ConcurrentHashMap<>();
+    /** Pictures uploaded by cameras, by path (/media/…). */
+    public static final Map<String, byte[]> MEDIA = new ConcurrentHashMap<>();
     /** Ad-stat reports counted by title. */
     public static final Map<String, Integer> AD_REPORTS = new ConcurrentHashMap<>();
     /** ZLink2 devices reachable through the cloud, by deviceId. */
@@ -67,8 +72,13 @@ public final class HomecareCloud {
             router.addProperty("oid", r.param("oid"));
             router.addProperty("ts", alive);
             router.addProperty("status", System.currentTimeMillis() - alive < 300000 ? 3 : 0);
+            JsonObject connector = new JsonObject();
+            connector.addProperty("acckey", ACCKEYS.computeIfAbsent(r.param("oid"), k -> java.util.UUID.randomUUID().toString()));
+            router.add("connector", connector);
             return router;
         }));
+        CloudServer.on("/media/*", r -> MEDIA.containsKey(r.path)
+                ? CloudServer.Reply.bytes(MEDIA.get(r.path), "application/octet-stream") : CloudServer.Reply.status(404, "no such picture"));
         CloudServer.on("/api/v3/cloud/get-camera-tsgroups", ok(r -> {
             long start = Long.parseLong(r.param("startts")), end = Long.parseLong(r.param("endts"));
             if (end - start != 86400) throw new IllegalArgumentException("window is not one day");

@@ -3,8 +3,9 @@
  * which is not part of the sources. Keys and client values are made from random bytes at their
  * first use and kept for the life of the process; alphabets are random orders of their letters,
  * made the same way. Queries are the inputs joined as k=v&k=v; enOperator/deOperator are one
- * reversible XOR with the given key; digests use Java's MessageDigest. checkSignature reports
- * that the integrity check failed. No key or hidden text is written in this file.
+ * reversible XOR of the data (first argument) with the key (second); digests use Java's
+ * MessageDigest. checkSignature reports that the integrity check failed. No key or hidden text
+ * is written in this file.
  */
 #include <jni.h>
 #include <stdio.h>
@@ -85,8 +86,8 @@ static jbyteArray xor(JNIEnv *env, jbyteArray k, jbyteArray buf) {
     if (kb) (*env)->ReleaseByteArrayElements(env, k, kb, JNI_ABORT);
     return out;
 }
-JNIEXPORT jbyteArray JNICALL P(enOperator)(JNIEnv *env, jobject self, jbyteArray k, jbyteArray b) { return xor(env, k, b); }
-JNIEXPORT jbyteArray JNICALL P(deOperator)(JNIEnv *env, jobject self, jbyteArray k, jbyteArray b) { return xor(env, k, b); }
+JNIEXPORT jbyteArray JNICALL P(enOperator)(JNIEnv *env, jobject self, jbyteArray b, jbyteArray k) { return xor(env, k, b); }
+JNIEXPORT jbyteArray JNICALL P(deOperator)(JNIEnv *env, jobject self, jbyteArray b, jbyteArray k) { return xor(env, k, b); }
 
 /* Java string calls: s.concat(t), sb.append(...) through StringBuilder. */
 static jobject sb_new(JNIEnv *env) {

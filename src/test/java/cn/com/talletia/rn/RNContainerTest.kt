@@ -3,6 +3,7 @@ package cn.com.talletia.rn
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import cn.com.talletia.app.base.ui.BaseApp
 import cn.com.talletia.rn.activities.AppDetailActivity
@@ -14,6 +15,7 @@ import cn.com.talletia.rn.bridge.rnpackage.ZTEPackage
 import cn.com.talletia.rn.bridge.rnpackage.sl.SLPackage
 import cn.com.talletia.router.appupdate.AppUpdateInterface
 import com.alibaba.android.arouter.launcher.ARouter
+import com.facebook.react.ReactRootView
 import com.facebook.react.bridge.JavaModuleWrapper
 import com.facebook.react.bridge.ModuleHolder
 import com.facebook.react.bridge.ReactApplicationContext
@@ -58,6 +60,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.time.Duration
 import com.talletia.common.utils.Utils
+import com.talletia.common.backend.AppMainBackend
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
@@ -70,6 +73,8 @@ class RNContainerTest {
     fun host() {
         // The JS engine is the host: its native libraries cannot load on a JVM.
         SoLoader.setInTestMode()
+        // the app's start makes the backend, which holds the account the HTTP client asks for
+        AppMainBackend.getInstance()
         CloudServer.start()
         CnAndroidCloud.register()
         updateService().setRNServerProdUrl("https://apipricenter.example:443/")
@@ -116,8 +121,12 @@ class RNContainerTest {
         Utils.startRNPlugin("router", "Router", appId, null, null)
         val activity = Robolectric.buildActivity(RNServiceActivity::class.java, nextStarted()).setup().get()
 
-        // the package is fetched from the update cloud, then the delegate loads its bundle
-        waitFor { activity.findViewById<View>(R.id.rn_root_view) != null }
+        // the package is fetched from the update cloud, then the delegate loads its bundle and hands
+        // its root view to the engine, which clears the view's id to use it for its own tags
+        waitFor {
+            (activity.findViewById<View>(R.id.rn_app_title_bar)?.parent as? ViewGroup)?.getChildAt(0)
+                .let { it is ReactRootView && it.reactInstanceManager != null }
+        }
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.rn_app_title_bar).visibility)
         assertEquals("bundle 1", File(activity.getExternalFilesDir(null), "rn/$appId/main.jsbundle").readText())
     }

@@ -38,6 +38,7 @@ import java.util.function.BooleanSupplier;
 
 import stubs.hosts.AccountCloud;
 import stubs.hosts.CloudServer;
+import stubs.hosts.CommonCloud;
 
 /** Jobs 1 to 3 of the account screens against the account server stand-in: sign-in, register, forgot password. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,10 +50,11 @@ public class AccountSigninActivityTest {
         started();
     }
 
-    /** What the start does before the screens: region chosen, account key, the backend's SDKs; the account server up. */
+    /** What the start does before the screens: region chosen, account key, the backend's SDKs; the account server and the device cloud up. */
     public static void started() {
         CloudServer.start();
         AccountCloud.register();
+        CommonCloud.register();
         PreferenceUtils.setStringPreference(AppApplication.appContext, PreferenceUtils.KEY_SELECT_COUNTRY, "SG");
         AesUtils.writeToEncryptedFile();
         // the router SDK finds its gateway through the Wi-Fi's DHCP info: this machine
