@@ -1,10 +1,9 @@
 package com.talletia.linkpro.remotetransferlib;
 
+import static com.talletia.ztelink.devicemanager.DeviceManagerEntryTest.await;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
 import com.talletia.ztelink.bean.extra.data.SwitchStatus;
 import com.talletia.ztelink.reserved.ahal.bean.BatteryStateSetting;
@@ -34,15 +33,6 @@ import stubs.hosts.ZtelinkCloud;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ZteRemoteHttpApiDeviceAndDataWeb60Test {
-
-    private static Object await(AtomicReference<Object> answer) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (answer.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        return answer.get();
-    }
 
     private static RespHandler<CommonResult> resultInto(final AtomicReference<Object> answer) {
         return new RespHandler<CommonResult>() {

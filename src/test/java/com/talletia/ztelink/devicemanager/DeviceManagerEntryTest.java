@@ -52,7 +52,7 @@ public class DeviceManagerEntryTest {
     }
 
     /** Runs the main looper until the callback has answered. */
-    static <T> T await(AtomicReference<T> answer) throws InterruptedException {
+    public static <T> T await(AtomicReference<T> answer) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
         while (answer.get() == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
