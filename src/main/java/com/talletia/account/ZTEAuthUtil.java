@@ -109,8 +109,11 @@ public class ZTEAuthUtil {
         }
     }
 
+    /**
+     * 打开网页注销页面: the account web page, where the account is deleted, with the token
+     */
     public void unregisterAccount(String appId, Activity activity, final AuthListener authListener){
-
+        authImpl.openWebManager(appId, activity, authListener);
     }
 
     /**

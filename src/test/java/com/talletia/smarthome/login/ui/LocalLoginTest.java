@@ -122,4 +122,16 @@ public class LocalLoginTest {
         shadowOf(m).receiveResult(page, Activity.RESULT_OK, null);
         assertTrue(m.isFinishing());
     }
+
+    @Test
+    public void unregisterOpensTheAccountPageAndClosesOnItsAnswer() {
+        smsLogin();
+        ZTEUnregisterHtml u = open(ZTEUnregisterHtml.class, new Intent(LoginDataManager.UNREGISTER_ACTION));
+        Intent page = next(u);
+        assertEquals(com.talletia.account.ZTEManagerHtml.class.getName(), page.getComponent().getClassName());
+        assertEquals(AppMainBackend.getInstance().mToken.getValue(), page.getStringExtra("token"));
+        shadowOf(u).receiveResult(page, Activity.RESULT_OK, new Intent().putExtra("error_code", 5).putExtra("error_msg", "expired"));
+        assertEquals(u.getString(R.string.unregister_failed) + "\uff1a expired", ShadowToast.getTextOfLatestToast());
+        assertTrue(u.isFinishing());
+    }
 }
