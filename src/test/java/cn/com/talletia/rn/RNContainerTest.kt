@@ -63,6 +63,20 @@ import com.talletia.common.utils.Utils
 import com.talletia.common.backend.AppMainBackend
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
+import android.app.Activity
+import android.content.pm.ActivityInfo
+import android.content.res.Configuration
+import android.view.WindowManager
+import cn.com.talletia.rn.bridge.rnmodel.sl.AccountModule
+import cn.com.talletia.rn.bridge.rnmodel.sl.IOTCameraModule
+import cn.com.talletia.rn.bridge.rnview.sl.LocalReactVideo
+import com.facebook.react.bridge.Promise
+import com.facebook.react.touch.JSResponderHandler
+import com.facebook.react.uimanager.ThemedReactContext
+import com.talletia.smarthome.account.ui.AccountSigninActivityTest
+import com.talletia.smarthome.login.ui.LocalLoginTest
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class RNContainerTest {
@@ -231,5 +245,78 @@ class RNContainerTest {
         } finally {
             device.stop()
         }
+    }
+
+    @Test
+    fun accountModuleAnswersForTheSignedInAccountAndSignsOutOnAnAccountError() {
+        AccountSigninActivityTest.started()
+        LocalLoginTest.smsLogin("139" + String.format("%08d", System.nanoTime() % 100_000_000L))
+        val backend = AppMainBackend.getInstance()
+        waitFor { backend.isGuwangLogin }
+        val account = SLPackage().createNativeModules(ReactApplicationContext(BaseApp.instance))
+            .associateBy { it.name }["AccountModule"] as AccountModule
+        fun ask(f: (Promise) -> Unit): Any? {
+            val r = AtomicReference<Any?>("pending")
+            f(PromiseImpl({ r.set(it[0]) }, null))
+            return r.get()
+        }
+
+        assertEquals(true, ask(account::isLogin))
+        assertEquals(backend.mToken.value, ask(account::getToken))
+        // the id the native library makes at first use, the one the cloud requests carry
+        assertEquals(16, (ask(account::getClientId) as String).length)
+
+        // a mini-app reports that the cloud refused the account: the app keeps the error and signs out
+        account.onAccountError(9101, "token expired", PromiseImpl(null, null))
+        assertEquals(9101, backend.accountErrorCode.value)
+        assertEquals("token expired", backend.getMsgByErr(9101))
+        assertEquals(false, ask(account::isLogin))
+        assertEquals(null, ask(account::getToken))
+    }
+
+    @Test
+    fun cameraModuleTurnsTheScreenAndTalksThroughTheCameraServiceAndItsViewPlays() {
+        val context = ReactApplicationContext(BaseApp.instance)
+        val camera = SLPackage().createNativeModules(context).associateBy { it.name }["IOTCameraModule"] as IOTCameraModule
+        // the host's RN instance hands its resumed activity to the context
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        context.onHostResume(activity)
+        val constants = camera.constants!!
+        val fullScreen = { activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_FULLSCREEN }
+
+        camera.setOrientation(constants["LANDSCAPE"] as Int)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.requestedOrientation)
+        assertEquals(WindowManager.LayoutParams.FLAG_FULLSCREEN, fullScreen())
+        // the device turns; the module reads the orientation when asked
+        assertEquals(Configuration.ORIENTATION_PORTRAIT, constants["initOrientation"])
+        RuntimeEnvironment.setQualifiers("+land")
+        val turned = AtomicReference<Any?>()
+        camera.getRequestedOrientation(Callback { turned.set(it[0]) })
+        assertEquals(Configuration.ORIENTATION_LANDSCAPE, turned.get())
+        camera.setOrientation(constants["PORTRAIT"] as Int)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.requestedOrientation)
+        assertEquals(0, fullScreen())
+
+        // voice talk, each answered with 1 once the camera service has it
+        ShadowLog.clear()
+        val answers = mutableListOf<Any?>()
+        val answer = Callback { answers += it[0] }
+        camera.startAppVoiceTalk("", answer)
+        camera.startCameraVoiceTalk("", answer)
+        camera.stopAppVoiceTalk("", answer)
+        camera.stopCameraVoiceTalk("", answer)
+        assertEquals(listOf(1, 1, 1, 1), answers)
+        fun served() = ShadowLog.getLogsForTag("CameraService").map { it.msg }
+        assertEquals(listOf("startAppVoic", "startCameraVoic", "stopAppVoic", "stopCameraVoic"), served())
+
+        // the video view, made and commanded by its manager as the host's UI manager does
+        val manager = SLPackage().createViewManagers(context).single { it.name == "LocalReactVideo" } as LocalReactVideo
+        val view = manager.createView(7, ThemedReactContext(context, activity), null, null, JSResponderHandler())
+        ShadowLog.clear()
+        manager.receiveCommand(view, manager.commandsMap!!["start"]!!, null)
+        manager.receiveCommand(view, manager.commandsMap!!["pause"]!!, null)
+        assertEquals(listOf("startPlayVideo", "stopAppVoic", "stopCameraVoic", "stopPlayVideo"), served())
     }
 }

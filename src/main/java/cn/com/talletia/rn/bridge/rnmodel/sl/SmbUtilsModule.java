@@ -198,12 +198,8 @@ public class SmbUtilsModule extends ReactContextBaseJavaModule {
             // An empty path lists the root of the share.
             List<FileIdBothDirectoryInformation> fileInfoList = share.list("");
             for (FileIdBothDirectoryInformation file : fileInfoList) {
-                FileDirectoryQueryableInformation fileDirectoryQueryableInformation = file;
-                // Treats each character of the name as one raw byte and decodes the bytes as
-                // UTF-8. For example, the two chars "Ã©" (0xC3 0xA9) become "é". Any character
-                // outside Latin-1 turns into '?' before decoding.
-                String utf8FileName = new String(fileDirectoryQueryableInformation.getFileName().getBytes("ISO-8859-1"), "UTF-8");
-                fileList.add(utf8FileName);
+                // SMB2 sends names as UTF-16, which smbj has already decoded.
+                fileList.add(file.getFileName());
             }
 
             ZLog.d(TAG, "connectSmb: FileName list = " + fileList);
@@ -254,8 +250,9 @@ public class SmbUtilsModule extends ReactContextBaseJavaModule {
 
         // FILE_OVERWRITE_IF creates the file when it is absent and truncates it when it exists, so
         // old content never survives.
-        com.hierynomus.smbj.share.File file = share.openFile(filePath, accessMasks, fileAttributes, shareAccesses, SMB2CreateDisposition.FILE_OVERWRITE_IF, createOptions);
-        try (OutputStream os = file.getOutputStream()) {
+        // The file handle is closed too: while open, it keeps others from reading or deleting it.
+        try (com.hierynomus.smbj.share.File file = share.openFile(filePath, accessMasks, fileAttributes, shareAccesses, SMB2CreateDisposition.FILE_OVERWRITE_IF, createOptions);
+             OutputStream os = file.getOutputStream()) {
             os.write(fileContent.getBytes(StandardCharsets.UTF_8));
             promise.resolve(true);
 
@@ -753,9 +750,11 @@ public class SmbUtilsModule extends ReactContextBaseJavaModule {
                     params.putString("uploadFilePath", uploadFilePath);
                     sendEvent(mContext, "upload", params);
                     // Flushing before close makes sure the last buffered bytes reach the server
-                    // while errors can still reject the promise.
+                    // while errors can still reject the promise. The open handle would keep others
+                    // from renaming, reading or deleting the file.
                     outputStream.flush();
                     outputStream.close();
+                    file.close();
                     ZLog.d(TAG, "devadd, uploadFile, finally ");
                 } catch (Exception e) {
                     ZLog.d(TAG, "uploadFileSmb: Exception = " + e);
@@ -832,6 +831,7 @@ public class SmbUtilsModule extends ReactContextBaseJavaModule {
                     sendEvent(mContext, "upload", params);
                     outputStream.flush();
                     outputStream.close();
+                    file.close();
                     ZLog.d(TAG, "devadd, uploadFile, finally ");
                 } catch (Exception e) {
                     ZLog.d(TAG, "uploadFileSmbWithFileUri: Exception = " + e);
@@ -908,6 +908,7 @@ public class SmbUtilsModule extends ReactContextBaseJavaModule {
                     sendEvent(mContext, "upload", params);
                     outputStream.flush();
                     outputStream.close();
+                    file.close();
                     ZLog.d(TAG, "devadd, uploadFile, finally ");
                 } catch (Exception e) {
                     ZLog.d(TAG, "uploadFileSmbWithUri: Exception = " + e);
