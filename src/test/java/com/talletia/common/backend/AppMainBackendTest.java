@@ -69,6 +69,8 @@ public class AppMainBackendTest {
         await(AppMainBackend.getInstance()::isInited);
         // the backend singleton outlives the Application of an earlier test: it works in this one's
         AppMainBackend.getInstance().context = RuntimeEnvironment.getApplication();
+        // and a test that set the cloud SDK up itself has left it at its default host
+        AppMainBackend.getInstance().setServerEnv();
         // a reply that an earlier test's looper never delivered leaves its module syncing, and the
         // device list's request pending: each run starts them afresh
         for (BaseDataSyncModule m : new BaseDataSyncModule[]{SignInfoRepository.getInstance(),
