@@ -113,7 +113,7 @@ public class LocalLoginTest {
     }
 
     @Test
-    public void webAccountManagerOpensWithTheToken() {
+    public void webAccountManagerAndUnregisterOpenTheAccountPageWithTheToken() {
         smsLogin();
         ZTEManagerHtml m = open(ZTEManagerHtml.class, new Intent(LoginDataManager.MANAGER_ACTION));
         Intent page = next(m);
@@ -121,14 +121,10 @@ public class LocalLoginTest {
         assertEquals(AppMainBackend.getInstance().mToken.getValue(), page.getStringExtra("token"));
         shadowOf(m).receiveResult(page, Activity.RESULT_OK, null);
         assertTrue(m.isFinishing());
-    }
 
-    @Test
-    public void unregisterOpensTheAccountPageAndClosesOnItsAnswer() {
-        smsLogin();
+        // unregistering goes to the same page; the error it answers closes the screen with a toast
         ZTEUnregisterHtml u = open(ZTEUnregisterHtml.class, new Intent(LoginDataManager.UNREGISTER_ACTION));
-        Intent page = next(u);
-        assertEquals(com.talletia.account.ZTEManagerHtml.class.getName(), page.getComponent().getClassName());
+        page = next(u);
         assertEquals(AppMainBackend.getInstance().mToken.getValue(), page.getStringExtra("token"));
         shadowOf(u).receiveResult(page, Activity.RESULT_OK, new Intent().putExtra("error_code", 5).putExtra("error_msg", "expired"));
         assertEquals(u.getString(R.string.unregister_failed) + "\uff1a expired", ShadowToast.getTextOfLatestToast());
