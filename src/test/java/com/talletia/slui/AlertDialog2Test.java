@@ -1,6 +1,7 @@
 package com.talletia.slui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -24,6 +25,7 @@ public class AlertDialog2Test {
                 .setNeutralButton("Switch", (d, w) -> which[0] = w).setNegativeButton("Stay", null).create();
         dialog.show();
         assertEquals("Exit?", ((TextView) dialog.findViewById(R.id.alert_title)).getText().toString());
+        assertTrue(dialog.findViewById(R.id.alert_message).isShown());
         assertEquals(View.GONE, dialog.findViewById(R.id.ok_action).getVisibility());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.cancel_action).getVisibility());
         dialog.findViewById(R.id.neutral_action).performClick();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Settings: each row opens its screen; the help centre opens a help page; contact rows dial. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +49,13 @@ public class SettingsActivityTest {
         Intent region = shadowOf(settings).getNextStartedActivity();
         assertEquals(RegionSelectActivity.class.getName(), region.getComponent().getClassName());
         assertEquals(RegionSelectActivity.TYPE_UPDATE, region.getIntExtra("type", 0));
+        // another region asks first, with its message
+        RegionSelectActivity regions = Robolectric.buildActivity(RegionSelectActivity.class, region).setup().get();
+        ListView list = regions.findViewById(R.id.listView);
+        shadowOf(list).performItemClick(list.getAdapter().getCount() - 1);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.alert_message);
+        assertTrue(message.isShown());
+        assertEquals(regions.getString(R.string.switch_country_attention_msg), message.getText().toString());
         settings.findViewById(R.id.contactLayout).performClick();
         assertEquals(ContactUsAbroadActivity.class.getName(), next(settings));
         settings.findViewById(R.id.aboutLayout).performClick();

@@ -8,8 +8,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.talletia.smarthome.R;
 
 /**
- * Asks the user to confirm a WeChat link or unlink. "bind_confirm" (from LocalLogin) answers
- * LocalLogin.STATE_BIND_CONFIRM, the other types RESULT_OK; a refusal answers RESULT_CANCELED.
+ * Asks the user to confirm a WeChat link or unlink ("unbind_confirm"). "bind_confirm" (from
+ * LocalLogin) answers LocalLogin.STATE_BIND_CONFIRM, the other types RESULT_OK; a refusal answers
+ * RESULT_CANCELED.
  */
 public class BindConfirm extends AppCompatActivity {
 
@@ -19,7 +20,7 @@ public class BindConfirm extends AppCompatActivity {
         final String type = getIntent().getStringExtra("type");
         new AlertDialog.Builder(this)
                 .setTitle(R.string.common_alert)
-                .setMessage("bind_confirm".equals(type) ? R.string.binding_wx : R.string.unbinding_wx)
+                .setMessage("unbind_confirm".equals(type) ? R.string.unbinding_wx : R.string.binding_wx)
                 .setPositiveButton(R.string.common_ok, (d, w) -> {
                     setResult("bind_confirm".equals(type) ? LocalLogin.STATE_BIND_CONFIRM : RESULT_OK);
                     finish();

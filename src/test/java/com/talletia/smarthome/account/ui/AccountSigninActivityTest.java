@@ -13,6 +13,7 @@ import android.net.DhcpInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -163,8 +164,13 @@ public class AccountSigninActivityTest {
         waitFor(() -> shown(a, R.id.tv_input_password_incorrect));
         assertFalse(a.isFinishing());
         assertFalse(a.findViewById(R.id.bt_signin).isEnabled());
+        // the error tells the tries left; the password was typed hidden
+        assertTrue(((TextView) a.findViewById(R.id.tv_input_password_incorrect)).getText().toString().contains("4"));
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD,
+                ((EditText) a.findViewById(R.id.pwdinput_edit_pwd)).getInputType());
 
         AccountRegisterActivity r = open(AccountRegisterActivity.class, new Intent());
+        assertFalse(shown(r, R.id.tv_email_address_incorrect) || shown(r, R.id.tv_code_incorrect));
         type(r, R.id.input_email, "not-an-email");
         type(r, R.id.pwdinput_edit_pwd, "Passw0rd1");
         type(r, R.id.pwdinput2_edit_pwd, "Passw0rd1");

@@ -13,6 +13,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.InputType;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.hosts.CommonCloud;
@@ -82,6 +85,9 @@ public class LocalLoginTest {
         waitFor(v::isFinishing);
 
         click(b, R.id.btn_pwdlogin);
+        EditText pwd = b.findViewById(R.id.pwdinput_edit_pwd);
+        assertTrue(pwd.isShown());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, pwd.getInputType());
         type(b, R.id.page_pwdlogin_edit, phone);
         type(b, R.id.pwdinput_edit_pwd, "abc");
         click(b, R.id.page_pwdlogin_ok_btn);
@@ -99,7 +105,10 @@ public class LocalLoginTest {
         CommonCloud.WX_CODES.put("wx-" + phone, "openid-" + phone);
         o.onActivityResult(1001, Activity.RESULT_OK, new Intent().putExtra("code", "wx-" + phone));
         waitFor(() -> shadowOf(o).peekNextStartedActivity() != null);
-        assertEquals("binded_confirm", next(o).getStringExtra("type"));
+        Intent linked = next(o);
+        assertEquals("binded_confirm", linked.getStringExtra("type"));
+        open(BindConfirm.class, linked);
+        assertEquals(o.getString(R.string.binding_wx), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertTrue(o.wxBinded);
 
         RecyclerView list = o.findViewById(R.id.body_list);
