@@ -21,8 +21,9 @@ import java.util.UUID;
  * Stand-in for a router on the LAN (a device is not rebuilt): its JSON-RPC peer on TCP
  * 127.0.0.1:port (one request line, one reply) and its UDP search answer on the same port. It
  * keeps the web login, a session cookie, the bound account and a parameter tree
- * ("Device.WAN" → {Name → Value}) in memory. Methods: Search (UDP), Login, Bind, GetParams,
- * SetParams; others get a JSON-RPC "method not found" error. All but Login need the cookie.
+ * ("Device.WAN" → {Name → Value}) in memory. Methods: Search (UDP), Login, Bind, GetParams (by
+ * ObjName), SetParams (by InstName); others get a JSON-RPC "method not found" error. All but
+ * Login need the cookie.
  * With attachMqtt it is also the router's remote peer: it takes requests on the MQTT topic of its
  * oid and publishes each reply to the topic the request names as its UUID (the phone's).
  */
@@ -148,7 +149,7 @@ public class RouterDevice {
             case "SetParams": {
                 JSONArray objs = params.optJSONArray("ObjectList");
                 for (int i = 0; objs != null && i < objs.length(); i++) {
-                    Map<String, String> obj = parms.computeIfAbsent(objs.getJSONObject(i).optString("ObjName"), k -> new HashMap<>());
+                    Map<String, String> obj = parms.computeIfAbsent(objs.getJSONObject(i).optString("InstName"), k -> new HashMap<>());
                     JSONArray list = objs.getJSONObject(i).optJSONArray("ParamList");
                     for (int j = 0; list != null && j < list.length(); j++)
                         obj.put(list.getJSONObject(j).optString("Name"), list.getJSONObject(j).optString("Value"));

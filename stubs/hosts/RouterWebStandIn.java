@@ -40,6 +40,9 @@ public final class RouterWebStandIn {
             "queryAutoOptimizeWiFiChannelStatus", "EnableOption",
             "queryWiFiDfsSwitch", "SwitchOption",
             "queryDfsStatus", "DfsStatus");
+    /** The names the router reports the fields of the first Wi-Fi generation's SSID forms under. */
+    private static final Map<String, String> FORM_NAMES = Map.of("ssid", "SSID1", "broadcastSsidEnabled", "HideSSID",
+            "security_mode", "AuthMode", "passphrase", "WPAPSK1_encode", "m_WPAPSK1", "m_WPAPSK1_encode");
     /** Names of the files uploaded to /cgi-bin/. */
     public static final Map<String, Integer> UPLOADS = new ConcurrentHashMap<>();
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -83,6 +86,13 @@ public final class RouterWebStandIn {
         STATE.put("AclMode", "2");
         STATE.put("GuestBlockList", "[]");
         STATE.put("opms_wan_mode", "DHCP");
+        STATE.put("data_volume_limit_switch", "0");
+        STATE.put("data_volume_limit_unit", "data");
+        STATE.put("data_volume_limit_size", "0");
+        STATE.put("data_volume_alert_percent", "100");
+        STATE.put("monthly_rx_bytes", "0");
+        STATE.put("monthly_tx_bytes", "0");
+        STATE.put("monthly_time", "0");
         STATE.put("upgrade_result", "error");
         STATE.put("current_upgrade_state", "fota_idle");
         STATE.put("new_version_state", "version_idle");
@@ -101,8 +111,15 @@ public final class RouterWebStandIn {
         for (int chip = 0; chip < 2; chip++) {
             for (int ap = 0; ap < 2; ap++) {
                 JsonObject o = entry(chip, ap);
-                o.addProperty("SSID", "Home" + (chip == 1 ? "-5G" : "") + (ap == 1 ? "-Guest" : ""));
-                o.addProperty("Password", java.util.Base64.getEncoder().encodeToString(("pass" + hex(4)).getBytes(StandardCharsets.UTF_8)));
+                String ssid = "Home" + (chip == 1 ? "-5G" : "") + (ap == 1 ? "-Guest" : ""), key = "pass" + hex(4);
+                o.addProperty("SSID", ssid);
+                o.addProperty("Password", java.util.Base64.getEncoder().encodeToString(key.getBytes(StandardCharsets.UTF_8)));
+                // Older firmware's flat names for it: m_ for chip 1, 2 for the guest.
+                String m = chip == 1 ? "m_" : "", n = ap == 1 ? "2" : "";
+                STATE.put(m + (chip + ap == 0 ? "SSID1" : "SSID" + n), ssid);
+                STATE.put(m + "HideSSID" + n, "0");
+                STATE.put(m + "AuthMode" + n, "WPA2PSK");
+                STATE.put(m + "WPAPSK" + (ap + 1), key);
                 o.addProperty("AuthMode", "WPA2PSK");
                 o.addProperty("EncrypType", "AES");
                 o.addProperty("AccessPointSwitchStatus", ap == 0 ? "1" : "0");
@@ -132,6 +149,7 @@ public final class RouterWebStandIn {
         CONFIG.entrySet().clear();
         CONFIG.addProperty("WEB_ATTR_IF_SUPPORT_SHA256", "2");
         CONFIG.addProperty("PRODUCT_TYPE", "CPE");
+        CONFIG.addProperty("IS_APP_DISPLAY_MOBILEUI", "1");
         CONFIG.addProperty("TSW_SUPPORT", "false");
         CONFIG.addProperty("IS_SUPPORT_REMOTE", "true");
         CONFIG.addProperty("MAX_STATION_NUMBER", "32");
@@ -270,7 +288,7 @@ public final class RouterWebStandIn {
                 default:
                     for (Map.Entry<String, String> e : p.entrySet()) {
                         if (!e.getKey().equals("goformId") && !e.getKey().equals("AD") && !e.getKey().equals("isTest")) {
-                            STATE.put(e.getKey(), e.getValue());
+                            STATE.put(FORM_NAMES.getOrDefault(e.getKey(), e.getKey()), e.getValue());
                         }
                     }
                     return result("success");

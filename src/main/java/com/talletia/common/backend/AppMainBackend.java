@@ -2112,10 +2112,9 @@ public class AppMainBackend implements DeviceInfoRepository.DeviceInfoCallback, 
     }
 
     /**
-     * foundDspDeviceList receives the full list given, DevRole 1 devices included. Only the
-     * filtered foundDevList is merged here, and updateDevHostToDeviceList filters again when it
-     * reads the LiveData. Entries holding only zlink2 data are removed and rebuilt from the new
-     * list. Bound devHost entries lose their zlink2 data until a matching device is found again.
+     * foundDspDeviceList receives the list given less the DevRole 1 devices, and that list is
+     * merged here. Entries holding only zlink2 data are removed and rebuilt from the new list.
+     * Bound devHost entries lose their zlink2 data until a matching device is found again.
      */
     public void updateFoundZlink2DeviceToDeviceList(List<DeviceInfo> zlink2DevList) {
         List<DeviceInfo> foundDevList = new ArrayList<>();
@@ -2129,7 +2128,7 @@ public class AppMainBackend implements DeviceInfoRepository.DeviceInfoCallback, 
                 foundDevList.add(info);
             }
         }
-        foundDspDeviceList.setValue(zlink2DevList);
+        foundDspDeviceList.setValue(foundDevList);
         List<CompoundDeviceInfo> curList = deviceListAll.getValue();
         List<CompoundDeviceInfo> unBindOldList = new ArrayList<>();
         Map<String, Integer> positionMap = new HashMap<>(2);

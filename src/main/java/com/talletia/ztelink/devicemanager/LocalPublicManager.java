@@ -142,6 +142,7 @@ public class LocalPublicManager implements LocalDeviceApi {
                 routerInfo.setHardwareVersion(data.getHardwareVersion());
                 routerInfo.setCrVersion(data.getCrVersion());
                 routerInfo.setSerialNumber(data.getSerialNumber());
+                routerInfo.setImeiId(data.getImei());
                 routerInfo.setmMac(data.getHotspotMacAddress());
                 callback.onSuccess(routerInfo);
                 Log.d(logTag, "getIduRouterInfo:" + data);

@@ -110,6 +110,7 @@ public class DeviceManagerEntryTest {
         assertEquals("Home Router 1", device.mDeviceName);
         assertEquals(RouterWebStandIn.STATE.get("fsn_no_get"), device.mSerialNumber);
         assertEquals(RouterWebStandIn.STATE.get("wifi_mac_address"), device.mMacaddress);
+        assertEquals(RouterWebStandIn.STATE.get("imei"), device.mImei);
         assertFalse(device.mLocalDeviceLogined);
         assertFalse(device.mFeature.mSupportSleep);
         assertEquals(32, device.mFeature.mMax5GConnectionCount);

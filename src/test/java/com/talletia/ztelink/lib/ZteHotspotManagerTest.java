@@ -150,12 +150,17 @@ public class ZteHotspotManagerTest {
 
     @Test
     public void firstGenerationReadsFlatFieldsAndHasNoBandSteering() throws Exception {
-        RouterWebStandIn.STATE.put("SSID1", "Flat");
         poll("1");
         ZteHotspotManager hotspot = ZteHotspotManager.getInstance();
         List<AccessPointInfo> list = call(hotspot::getAccessPointList);
         assertEquals(1, list.size());
-        assertEquals("Flat", list.get(0).getSsidInfo().getSSID());
+        AccessPointInfo main = list.get(0);
+        String password = main.getSsidInfo().getPassword();
+        main.getSsidInfo().setSsid("Loft 2");
+        assertTrue(ZteHotspotManagerTest.<Result>call(cb -> hotspot.setAccessPointInfo(main, cb)).isSuccess());
+        AccessPointInfo read = ZteHotspotManagerTest.<List<AccessPointInfo>>call(hotspot::getAccessPointList).get(0);
+        assertEquals("Loft 2", read.getSsidInfo().getSSID());
+        assertEquals(password, read.getSsidInfo().getPassword());
 
         assertEquals(HotspotCoverageCode.long_mode, call(hotspot::getHotspotCoverage));
         assertTrue(ZteHotspotManagerTest.<Result>call(cb -> hotspot.setHotspotCoverage(HotspotCoverageCode.short_mode, cb)).isSuccess());
@@ -164,8 +169,11 @@ public class ZteHotspotManagerTest {
     }
 
     @Test
-    public void huiTubeDfsNeedsAFirmwareThatHasIt() throws Exception {
+    public void huiTubeListsAccessPointsAndDfsNeedsAFirmwareThatHasIt() throws Exception {
         ZteHotspotManagerForHuiTube huiTube = ZteHotspotManagerForHuiTube.getInstance();
+        List<AccessPointInfo> list = call(huiTube::getAccessPointList);
+        assertEquals("Home-5G", list.get(2).getSsidInfo().getSSID());
+        assertTrue(list.get(2).isEnableHotSpotSwitch());
         RouterWebStandIn.STATE.put("cr_version", "CR_0B10");
         assertEquals(-7, ZteHotspotManagerTest.<Result>answer(cb -> huiTube.dfs.switchWifiDfs(true, cb)));
         RouterWebStandIn.STATE.put("cr_version", "CR_0B12");

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 
+import com.talletia.smarthome.addDevice.ui.RenameDeviceActivity;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -107,6 +109,14 @@ public class CPEDeviceTest {
         AtomicReference<ZNetResult> got = new AtomicReference<>();
         device.callGetParmMethod(get, handler(got), 10, false, false);
         assertEquals("1", ZGetParmResponse.parseResponse(await(got).response).getInstParmList().get("Device.WAN").get("Type"));
+
+        // the rename screen's form of SetParams
+        AtomicReference<ZNetResult> renamed = new AtomicReference<>();
+        device.callSetParmMethod(RenameDeviceActivity.setDeviceName(null, "Hall router"), handler(renamed), 10, false, false);
+        assertEquals(null, await(renamed).getCode());
+        AtomicReference<ZNetResult> name = new AtomicReference<>();
+        device.callGetParmMethod(Map.of("Device.DeviceInfo", Arrays.asList("HostName")), handler(name), 10, false, false);
+        assertEquals("Hall router", ZGetParmResponse.parseResponse(await(name).response).getInstParmList().get("Device.DeviceInfo").get("HostName"));
     }
 
     @Test

@@ -14,6 +14,10 @@ import com.talletia.common.backend.entity.CompoundDeviceInfo;
 import com.talletia.common.backend.msg.OnErrorPasswordExpire;
 import com.talletia.common.backend.utils.LocalPasswordManager;
 import com.talletia.dsp.iot.IoTService;
+import com.talletia.linkpro.remotetransferlib.ZteRemotePlatformHttpHelper;
+import com.talletia.smarthome.ui.home.BaseViewModel;
+import com.talletia.ztelink.devicemanager.DeviceManagerEntry;
+import com.talletia.ztelink.reserved.manager.impl.DeviceManagerImplement;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -31,11 +35,14 @@ import java.util.function.BooleanSupplier;
 
 import lib.zte.router.net.udp.DeviceSearchTask;
 import stubs.hosts.RouterDevice;
+import stubs.hosts.RouterWebStandIn;
 import stubs.hosts.ZLink2Device;
+import stubs.hosts.ZtelinkCloud;
 
 /**
  * LAN discovery of a router and a ZLink2 device into the backend's lists, then the local router
- * login with its password store and lock-out, against the router and device stand-ins.
+ * login with its password store and lock-out, and the binding of a router found at the Wi-Fi
+ * gateway, against the router and device stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaseRouterModelTest {
@@ -122,5 +129,43 @@ public class BaseRouterModelTest {
         assertEquals(router.webPwd, LocalPasswordManager.getInstance().getLocalPassword(router.oid).optString("password"));
         assertEquals(-1, LocalPasswordManager.getInstance().getFailCount(router.oid));
         assertNotNull(router.cookie);
+    }
+
+    @Test
+    public void meshAgentOnTheDeviceBusIsNotAFoundDevice() {
+        com.talletia.distbus.coap.model.DeviceInfo agent = new com.talletia.distbus.coap.model.DeviceInfo();
+        agent.deviceId = "AGENT-" + System.nanoTime();
+        agent.devType = 3;
+        agent.profile = new com.alibaba.fastjson.JSONObject();
+        agent.profile.put("DevRole", 1);
+        model.onZlink2ScanFinish(new ArrayList<>(List.of(agent)));
+        assertFalse(backend.hasFoundDspDevice());
+    }
+
+    @Test
+    public void routerAtTheGatewayIsTypedFromItsImeiAndBoundWithThatType() throws Exception {
+        // the router web API at the Wi-Fi gateway, and the remote platform
+        if (java.security.Security.getProvider("BC") == null) {
+            java.security.Security.addProvider(new org.bouncycastle.jce.provider.BouncyCastleProvider());
+        }
+        ZtelinkCloud.register();
+        ZteRemotePlatformHttpHelper.setRemoteServer(true);
+        RouterWebStandIn.reset("admin");
+        DeviceManagerEntry entry = DeviceManagerEntry.getInstance(RuntimeEnvironment.getApplication());
+        entry.onWiFiChange(false);
+        entry.onWiFiChange(true);
+        await("web config", () -> "1".equals(DeviceManagerImplement.getWebConfigValue("IS_APP_DISPLAY_MOBILEUI")));
+        entry.setAccountToken("token-" + System.nanoTime());
+
+        BaseViewModel home = new BaseViewModel(RuntimeEnvironment.getApplication());
+        home.getIduDeviceInfo(null, false);
+        String sn = RouterWebStandIn.STATE.get("fsn_no_get");
+        java.util.function.Supplier<java.util.Optional<CompoundDeviceInfo>> found = () -> backend.foundRouterList.getValue() == null
+                ? java.util.Optional.empty() : backend.foundRouterList.getValue().stream()
+                .filter(d -> d.ztelinlkDevice != null && sn.equals(d.ztelinlkDevice.getSn())).findFirst();
+        await("router found", () -> found.get().isPresent());
+        home.startBindDevice(found.get().get(), null);
+        await("bound", () -> ZtelinkCloud.BINDINGS.containsKey(sn));
+        assertTrue(ZtelinkCloud.BINDINGS.get(sn).get("devicetype").getAsString().startsWith("CPE:"));
     }
 }

@@ -537,12 +537,9 @@ public class HttpApiWlan extends AbstractHttpApiBase {
 
     /**
      * Access point 0 of chip 0 goes to the SSID1 form, access point 1 to the m_-prefixed SSID2
-     * form; any other gives null and sends nothing. cipher is "1" only for WPA2PSK.
+     * form. cipher is "1" only for WPA2PSK.
      */
     public RequestHandle saveAccessPointData10(AccessPointInfo accessPointInfo, RespHandler<CommonResult> respHandler) {
-        if (accessPointInfo.getChipIndex() != 0 || (accessPointInfo.getAccessPointIndex() != 0 && accessPointInfo.getAccessPointIndex() != 1)) {
-            return null;
-        }
         SsidInfo ssidInfo = accessPointInfo.getSsidInfo();
         AuthMode authMode = ssidInfo.getAuthMode();
         String password = Base64.encodeToString(ssidInfo.getPassword().getBytes(), 2);

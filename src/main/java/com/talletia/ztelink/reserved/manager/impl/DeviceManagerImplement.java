@@ -703,7 +703,7 @@ public class DeviceManagerImplement  implements DeviceManagerInterface {
 
 	/**
 	 * Same request as getOduDeviceExtendInfo but with false. This result copies the CR version and
-	 * leaves out IMEI and IMSI.
+	 * IMEI and leaves out IMSI.
 	 */
 	@Override
 	public void getIduDeviceExtendInfo (final CallbackInterface callbackInfo) {
@@ -715,6 +715,7 @@ public class DeviceManagerImplement  implements DeviceManagerInterface {
 				  setFirmwareVersion(info.getWa_version()).
 				  setCrVersion(info.getCr_version()).
 				  setHardwareVersion(info.getHardware_version()).
+				  setImei(info.getImei()).
 				  setHotspotMacAddress(info.getHotSpotMacAddress()).
 				  setHotspotWebUIVersion(info.getWebUiVersion()).
 				  setSerialNumber((TextUtils.isEmpty(info.getFsn_no_get())) ? info.getModem_msn() :

@@ -204,10 +204,13 @@ public class HotSpotManagerWork10 extends HotSpotManagerWorkBase {
         setAccessPointInfo(accessPointInfo24G, ci);
     }
 
+    /** The one chip's two SSIDs only (-7 otherwise); the router's answer tells success. */
     @Override
     public void setAccessPointInfo(AccessPointInfo accessPointInfo, CallbackInterface ci) {
-        if (api().saveAccessPointData10(accessPointInfo, getCommonResultHandler(ci)) == null) {
+        if (accessPointInfo.getChipIndex() != 0 || (accessPointInfo.getAccessPointIndex() != 0 && accessPointInfo.getAccessPointIndex() != 1)) {
             ci.operateFailure(-7);
+        } else {
+            api().saveAccessPointData10(accessPointInfo, getCommonResultHandler(ci));
         }
     }
 
