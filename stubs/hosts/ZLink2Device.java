@@ -21,8 +21,9 @@ import org.eclipse.californium.core.server.resources.CoapExchange;
  * server on 127.0.0.1. It answers the bus discovery (POST device_discover with the phone's
  * coapUri) by posting its unicast info back, accepts "connect" and answers "sendCommonMsg"
  * commands from a property state it keeps: {"request":"GET_DEVICE_CAPABILITYSET"},
- * {"request":"get"} and {"request":"set","params":{...}}. When authKey is set, a command whose
- * authKey differs gets data.status.errCode 7006 (expired key).
+ * {"request":"get"} and {"request":"set","params":{...}}. When authKey is set, a command on the LAN
+ * whose authKey differs gets data.status.errCode 7006 (expired key); one the cloud hands on
+ * (exec-cmd, through handle) is applied, since the cloud authenticates the account, not the key.
  */
 public class ZLink2Device {
     public final String deviceId;
@@ -58,7 +59,9 @@ public class ZLink2Device {
         server.add(new CoapResource("connect") {
             @Override
             public void handlePOST(CoapExchange exchange) {
-                exchange.respond(CoAP.ResponseCode.CONTENT, handle(JSON.parseObject(exchange.getRequestText())).toJSONString(), MediaTypeRegistry.APPLICATION_JSON);
+                JSONObject msg = JSON.parseObject(exchange.getRequestText());
+                msg.put("lan", true);
+                exchange.respond(CoAP.ResponseCode.CONTENT, handle(msg).toJSONString(), MediaTypeRegistry.APPLICATION_JSON);
             }
         });
     }
@@ -113,7 +116,7 @@ public class ZLink2Device {
             JSONObject cmd = msg.getJSONObject("data");
             JSONObject status = new JSONObject();
             data.put("status", status);
-            if (authKey != null && !authKey.equals(cmd.getString("authKey"))) {
+            if (msg.getBooleanValue("lan") && authKey != null && !authKey.equals(cmd.getString("authKey"))) {
                 status.put("errCode", 7006);
             } else {
                 String request = cmd.getString("request");

@@ -96,16 +96,11 @@ public class ZLink2DeviceControlTest {
     }
 
     @Test
-    public void remoteCommandGoesThroughTheCloudWithoutTheAuthKey() throws Exception {
+    public void remoteCommandToAKeyedDeviceGoesThroughTheCloudWithoutTheAuthKey() throws Exception {
         Result result = new Result();
         ZLink2DeviceControl.getInstance().sendCmdFromRemote(id, SET_ON, "set", result);
-        JSONObject answer = JSON.parseObject((String) result.await());
-        assertEquals(7006, answer.getJSONObject("data").getJSONObject("status").getIntValue("errCode"));
-        assertTrue(ZLink2DeviceControl.getInstance().isAuthKeyExpired(answer.toJSONString()));
-        device.authKey = null;
-        Result second = new Result();
-        ZLink2DeviceControl.getInstance().sendCmdFromRemote(id, SET_ON, "set", second);
-        assertEquals("on", JSON.parseObject((String) second.await()).getJSONObject("data").getJSONObject("properties").getString("power"));
+        assertEquals("on", JSON.parseObject((String) result.await()).getJSONObject("data").getJSONObject("properties").getString("power"));
+        assertEquals("on", device.properties.get("power"));
         Result bad = new Result();
         ZLink2DeviceControl.getInstance().sendCmdFromRemote(id, "not json", "set", bad);
         assertEquals(-2, bad.await());

@@ -77,6 +77,13 @@ import com.talletia.smarthome.account.ui.AccountSigninActivityTest
 import com.talletia.smarthome.login.ui.LocalLoginTest
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLog
+import cn.com.talletia.rn.bridge.rnmodel.RNHeaderCacheManager
+import com.facebook.react.bridge.WritableMap
+import com.talletia.common.backend.entity.BasicDeviceInfo
+import com.talletia.common.backend.entity.CompoundDeviceInfo
+import com.talletia.common.backend.entity.DeviceAccessProtocol
+import com.talletia.smarthome.ui.home.HomeActivity
+import com.welvitor.homecare.entity.DevHost.AccessProtocolTypes
 
 @RunWith(RobolectricTestRunner::class)
 class RNContainerTest {
@@ -97,7 +104,7 @@ class RNContainerTest {
     private fun updateService() =
         ARouter.getInstance().build("/cn_com_talletia_app_update/appUpdateService").navigation() as AppUpdateInterface
 
-    private fun publish(versionCode: Int, summary: String, capsuleType: Int) {
+    private fun publish(versionCode: Int, summary: String, capsuleType: Int, app: String = appId) {
         val out = ByteArrayOutputStream()
         ZipOutputStream(out).use { z ->
             for ((name, text) in listOf(
@@ -106,7 +113,7 @@ class RNContainerTest {
                 z.putNextEntry(ZipEntry(name)); z.write(text.toByteArray()); z.closeEntry()
             }
         }
-        CnAndroidCloud.publish(appId, versionCode, "1.0.$versionCode", summary, out.toByteArray())
+        CnAndroidCloud.publish(app, versionCode, "1.0.$versionCode", summary, out.toByteArray())
     }
 
     private fun waitFor(done: () -> Boolean) {
@@ -121,8 +128,10 @@ class RNContainerTest {
     private fun nextStarted(): Intent = shadowOf(BaseApp.instance).nextStartedActivity
 
     @Test
-    fun miniAppOpensFromTheDeviceListUpToTheEngine() {
-        publish(1, "First", capsuleType = 1)
+    fun aBoundRouterTappedOnHomeOpensItsMiniAppWithItsDataUpToTheEngine() {
+        // the router's mini-app, under the id the app picks for a router of its kind
+        val routerApp = if (AppMainBackend.rnUpdateFormalServer) "A00045" else "A00296"
+        publish(1, "First", capsuleType = 1, app = routerApp)
         // ARouter keeps the Application of its first start in this JVM, where a device has one per
         // process; Robolectric makes one per test
         Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
@@ -132,8 +141,14 @@ class RNContainerTest {
         // the Wi-Fi gateway is this machine
         shadowOf(BaseApp.instance.getSystemService(Context.WIFI_SERVICE) as WifiManager)
             .setDhcpInfo(DhcpInfo().apply { gateway = 0x0100007F })
-        Utils.startRNPlugin("router", "Router", appId, null, null)
+        // a router bound to the account, as the device list holds it, tapped
+        val router = CompoundDeviceInfo().apply { basicDeviceInfo.apply {
+            oid = "RT" + System.nanoTime(); model = "MF286"; name = "Living room"; odm = "5"
+            state = BasicDeviceInfo.ONLINE; deviceManufacturer = "MBB"; deviceAccessProtocol = AccessProtocolTypes.MBB_ZTELINK } }
+        Utils.startCpeDevice(router)
         val activity = Robolectric.buildActivity(RNServiceActivity::class.java, nextStarted()).setup().get()
+        assertEquals(router.basicDeviceInfo.oid, activity.deviceId)
+        assertEquals(DeviceAccessProtocol.MBB_ZLINK1, activity.deviceAccessProtocol)
 
         // the package is fetched from the update cloud, then the delegate loads its bundle and hands
         // its root view to the engine, which clears the view's id to use it for its own tags
@@ -142,7 +157,13 @@ class RNContainerTest {
                 .let { it is ReactRootView && it.reactInstanceManager != null }
         }
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.rn_app_title_bar).visibility)
-        assertEquals("bundle 1", File(activity.getExternalFilesDir(null), "rn/$appId/main.jsbundle").readText())
+        assertEquals("bundle 1", File(activity.getExternalFilesDir(null), "rn/$routerApp/main.jsbundle").readText())
+
+        // the capsule: "more" opens the menu, "close" goes to the app's home
+        activity.findViewById<View>(R.id.capsule_more).performClick()
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.rn_app_menu).visibility)
+        activity.findViewById<View>(R.id.capsule_close).performClick()
+        assertEquals(HomeActivity::class.java.name, nextStarted().component!!.className)
     }
 
     @Test
@@ -185,6 +206,18 @@ class RNContainerTest {
     }
 
     @Test
+    fun avatarModuleSettlesWithItsNotFoundAnswerWhenTheAppHoldsNoPicture() {
+        val avatar = ZTEPackage().createNativeModules(ReactApplicationContext(BaseApp.instance))
+            .single { it.name == RNHeaderCacheManager.MODULE_NAME } as RNHeaderCacheManager
+        val answer = AtomicReference<Any?>()
+        avatar.getUserHeaderLocalPath("u1", object : PromiseImpl(null, null) {
+            override fun resolve(value: Any?) = answer.set(value)
+            override fun reject(code: String?, message: String?, throwable: Throwable?, userInfo: WritableMap?) = answer.set(code to message)
+        })
+        assertEquals("404" to BaseApp.instance.getString(R.string.get_header_error), answer.get())
+    }
+
+    @Test
     fun slModulesReachTheRouterTheZLink2DeviceAndTheCloud() {
         // the JS side of the bridge is the host: here it records the events sent to it
         val events = mutableListOf<Pair<Any?, Any?>>()
@@ -213,7 +246,7 @@ class RNContainerTest {
         waitFor { logged.get() == 1 }
         CPEManage.getInstance().setCurrentCPEDevice(cpe)
         val set = call { (modules["FMOldRouterControlModule"] as FMOldRouterControlModule).sendCmdMessage(
-            """{"method":"SetParams","params":{"ObjectList":[{"ObjName":"Device.WAN","ParamList":[{"Name":"Type","Value":"2"}]}]}}""", it) }
+            """{"method":"SetParams","params":{"ObjectList":[{"InstName":"Device.WAN","ParamList":[{"Name":"Type","Value":"2"}]}]}}""", it) }
         assertEquals(null, set[0])
         assertEquals("2", router.parms["Device.WAN"]!!["Type"])
         router.stop()

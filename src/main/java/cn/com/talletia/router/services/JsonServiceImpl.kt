@@ -4,6 +4,8 @@ import android.content.Context
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.facade.service.SerializationService
+import com.google.gson.ExclusionStrategy
+import com.google.gson.FieldAttributes
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 
@@ -21,7 +23,12 @@ class JsonServiceImpl : SerializationService {
      * 初始化Gson
      */
     override fun init(context: Context?) {
-        gson = GsonBuilder().create()
+        // A Bundle's class loader is the runtime's, not its data (the boot loader on a device): it
+        // is left out, and a Bundle read back keeps the one its constructor sets.
+        gson = GsonBuilder().setExclusionStrategies(object : ExclusionStrategy {
+            override fun shouldSkipField(f: FieldAttributes) = false
+            override fun shouldSkipClass(clazz: Class<*>) = ClassLoader::class.java.isAssignableFrom(clazz)
+        }).create()
     }
 
     /**

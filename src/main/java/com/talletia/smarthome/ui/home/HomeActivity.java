@@ -30,6 +30,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.talletia.common.adv.DialogManager;
 import com.talletia.common.adv.Operator;
@@ -63,8 +64,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * App main activity.
+ * App main activity: "/main/home", where the mini-app container returns to.
  */
+@Route(path = "/main/home")
 public class HomeActivity extends BaseHomeActivity {
     private static final String TAG = HomeActivity.class.getSimpleName();
 

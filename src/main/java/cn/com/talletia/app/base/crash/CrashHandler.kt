@@ -13,7 +13,12 @@ import java.lang.Thread.UncaughtExceptionHandler
 import kotlin.LazyThreadSafetyMode
 import kotlin.system.exitProcess
 
-class CrashHandler : UncaughtExceptionHandler, CrashHandlerInterface {
+/**
+ * Also marked for the track SDK's crash handler, which hands a crash on only to a handler with its
+ * marker: installed after this one, it passes each crash here to be written.
+ */
+class CrashHandler : UncaughtExceptionHandler, CrashHandlerInterface,
+    cn.com.talletia.android.track.handler.CrashHandlerInterface {
 
     //系统默认的UncaughtException处理类
     private lateinit var defaultHandler: UncaughtExceptionHandler

@@ -1,6 +1,7 @@
 package cn.com.talletia.framework.base.templates
 
 import android.app.Application
+import cn.com.talletia.framework.base.init
 
 /**
  * <p>类描述：
@@ -14,6 +15,7 @@ open class BaseApplication : Application() {
         super.onCreate()
         // Reading instance before this line throws UninitializedPropertyAccessException.
         instance = this
+        init(this)
     }
 
     companion object {

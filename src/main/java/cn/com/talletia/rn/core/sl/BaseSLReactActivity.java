@@ -17,6 +17,7 @@ import com.talletia.common.R;
 import com.talletia.common.backend.AppMainBackend;
 import com.talletia.common.backend.account.LoginDataManager;
 import com.talletia.common.backend.entity.CompoundDeviceInfo;
+import com.talletia.common.backend.entity.DeviceAccessProtocol;
 import com.talletia.common.backend.guwang.AppErrorListener;
 import com.talletia.common.backend.msg.rn.ScanDeviceMessage;
 import com.talletia.common.ui.BaseHomeActivity;
@@ -25,6 +26,7 @@ import com.talletia.common.utils.ZLog;
 import com.talletia.slui.AlertDialog;
 import com.talletia.zlink2devicemodule.CameraService;
 import com.talletia.zlink2devicemodule.ZLink2DeviceControl;
+import com.welvitor.homecare.entity.DevHost.AccessProtocolTypes;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -114,15 +116,18 @@ public class BaseSLReactActivity extends BaseReactActivity {
     }
 
     /**
-     * React Native numbers arrive as doubles, so the protocol is read with getDouble and truncated
-     * to int. A missing key gives null for strings and 0 for the protocol, so deviceId can become
-     * null.
+     * The device's access protocol arrives as the cloud's access type (Utils.buildRnParams) and is
+     * turned into its DeviceAccessProtocol code. A missing key gives null for strings, so deviceId
+     * can become null.
      */
     private void parseRnDeviceParam() {
         try {
             if (rnDeviceParam != null) {
                 deviceId = rnDeviceParam.getString("deviceId");
-                deviceAccessProtocol = (int) rnDeviceParam.getDouble("deviceAccessProtocol");
+                String protocol = rnDeviceParam.getString("deviceAccessProtocol");
+                deviceAccessProtocol = AccessProtocolTypes.isZLink2Device(protocol) ? DeviceAccessProtocol.ZLink2
+                        : AccessProtocolTypes.isFMRouter1(protocol) ? DeviceAccessProtocol.FM_ZLINK1
+                        : AccessProtocolTypes.isZlink1Router(protocol) ? DeviceAccessProtocol.MBB_ZLINK1 : 0;
                 deviceType = rnDeviceParam.getString("deviceType");
             }
             ZLog.d(TAG, "parseRnDeviceParam deviceId:" + deviceId + "--deviceAccessProtocol:" + deviceAccessProtocol);

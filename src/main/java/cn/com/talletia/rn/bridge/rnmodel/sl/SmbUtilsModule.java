@@ -607,9 +607,11 @@ public class SmbUtilsModule extends ReactContextBaseJavaModule {
 
         List<String> fileInformationList = new ArrayList<>();
         // FILE_OPEN requires the directory to exist already. ALL share access lets other clients
-        // keep reading, writing and deleting while it is open.
+        // keep reading, writing and deleting while it is open. The handle is closed after the
+        // listing, since a folder deleted while it is open stays until the handle goes.
         com.hierynomus.smbj.share.Directory directory = share.openDirectory(filePath, EnumSet.of(AccessMask.FILE_LIST_DIRECTORY), null, SMB2ShareAccess.ALL, SMB2CreateDisposition.FILE_OPEN, null);
         List<FileIdBothDirectoryInformation> fileInfoList = directory.list();
+        directory.close();
         for (FileIdBothDirectoryInformation file : fileInfoList) {
             FileDirectoryQueryableInformation fileDirectoryQueryableInformation = file;
             fileInformationList.add(fileDirectoryQueryableInformation.getFileName());

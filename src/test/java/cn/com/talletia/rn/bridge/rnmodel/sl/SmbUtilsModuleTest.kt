@@ -167,6 +167,8 @@ class SmbUtilsModuleTest {
         assertEquals(6, progress.getInt("totalBytesRead"))
         assertEquals("docs/new/b.txt", progress.getString("remoteFilePath"))
 
+        // the user opens the folder before deleting it
+        assertEquals(listOf(".", "..", "b.txt"), names { smb.openDirectoryAndListSmb("docs/new", it) })
         assertEquals(true, call { smb.deleteFileSmb("docs/new/b.txt", it) })
         assertEquals(true, call { smb.deleteFolderSmb("docs/new", it) })
         assertFalse(File(dir, "share/docs/new").exists())
