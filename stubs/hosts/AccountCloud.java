@@ -88,7 +88,8 @@ public final class AccountCloud {
             data.addProperty("userName", a.userName);
             data.addProperty("email", enc(a.email));
             data.addProperty("country", a.country);
-            data.addProperty("loginNameFlag", a.userName.equals(a.email) ? "0" : "1");
+            // "1": the user name may still be changed, as long as it is the e-mail it was made with
+            data.addProperty("loginNameFlag", a.userName.equals(a.email) ? "1" : "0");
             return ok(data);
         });
         CloudServer.on("/account/person/update.serv", r -> {

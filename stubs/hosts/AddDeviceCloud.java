@@ -5,40 +5,37 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stand-in for the device cloud's camera binding (OSSX /api/bind-camera on
  * ossx-&lt;region&gt;.cloud.example:5443), which the add-device screens call with a camera's ID and
  * PIN (a device is not rebuilt): cameras are known by ID with their PIN and model; a camera binds
- * once, a second bind gets 2002 (bound by another account), a wrong PIN 2001. Also the
- * cloud's bind check (/api/device-mgt/host-info) of routers on the device bus, device nicknames
- * (/api/upsert-hostname), and such a router
- * ({@link BusRouter}).
+ * to the account of the request's token, into the device list CommonCloud keeps; a camera bound
+ * to another account gets 2002, a wrong PIN 2001. Also the cloud's bind check
+ * (/api/device-mgt/host-info) of routers on the device bus, and such a router ({@link BusRouter}),
+ * which binds itself to the account of the token the phone hands it.
  */
 public final class AddDeviceCloud {
     /** Cameras that exist: ID to {PIN, model}. */
     public static final Map<String, String[]> CAMERAS = new ConcurrentHashMap<>();
-    /** Cameras bound so far. */
-    public static final Set<String> BOUND = ConcurrentHashMap.newKeySet();
-    /** Bus routers bound so far: device ID to the account token the phone handed them. */
-    public static final Map<String, String> BOUND_ROUTERS = new ConcurrentHashMap<>();
-    /** Device nicknames set on the cloud (/api/upsert-hostname): oid to name. */
-    public static final Map<String, String> NICKNAMES = new ConcurrentHashMap<>();
 
     private AddDeviceCloud() {
     }
 
     public static void register() {
+        HomecareCloud.register();
         CloudServer.on("/api/bind-camera", r -> {
             String oid = String.valueOf(r.param("oid"));
             String[] camera = CAMERAS.get(oid);
             JsonObject o = new JsonObject();
-            if (camera == null || !camera[0].equals(r.param("regcode"))) {
+            if (CommonCloud.byToken(r.param("access_token")) == null) {
+                o.addProperty("code", 9101);
+                o.addProperty("msg", "token expired");
+            } else if (camera == null || !camera[0].equals(r.param("regcode"))) {
                 o.addProperty("code", 2001);
                 o.addProperty("msg", "The camera ID or PIN is wrong");
-            } else if (!BOUND.add(oid)) {
+            } else if (CommonCloud.bind(r.param("access_token"), oid, "1", camera[1]) == null) {
                 o.addProperty("code", 2002);
                 o.addProperty("msg", "The camera is bound to another account");
             } else {
@@ -55,16 +52,10 @@ public final class AddDeviceCloud {
             }
             return CloudServer.Reply.json(o);
         });
-        CloudServer.on("/api/upsert-hostname", r -> {
-            JsonObject o = new JsonObject();
-            o.addProperty("code", 0);
-            NICKNAMES.put(String.valueOf(r.param("oid")), String.valueOf(r.param("name")));
-            return CloudServer.Reply.json(o);
-        });
         CloudServer.on("/api/device-mgt/host-info", r -> {
             JsonObject o = new JsonObject();
             o.addProperty("code", 0);
-            o.addProperty("status", BOUND_ROUTERS.containsKey(String.valueOf(r.param("oid"))) ? "ok" : "binding");
+            o.addProperty("status", CommonCloud.owner(String.valueOf(r.param("oid"))) != null ? "ok" : "binding");
             return CloudServer.Reply.json(o);
         });
     }
@@ -102,7 +93,7 @@ public final class AddDeviceCloud {
             } else if (authKey != null && !authKey.equals(cmd.getString("authKey"))) {
                 status.put("errCode", 7006);
             } else if ("bind".equals(service.getString("subType"))) {
-                BOUND_ROUTERS.put(deviceId, params.getString("token"));
+                if (CommonCloud.bind(params.getString("token"), deviceId, "5", null) == null) status.put("errCode", 2002);
             } else {
                 status.put("errCode", 1);
             }

@@ -15,8 +15,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * Stand-in for the phone-number account server (auth.cloud.example, HTTPS 443) that the part
  * "common" calls through com.talletia.utils.Const: SMS codes, SMS and password login, code
  * check, password reset, account info, logout and WeChat login/bind/unbind; and for the device
- * cloud's (OSSX, ossx-&lt;region&gt;.cloud.example:5443) server info, sign info, bound-device list,
- * device bind/unbind, keep-alive, message summary and push switch, answered for the account whose
+ * cloud's (OSSX, ossx-&lt;region&gt;.cloud.example:5443) server info, sign info, bound-device list
+ * (the one device state: each kind listed under its own key), device bind/unbind, keep-alive,
+ * messages (summary, detail list, mark read, delete) and push switch, answered for the account whose
  * token (of this server or of AccountCloud) the request carries; and for the help server's product catalogue
  * (help-&lt;region&gt;.cloud.example:28001). State is kept in memory; signed requests are checked
  * the way com.talletia.utils.Utils.createSign makes them.
@@ -167,22 +168,23 @@ public final class CommonCloud {
         }, true));
         CloudServer.on("/api/device-manage/ztelife2.0/query-list", ossx(r -> {
             Account a = byToken(r.param("access_token"));
-            com.google.gson.JsonArray routers = new com.google.gson.JsonArray();
-            DEVICES.getOrDefault(a.phone, Map.of()).values().forEach(routers::add);
             JsonObject hosts = new JsonObject();
-            hosts.add("routers", routers);
-            for (String k : new String[]{"cameras", "sharedcameras", "locks", "routersAutobind", "devices"}) {
+            for (String k : new String[]{"cameras", "sharedcameras", "routers", "locks", "routersAutobind", "devices"}) {
                 hosts.add(k, new com.google.gson.JsonArray());
+            }
+            // each kind under the list the app reads it from; a device reports to this host unless it names one
+            for (JsonObject d : DEVICES.getOrDefault(a.phone, Map.of()).values()) {
+                JsonObject dev = d.deepCopy();
+                if (!dev.has("url")) dev.addProperty("url", "https://" + r.host() + ":5443");
+                String odm = dev.get("odm").getAsString();
+                hosts.getAsJsonArray("1".equals(odm) ? "cameras" : "5".equals(odm) ? "routers" : "devices").add(dev);
             }
             return hosts;
         }, true));
         CloudServer.on("/api/device-manage/bind", ossx(r -> {
-            Account a = byToken(r.param("access_token"));
-            JsonObject dev = new JsonObject();
-            dev.addProperty("oid", r.param("oid"));
-            dev.addProperty("name", r.param("oid"));
-            dev.addProperty("odm", "1");
-            DEVICES.computeIfAbsent(a.phone, k -> new ConcurrentHashMap<>()).put(r.param("oid"), dev);
+            String odm = r.param("odm") != null ? r.param("odm") : r.body.startsWith("{") && r.json().has("odm") ? r.json().get("odm").getAsString() : "5";
+            JsonObject dev = bind(r.param("access_token"), r.param("oid"), odm, null);
+            if (dev == null) throw new IllegalArgumentException("bound to another account");
             return dev;
         }, true));
         CloudServer.on("/api/device-manage/unbind", ossx(r -> {
@@ -210,6 +212,28 @@ public final class CommonCloud {
             JsonObject list = new JsonObject();
             list.add("messages", a == null ? new com.google.gson.JsonArray() : MESSAGES.getOrDefault(a.phone, new com.google.gson.JsonArray()));
             return list;
+        }, false));
+        CloudServer.on("/api/v3/emc/list-emc-detail", ossx(r -> {
+            com.google.gson.JsonArray found = new com.google.gson.JsonArray();
+            messagesOf(r).forEach(e -> {
+                if (matches(e.getAsJsonObject(), r)) found.add(e);
+            });
+            JsonObject list = new JsonObject();
+            list.add("messages", found);
+            return list;
+        }, false));
+        CloudServer.on("/api/v3/emc/set-emc-read", ossx(r -> {
+            messagesOf(r).forEach(e -> {
+                if (matches(e.getAsJsonObject(), r)) e.getAsJsonObject().addProperty("atime", System.currentTimeMillis());
+            });
+            return new JsonObject();
+        }, false));
+        CloudServer.on("/api/v3/emc/remove-emc", ossx(r -> {
+            String emid = r.param("emid");
+            boolean one = emid != null && !emid.isEmpty();
+            messagesOf(r).asList().removeIf(e -> one ? e.getAsJsonObject().has("id") && emid.equals(e.getAsJsonObject().get("id").getAsString())
+                    : matches(e.getAsJsonObject(), r));
+            return new JsonObject();
         }, false));
     }
 
@@ -263,6 +287,57 @@ public final class CommonCloud {
         return code != null && code.equals(r.param("smscode"));
     }
 
+    /**
+     * Binds oid to the account of token as a device of kind odm (1 camera, 5 router), named by its
+     * oid; a bound device stays as it is. Null when another account holds it.
+     */
+    public static JsonObject bind(String token, String oid, String odm, String model) {
+        Account a = byToken(token);
+        String holder = owner(oid);
+        if (a == null || (holder != null && !holder.equals(a.phone))) return null;
+        return DEVICES.computeIfAbsent(a.phone, k -> new ConcurrentHashMap<>()).computeIfAbsent(oid, k -> {
+            JsonObject dev = new JsonObject();
+            dev.addProperty("oid", oid);
+            dev.addProperty("name", oid);
+            dev.addProperty("odm", odm);
+            if (model != null) dev.addProperty("model", model);
+            return dev;
+        });
+    }
+
+    /** The account (phone) a device is bound to, or null. */
+    public static String owner(String oid) {
+        for (Map.Entry<String, Map<String, JsonObject>> e : DEVICES.entrySet()) {
+            if (e.getValue().containsKey(oid)) return e.getKey();
+        }
+        return null;
+    }
+
+    /** Renames a device bound to the account of token, if it has one such. */
+    static void rename(String token, String oid, String name) {
+        Account a = byToken(token);
+        JsonObject dev = a == null ? null : DEVICES.getOrDefault(a.phone, Map.of()).get(oid);
+        if (dev != null) dev.addProperty("name", name);
+    }
+
+    /** The message-center events of the account whose key (ak) the request carries. */
+    private static com.google.gson.JsonArray messagesOf(CloudServer.Request r) {
+        Account a = byMessageKey(r.param("ak"));
+        if (a == null) throw new IllegalArgumentException("unknown key");
+        return MESSAGES.computeIfAbsent(a.phone, k -> new com.google.gson.JsonArray());
+    }
+
+    /** Whether an event has the oid, cate and action that the request names (those it names). */
+    private static boolean matches(JsonObject e, CloudServer.Request r) {
+        JsonObject params = e.has("params") ? e.getAsJsonObject("params") : new JsonObject();
+        for (String k : new String[]{"oid", "cate", "action"}) {
+            String want = r.param(k);
+            JsonObject in = k.equals("oid") && !e.has("oid") ? params : e;
+            if (want != null && !want.isEmpty() && !(in.has(k) && want.equals(in.get(k).getAsString()))) return false;
+        }
+        return true;
+    }
+
     private static Account byMessageKey(String key) {
         for (Account a : ACCOUNTS.values()) {
             if (a.messageKey.equals(key)) return a;
@@ -271,7 +346,7 @@ public final class CommonCloud {
     }
 
     /** The device cloud takes the tokens of both account servers: this one's and the email account server's (AccountCloud). */
-    private static Account byToken(String token) {
+    static Account byToken(String token) {
         String phone = token == null ? null : TOKENS.get(token);
         AccountCloud.Account mail = token == null || phone != null ? null : AccountCloud.TOKENS.get(token);
         if (mail != null) {

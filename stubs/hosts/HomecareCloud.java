@@ -6,17 +6,20 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stand-in for the OSSX device cloud's paths that the homecare cloud SDK
  * (lib.zte.homecare.volley.HomecareRequest) and ZLink2DeviceControl call, beside those that
- * CommonCloud already serves (server info, sign info, device list, bind, keep-alive, message
- * summary). A server that commands other machines is not rebuilt: it keeps per-device settings,
- * names, router keep-alive times and access keys, ad reports and the pictures that cameras
- * uploaded (encrypted as they sent them) in memory and answers from them; exec-cmd hands the
- * command to the ZLink2Device stand-in registered under its deviceId.
+ * CommonCloud already serves (server info, sign info, device list, bind, keep-alive, messages); a
+ * device's nickname also renames it in CommonCloud's device list. A server that commands other
+ * machines is not rebuilt: it keeps per-device settings, names, router keep-alive times and access
+ * keys, ad reports and the pictures that cameras uploaded (encrypted as they sent them) in memory
+ * and answers from them; exec-cmd hands the command to the ZLink2Device stand-in registered
+ * under its deviceId.
  * Answers are {"code":0,"result":…} or {"code":8002,"msg":…}.
  */
 public final class HomecareCloud {
@@ -39,9 +42,14 @@ public final class HomecareCloud {
 
     public static void register() {
         CommonCloud.register();
-        for (String path : new String[]{"/api/v3/set-*", "/api/setlockmode", "/api/upsert-hostname", "/api/v3/userenv/change-nickname"}) {
+        for (String path : new String[]{"/api/v3/set-*", "/api/setlockmode", "/api/v3/userenv/change-nickname"}) {
             CloudServer.on(path, ok(r -> settings(r, true)));
         }
+        // a device's nickname: in its settings and in the device list of the account that renames it
+        CloudServer.on("/api/upsert-hostname", ok(r -> {
+            CommonCloud.rename(r.param("access_token"), r.param("oid"), r.param("name"));
+            return settings(r, true);
+        }));
         CloudServer.on("/api/host-info", ok(r -> settings(r, false)));
         CloudServer.on("/api/ability/*", ok(r -> {
             String[] p = r.path.split("/");
@@ -105,7 +113,9 @@ public final class HomecareCloud {
         JsonObject sent = new JsonObject();
         for (String pair : (r.query == null ? "" : r.query).split("&")) {
             String[] kv = pair.split("=", 2);
-            if (kv.length == 2 && !kv[0].equals("method") && !kv[0].equals("ak")) sent.addProperty(kv[0], kv[1]);
+            if (kv.length == 2 && !kv[0].equals("method") && !kv[0].equals("ak") && !kv[0].equals("access_token")) {
+                sent.addProperty(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), URLDecoder.decode(kv[1], StandardCharsets.UTF_8));
+            }
         }
         if (r.body != null && r.body.startsWith("{")) {
             JsonObject body = JsonParser.parseString(r.body).getAsJsonObject();

@@ -2,7 +2,9 @@
  * Stand-in for the app's own native library libJniHomecare.so (lib.zte.homecare.znative.CylaRo),
  * which is not part of the sources. Keys and client values are made from random bytes at their
  * first use and kept for the life of the process; alphabets are random orders of their letters,
- * made the same way. Queries are the inputs joined as k=v&k=v; enOperator/deOperator are one
+ * made the same way. Queries are the inputs joined as k=v&k=v, percent-encoded as
+ * java.net.URLEncoder does; a landing query also carries the access token the SDK was given
+ * (ZTEHomecareSDK.getAccessToken) unless the map holds one; enOperator/deOperator are one
  * reversible XOR of the data (first argument) with the key (second); digests use Java's
  * MessageDigest. checkSignature reports that the integrity check failed. No key or hidden text
  * is written in this file.
@@ -99,17 +101,24 @@ static void sb_add(JNIEnv *env, jobject sb, jobject o) {
     (*env)->CallObjectMethod(env, sb, (*env)->GetMethodID(env, c, "append", "(Ljava/lang/Object;)Ljava/lang/StringBuilder;"), o);
 }
 static void sb_addc(JNIEnv *env, jobject sb, const char *s) { sb_add(env, sb, (*env)->NewStringUTF(env, s)); }
+/* String.valueOf(o), URL-encoded in UTF-8. */
+static jobject enc(JNIEnv *env, jobject o) {
+    jclass s = (*env)->FindClass(env, "java/lang/String"), u = (*env)->FindClass(env, "java/net/URLEncoder");
+    jobject v = (*env)->CallStaticObjectMethod(env, s, (*env)->GetStaticMethodID(env, s, "valueOf", "(Ljava/lang/Object;)Ljava/lang/String;"), o);
+    return (*env)->CallStaticObjectMethod(env, u, (*env)->GetStaticMethodID(env, u, "encode", "(Ljava/lang/String;Ljava/lang/String;)Ljava/lang/String;"),
+            v, (*env)->NewStringUTF(env, "UTF-8"));
+}
 static void sb_pair(JNIEnv *env, jobject sb, const char *k, jobject v) {
     jclass c = (*env)->GetObjectClass(env, sb);
     jint len = (*env)->CallIntMethod(env, sb, (*env)->GetMethodID(env, c, "length", "()I"));
     if (len > 0) sb_addc(env, sb, "&");
-    sb_addc(env, sb, k); sb_addc(env, sb, "="); sb_add(env, sb, v);
+    sb_addc(env, sb, k); sb_addc(env, sb, "="); sb_add(env, sb, enc(env, v));
 }
 static jstring sb_str(JNIEnv *env, jobject sb) {
     jclass c = (*env)->GetObjectClass(env, sb);
     return (*env)->CallObjectMethod(env, sb, (*env)->GetMethodID(env, c, "toString", "()Ljava/lang/String;"));
 }
-/* Appends each entry of map as k=v, in the map's order. */
+/* Appends each entry of map as k=v, encoded, in the map's order. */
 static void sb_map(JNIEnv *env, jobject sb, jobject map) {
     if (map == NULL) return;
     jclass mc = (*env)->FindClass(env, "java/util/Map"), ec = (*env)->FindClass(env, "java/util/Map$Entry");
@@ -123,14 +132,21 @@ static void sb_map(JNIEnv *env, jobject sb, jobject map) {
     while ((*env)->CallBooleanMethod(env, it, has)) {
         jobject e = (*env)->CallObjectMethod(env, it, next);
         if ((*env)->CallIntMethod(env, sb, length) > 0) sb_addc(env, sb, "&");
-        sb_add(env, sb, (*env)->CallObjectMethod(env, e, gk));
+        sb_add(env, sb, enc(env, (*env)->CallObjectMethod(env, e, gk)));
         sb_addc(env, sb, "=");
-        sb_add(env, sb, (*env)->CallObjectMethod(env, e, gv));
+        sb_add(env, sb, enc(env, (*env)->CallObjectMethod(env, e, gv)));
     }
 }
 
 JNIEXPORT jstring JNICALL P(getQuery)(JNIEnv *env, jobject self, jobject map) { jobject sb = sb_new(env); sb_map(env, sb, map); return sb_str(env, sb); }
-JNIEXPORT jstring JNICALL P(getLandingQuery)(JNIEnv *env, jobject self, jobject map) { return P(getQuery)(env, self, map); }
+JNIEXPORT jstring JNICALL P(getLandingQuery)(JNIEnv *env, jobject self, jobject map) {
+    jobject sb = sb_new(env); sb_map(env, sb, map);
+    jclass sdk = (*env)->FindClass(env, "lib/zte/homecare/ZTEHomecareSDK"), mc = (*env)->FindClass(env, "java/util/Map");
+    jobject token = (*env)->CallStaticObjectMethod(env, sdk, (*env)->GetStaticMethodID(env, sdk, "getAccessToken", "()Ljava/lang/String;"));
+    jboolean has = map != NULL && (*env)->CallBooleanMethod(env, map, (*env)->GetMethodID(env, mc, "containsKey", "(Ljava/lang/Object;)Z"), (*env)->NewStringUTF(env, "access_token"));
+    if (token != NULL && !has) sb_pair(env, sb, "access_token", token);
+    return sb_str(env, sb);
+}
 JNIEXPORT jstring JNICALL P(getBusinessQuery)(JNIEnv *env, jobject self, jstring m, jstring ak, jobject map) {
     jobject sb = sb_new(env); sb_pair(env, sb, "method", m); sb_pair(env, sb, "ak", ak); sb_map(env, sb, map); return sb_str(env, sb);
 }

@@ -62,6 +62,8 @@ public class SmartHomeCloudRequestTest {
         List<Integer> appErrors = new CopyOnWriteArrayList<>();
         ZTEHomecareSDK.init(RuntimeEnvironment.getApplication(), (api, code, msg) -> appErrors.add(code), "phone");
         ZTEHomecareSDK.setAccountError(false);
+        // a token the cloud never handed out
+        ZTEHomecareSDK.setAccessToken("expired-" + System.nanoTime());
         String host = ServerAPI.getHOSTNAME(), oid = "dev-" + System.nanoTime();
         SmartHomeCloudRequest request = SmartHomeCloudRequest.getInstance();
         Map<String, String> params = new HashMap<>(Map.of("oid", oid, "name", "Hall"));

@@ -92,5 +92,8 @@ public class MessageInfoRepositoryTest {
         push.setPush(false);
         await(() -> !PreferenceUtils.getBooleanPreference(AppApplication.appContext, "background_push", true));
         assertFalse(push.backgroundPush);
+        // signed out again, as later tests expect to start
+        com.talletia.common.backend.account.LoginDataManager.getInstance().logout();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -64,6 +64,8 @@ public class MyAccountActivityTest {
     @Test
     public void renameThenSignOut() {
         MyAccountActivity a = myAccount();
+        // a new account's name is its e-mail, which may be changed
+        assertTrue(a.findViewById(R.id.ll_user_name).isClickable());
         ChangeUserNameActivity c = open(ChangeUserNameActivity.class, clickNext(a, R.id.ll_user_name));
         assertEquals(email, ((TextView) c.findViewById(R.id.input_user_name)).getText().toString());
         type(c, R.id.input_user_name, "9lives");

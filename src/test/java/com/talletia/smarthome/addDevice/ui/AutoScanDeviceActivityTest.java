@@ -19,13 +19,17 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.talletia.common.backend.AppMainBackend;
+import com.talletia.common.backend.AppMainBackendTest;
 import com.talletia.common.backend.account.LoginDataManager;
+import com.talletia.common.backend.entity.CompoundDeviceInfo;
 import com.talletia.common.utils.Utils;
 import com.talletia.dsp.iot.IoTService;
 import com.talletia.moduleinterface.outer.OuterInterfaceEntry;
 import com.talletia.smarthome.R;
 import com.talletia.smarthome.account.ui.AccountSigninActivityTest;
 import com.talletia.smarthome.login.ui.LocalLoginTest;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,15 +68,27 @@ public class AutoScanDeviceActivityTest {
     @After
     public void stop() {
         router.stop();
+        // signed out again, as later tests expect to start
+        LoginDataManager.getInstance().logout();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** The scan as the device list opens it, until the router is listed; its row clicked. */
     AutoScanDeviceActivity scanAndPick() {
         AutoScanDeviceActivity a = open(AutoScanDeviceActivity.class, Utils.getInterIntent(app, AutoScanDeviceActivity.class));
         AddDeviceFragment f = (AddDeviceFragment) a.getSupportFragmentManager().findFragmentByTag("AddDeviceFragment");
-        waitFor(() -> f.foundDeviceList.getVisibility() == View.VISIBLE && f.foundDeviceList.getChildCount() > 0);
-        f.foundDeviceList.getChildAt(0).performClick();
+        waitFor(() -> f.foundDeviceList.getVisibility() == View.VISIBLE && row(f) >= 0);
+        f.foundDeviceList.getChildAt(row(f)).performClick();
         return a;
+    }
+
+    /** The bus router's row among the found devices (the router at the gateway may be listed too), or -1. */
+    int row(AddDeviceFragment f) {
+        List<CompoundDeviceInfo> found = ((FoundDeviceAdapter) f.foundDeviceList.getAdapter()).deviceList;
+        for (int i = 0; found != null && i < found.size() && i < f.foundDeviceList.getChildCount(); i++) {
+            if (id.equals(found.get(i).basicDeviceInfo.oid)) return i;
+        }
+        return -1;
     }
 
     @Test
@@ -84,7 +100,8 @@ public class AutoScanDeviceActivityTest {
 
     @Test
     public void signedInTheRouterIsLoggedInBoundAndRenamed() throws Exception {
-        LocalLoginTest.smsLogin("137" + String.format("%08d", System.nanoTime() % 100_000_000L));
+        String phone = "137" + String.format("%08d", System.nanoTime() % 100_000_000L);
+        LocalLoginTest.smsLogin(phone);
         Intent login = next(scanAndPick());
         assertEquals(id, login.getStringExtra("oid"));
         LoginAndBindingActivity l = open(LoginAndBindingActivity.class, login);
@@ -94,20 +111,24 @@ public class AutoScanDeviceActivityTest {
         type(l, R.id.enter_password, router.password);
         click(l, R.id.bt_confirm);
         waitFor(l::isFinishing);
-        assertEquals(AppMainBackend.getInstance().getToken(), AddDeviceCloud.BOUND_ROUTERS.get(id));
+        // bound to this account, in the device list the app reads next
+        assertEquals(phone, CommonCloud.owner(id));
         Intent rename = next(l);
         assertEquals("com.talletia.smarthome.action.rename", rename.getAction());
         assertEquals(id, rename.getStringExtra("oid"));
     }
 
     @Test
-    public void routerIsRenamedOnTheCloud() {
+    public void routerIsRenamedOnTheCloud() throws Exception {
+        String phone = "137" + String.format("%08d", System.nanoTime() % 100_000_000L);
+        AppMainBackendTest.signIn(phone);
+        CommonCloud.bind(AppMainBackend.getInstance().getToken(), id, "5", null);
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         OuterInterfaceEntry.getInstance().startRenameActivity(caller, id, false, "5", "Home Router 1");
         RenameDeviceActivity r = open(RenameDeviceActivity.class, next(caller));
-        type(r, R.id.rename, "Kitchen");
+        type(r, R.id.rename, "Attic mesh 2");
         click(r, R.id.save);
-        waitFor(() -> "Kitchen".equals(AddDeviceCloud.NICKNAMES.get(id)));
+        waitFor(() -> "Attic mesh 2".equals(CommonCloud.DEVICES.get(phone).get(id).get("name").getAsString()));
         waitFor(() -> shadowOf(r).peekNextStartedActivity() != null);
         assertEquals("com.talletia.smarthome.action.home", next(r).getAction());
     }

@@ -1,6 +1,7 @@
 package com.talletia.smarthome.message.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,10 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+import com.talletia.common.backend.AppMainBackendTest;
+import com.talletia.common.backend.account.LoginDataManager;
 import com.talletia.common.backend.AppMainBackend;
 import com.talletia.smarthome.R;
 import com.talletia.smarthome.message.MessageCenterController;
@@ -23,6 +28,8 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.Arrays;
 import java.util.List;
+
+import stubs.hosts.CommonCloud;
 
 import lib.zte.homecare.entity.emc.EventMessage;
 
@@ -68,6 +75,43 @@ public class MessageCenterActivityTest {
         row.findViewById(R.id.swipeLy).performLongClick();
         ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.delete, 0);
         assertNotSame(first, center.removeDialog);
+    }
+
+    @Test
+    public void aGroupListsItsMessagesAndADeletedOneIsGone() throws Exception {
+        String phone = "135" + String.format("%08d", System.nanoTime() % 100_000_000L);
+        JsonArray events = new JsonArray();
+        events.add(JsonParser.parseString("{id:'S7',cate:90,action:9010,params:{},ctime:7}"));
+        events.add(JsonParser.parseString("{id:'S8',cate:90,action:9010,params:{},ctime:8}"));
+        CommonCloud.MESSAGES.put(phone, events);
+        AppMainBackendTest.signIn(phone);
+        try {
+            HomeActivityTest.await(AppMainBackend.getInstance()::hasSignInfo);
+            MessageCenterActivity center = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+            // the server info arrives as at a region change, and brings the summary with it
+            AppMainBackend.getInstance().clearServerInfo();
+            HomeActivityTest.await(() -> center.children.containsKey(center.systemKEY) && center.children.get(center.systemKEY).size() == 2);
+
+            // the group opens its detail list, which the cloud fills with the group's messages
+            center.expandableListView.performItemClick(null, center.groups.indexOf(center.systemKEY) + 1, 0);
+            MessageChildActivity child = Robolectric.buildActivity(MessageChildActivity.class, shadowOf(center).getNextStartedActivity()).setup().get();
+            android.widget.ListView list = child.findViewById(R.id.message_list);
+            HomeActivityTest.await(() -> list.getAdapter().getCount() == 2);
+
+            // one deleted is gone from the group
+            int group = center.groups.indexOf(center.systemKEY);
+            MessageCenterChildItemView row = (MessageCenterChildItemView) center.mAdapter.getChildView(group, 0, true, null, center.expandableListView);
+            String deleted = center.children.get(center.systemKEY).get(0).getId();
+            row.findViewById(R.id.swipeLy).performLongClick();
+            ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.delete, 0);
+            center.removeDialog.findViewById(R.id.ok_action).performClick();
+            HomeActivityTest.await(() -> center.children.get(center.systemKEY).size() == 1);
+            assertNotEquals(deleted, center.children.get(center.systemKEY).get(0).getId());
+        } finally {
+            // signed out again, as later tests expect to start
+            LoginDataManager.getInstance().logout();
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     @Test

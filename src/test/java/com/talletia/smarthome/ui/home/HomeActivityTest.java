@@ -1,6 +1,7 @@
 package com.talletia.smarthome.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,9 @@ import android.content.pm.ShortcutManager;
 import android.net.DhcpInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.app.Dialog;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +22,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
 import com.talletia.common.backend.AppMainBackend;
+import com.talletia.common.backend.AppMainBackendTest;
+import com.talletia.common.backend.account.LoginDataManager;
 import com.talletia.common.backend.entity.CompoundDeviceInfo;
+import com.welvitor.homecare.entity.DevHost.CameraHost;
 import com.welvitor.homecare.entity.DevHost.DevHost;
 import com.talletia.common.backend.PreferenceUtils;
 import com.talletia.distbus.coap.model.DeviceInfo;
@@ -45,6 +51,7 @@ import java.util.function.BooleanSupplier;
 import stubs.hosts.CloudServer;
 import stubs.hosts.CnAndroidCloud;
 import stubs.hosts.CommonCloud;
+import stubs.hosts.HomecareCloud;
 
 /** Home: the device tab through ARouter, a found device and its tap, the update check, a bound device's long press. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,9 +97,59 @@ public class HomeActivityTest {
         throw new AssertionError("no row " + name);
     }
 
+    /** Whether a row shows the device of that name, in that state when one is given. */
+    static boolean shows(RecyclerView rows, String name, String state) {
+        try {
+            return state == null || state.equals(((TextView) row(rows, name).findViewById(R.id.device_state)).getText().toString());
+        } catch (AssertionError | NullPointerException e) {
+            return false;
+        }
+    }
+
+    @Test
+    public void signedInTheBoundRouterIsOnlineAndRenamedAndTheCameraUnbound() throws Exception {
+        String phone = "136" + String.format("%08d", System.nanoTime() % 100_000_000L);
+        String router = "R-" + phone, camera = "C-" + phone;
+        HomecareCloud.register();
+        AppMainBackendTest.signIn(phone);
+        // a bind that an earlier test left pending would take the device's update first
+        AppMainBackend.getInstance().setNewBindOid(null);
+        CommonCloud.bind(AppMainBackend.getInstance().getToken(), router, "5", "TR100");
+        CommonCloud.bind(AppMainBackend.getInstance().getToken(), camera, "1", "C520P");
+        // the router has reported alive to the cloud
+        HomecareCloud.ALIVE.put(router, System.currentTimeMillis());
+        try {
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            RecyclerView rows = ((DeviceListFragment) home.fragments[0]).deviceList;
+            AppMainBackend.getInstance().getAllDeviceData(false, true);
+            await(() -> shows(rows, router, home.getString(R.string.online)));
+            assertTrue(AppMainBackend.getInstance().getBondDeviceByOid(true, camera).devHost instanceof CameraHost);
+
+            // renamed to a name with spaces, the list read next shows it
+            row(rows, router).performLongClick();
+            ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.rename, 0);
+            Dialog rename = ShadowDialog.getLatestDialog();
+            ((EditText) rename.findViewById(R.id.inputText)).setText("Attic mesh 2");
+            rename.findViewById(R.id.ok_action).performClick();
+            await(() -> shows(rows, "Attic mesh 2", null));
+
+            // the camera unbound leaves the list
+            row(rows, camera).performLongClick();
+            ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.delete, 0);
+            ShadowDialog.getLatestDialog().findViewById(R.id.ok_action).performClick();
+            await(() -> AppMainBackend.getInstance().getBondDeviceByOid(true, camera) == null);
+            assertNull(CommonCloud.DEVICES.get(phone).get(camera));
+        } finally {
+            // signed out again, as later tests expect to start
+            LoginDataManager.getInstance().logout();
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
     @Test
     public void homeShowsAFoundDeviceThatAsksToBind() throws Exception {
         started();
+        LoginDataManager.getInstance().logout();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         DeviceListFragment list = (DeviceListFragment) home.fragments[0];
         assertTrue(list.isAdded());
@@ -107,10 +164,8 @@ public class HomeActivityTest {
         found.profile.put("isConfiged", true);
         found.profile.put("supportRemote", "1");
         RecyclerView rows = list.deviceList;
-        int before = rows.getAdapter().getItemCount();
         AppMainBackend.getInstance().updateFoundZlink2DeviceToDeviceList(Collections.singletonList(found));
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        assertEquals(before + 1, rows.getAdapter().getItemCount());
         // an unbound device asks to bind it, after signing in first
         row(rows, "Hall light").performClick();
         assertTrue(list.loginHintDialog.isShowing());

@@ -82,7 +82,7 @@ public class HomecareRequestTest {
         ZTEHomecareSDK.setServerInfo((ServerInfo) await("info"));
         assertTrue(ZTEHomecareSDK.getServerInfo().getHcmurl().endsWith(":5443"));
 
-        HttpAdapterManger.getOssxRequest().OssxSetNickName(cam.getOid(), "Hall", "1", response("name"));
+        HttpAdapterManger.getOssxRequest().OssxSetNickName(cam.getOid(), "Attic mesh 2", "1", response("name"));
         await("name");
         HttpAdapterManger.getCameraRequest().SetVoiceSetting(cam, 1, response("voice"));
         await("voice");
@@ -100,7 +100,7 @@ public class HomecareRequestTest {
         ZDevHost host = (ZDevHost) await("host");
         assertEquals(cam.getOid(), host.getOid());
         JSONObject settings = new JSONObject(new com.google.gson.Gson().toJson(stubs.hosts.HomecareCloud.SETTINGS.get(cam.getOid())));
-        assertEquals("Hall", settings.getString("name"));
+        assertEquals("Attic mesh 2", settings.getString("name"));
         assertEquals("1", settings.getString("enable"));
         assertEquals("2", settings.getString("voicestyle"));
         assertEquals("on", settings.getString("diag"));

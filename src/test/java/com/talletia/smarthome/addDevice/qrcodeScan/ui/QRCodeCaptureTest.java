@@ -26,6 +26,8 @@ import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.talletia.common.qrparser.parsedData.RouterParsedInfo;
+import com.talletia.common.backend.AppMainBackendTest;
+import com.talletia.common.backend.account.LoginDataManager;
 import com.talletia.smarthome.R;
 import com.talletia.smarthome.addDevice.qrcodeScan.camera.CameraManager;
 import com.talletia.smarthome.account.ui.AccountSigninActivityTest;
@@ -33,6 +35,7 @@ import com.talletia.smarthome.addDevice.ui.AutoScanDeviceActivity;
 import com.talletia.smarthome.addDevice.ui.ManualAddCameraActivity;
 import com.talletia.smarthome.addDevice.ui.ManualAddSelectActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,17 +46,21 @@ import java.lang.reflect.Field;
 import java.util.Map;
 
 import stubs.hosts.AddDeviceCloud;
+import stubs.hosts.CommonCloud;
 
 /** Jobs 4 to 7 of adding devices: the QR scan through the camera, the manual camera ID and PIN, the result page, the product lists. */
 @RunWith(RobolectricTestRunner.class)
 public class QRCodeCaptureTest {
     final Application app = RuntimeEnvironment.getApplication();
     final String oid = String.format("CAM%012d", System.nanoTime() % 1_000_000_000_000L);
+    final String phone = "139" + String.format("%08d", System.nanoTime() % 100_000_000L);
     static final String PIN = "1234-5678-9012-3456";
 
     @Before
-    public void start() {
+    public void start() throws Exception {
         AccountSigninActivityTest.started();
+        // cameras bind to the signed-in account
+        AppMainBackendTest.signIn(phone);
         AddDeviceCloud.register();
         AddDeviceCloud.CAMERAS.put(oid, new String[]{PIN, "K540"});
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
@@ -97,6 +104,11 @@ public class QRCodeCaptureTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    @After
+    public void signOut() {
+        LoginDataManager.getInstance().logout();
+    }
+
     @Test
     public void routerCodeGoesOnToTheRouterScanWithItsLogin() throws Exception {
         QRCodeCapture a = capture();
@@ -113,7 +125,7 @@ public class QRCodeCaptureTest {
         QRCodeCapture a = capture();
         show("https://cam.example/add?oid=" + oid + "&seq=" + PIN);
         waitFor(a::isFinishing);
-        assertTrue(AddDeviceCloud.BOUND.contains(oid));
+        assertEquals(phone, CommonCloud.owner(oid));
 
         capture();
         show("just some text");
@@ -135,12 +147,12 @@ public class QRCodeCaptureTest {
         waitFor(() -> shadowOf(m).peekNextStartedActivity() != null);
         QRCodeResultActivity failed = open(QRCodeResultActivity.class, started(QRCodeResultActivity.class.getName()));
         assertEquals(failed.getString(R.string.add_fail), text(failed, R.id.result_title));
-        assertTrue(!AddDeviceCloud.BOUND.contains(oid));
+        assertEquals(null, CommonCloud.owner(oid));
 
         type(m, R.id.input_seq, PIN);
         click(m, R.id.bind_wifi);
         waitFor(m::isFinishing);
-        assertTrue(AddDeviceCloud.BOUND.contains(oid));
+        assertEquals(phone, CommonCloud.owner(oid));
     }
 
     /** The product shown under a title in a product list, clicked. */
