@@ -96,7 +96,7 @@ public class RouterDevice {
                 JSONObject req = new JSONObject(new String(p.getData(), 0, p.getLength(), StandardCharsets.UTF_8));
                 if (!"Search".equals(req.optString("method")))
                     continue;
-                JSONObject info = new JSONObject().put("Oid", oid).put("Hostname", "Router-" + oid.substring(2, 6))
+                JSONObject info = new JSONObject().put("Oid", oid).put("Hostname", hostName())
                         .put("ModelName", "StandIn").put("SoftwareVersion", "1.0").put("Encryption", "")
                         .put("Status", "1").put("BindStatus", boundUser == null ? "0" : "1").put("isFirstConfig", "0");
                 byte[] out = new JSONObject().put("id", req.opt("id")).put("result", info).toString().getBytes(StandardCharsets.UTF_8);
@@ -126,7 +126,7 @@ public class RouterDevice {
             case "Bind":
                 boundUser = params.optString("UserName");
                 boundAccount = params.optString("Account");
-                return reply.put("result", new JSONObject().put("Hostname", "Router-" + oid.substring(2, 6)).put("Oid", oid));
+                return reply.put("result", new JSONObject().put("Hostname", hostName()).put("Oid", oid));
             case "GetParams": {
                 JSONArray result = new JSONArray();
                 JSONArray objs = params.optJSONArray("ObjectList");
@@ -159,6 +159,11 @@ public class RouterDevice {
             default:
                 return error(reply, "-32601", "Method not found");
         }
+    }
+
+    /** The name renames set, else the default one. */
+    private synchronized String hostName() {
+        return parms.getOrDefault("Device.DeviceInfo", Map.of()).getOrDefault("HostName", "Router-" + oid.substring(2, 6));
     }
 
     private static JSONObject error(JSONObject reply, String code, String message) throws JSONException {

@@ -119,6 +119,7 @@ public final class RouterWebStandIn {
                 STATE.put(m + (chip + ap == 0 ? "SSID1" : "SSID" + n), ssid);
                 STATE.put(m + "HideSSID" + n, "0");
                 STATE.put(m + "AuthMode" + n, "WPA2PSK");
+                if (chip + ap == 0) STATE.put("AuthMode_2", "WPA2PSK");
                 STATE.put(m + "WPAPSK" + (ap + 1), key);
                 o.addProperty("AuthMode", "WPA2PSK");
                 o.addProperty("EncrypType", "AES");
@@ -258,8 +259,17 @@ public final class RouterWebStandIn {
                     STATE.put("loginfo", "");
                     return result("success");
                 case "setAccessPointInfo":
-                case "setAccessPointInfo_CAP":
+                case "setAccessPointInfo_CAP": {
+                    // the flat names read it back too
+                    String m = "1".equals(p.get("ChipIndex")) ? "m_" : "", n = "1".equals(p.get("AccessPointIndex")) ? "2" : "";
+                    boolean first = m.isEmpty() && n.isEmpty();
+                    if (p.containsKey("SSID")) STATE.put(m + (first ? "SSID1" : "SSID" + n), p.get("SSID"));
+                    if (p.containsKey("AuthMode")) STATE.put(first ? "AuthMode_2" : m + "AuthMode" + n, p.get("AuthMode"));
+                    if (p.containsKey("ApBroadcastDisabled")) STATE.put(m + "HideSSID" + n, p.get("ApBroadcastDisabled"));
+                    if (p.containsKey("Password")) STATE.put(m + "WPAPSK" + (n.isEmpty() ? "1" : "2"),
+                            new String(java.util.Base64.getDecoder().decode(p.get("Password")), StandardCharsets.UTF_8));
                     return update("queryAccessPointInfo", p, true);
+                }
                 case "setWiFiChipAdvancedInfo":
                     return update("queryWiFiChipAdvancedInfo", p, false);
                 case "startWps":

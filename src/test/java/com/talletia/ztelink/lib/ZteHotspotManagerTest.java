@@ -174,6 +174,7 @@ public class ZteHotspotManagerTest {
         List<AccessPointInfo> list = call(huiTube::getAccessPointList);
         assertEquals("Home-5G", list.get(2).getSsidInfo().getSSID());
         assertTrue(list.get(2).isEnableHotSpotSwitch());
+        assertEquals(com.talletia.ztelink.bean.hotspot.data.AuthMode.WPA2PSK, list.get(0).getSsidInfo().getAuthMode());
         RouterWebStandIn.STATE.put("cr_version", "CR_0B10");
         assertEquals(-7, ZteHotspotManagerTest.<Result>answer(cb -> huiTube.dfs.switchWifiDfs(true, cb)));
         RouterWebStandIn.STATE.put("cr_version", "CR_0B12");
