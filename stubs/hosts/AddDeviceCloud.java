@@ -93,7 +93,7 @@ public final class AddDeviceCloud {
             } else if (authKey != null && !authKey.equals(cmd.getString("authKey"))) {
                 status.put("errCode", 7006);
             } else if ("bind".equals(service.getString("subType"))) {
-                if (CommonCloud.bind(params.getString("token"), deviceId, "5", null) == null) status.put("errCode", 2002);
+                if (CommonCloud.bind(params.getString("token"), deviceId, "5", MODEL) == null) status.put("errCode", 2002);
             } else {
                 status.put("errCode", 1);
             }

@@ -289,7 +289,8 @@ public final class CommonCloud {
 
     /**
      * Binds oid to the account of token as a device of kind odm (1 camera, 5 router), named by its
-     * oid; a bound device stays as it is. Null when another account holds it.
+     * oid, with its model (empty when the request names none); a bound device stays as it is. Null
+     * when another account holds it.
      */
     public static JsonObject bind(String token, String oid, String odm, String model) {
         Account a = byToken(token);
@@ -300,7 +301,7 @@ public final class CommonCloud {
             dev.addProperty("oid", oid);
             dev.addProperty("name", oid);
             dev.addProperty("odm", odm);
-            if (model != null) dev.addProperty("model", model);
+            dev.addProperty("model", model != null ? model : "");
             return dev;
         });
     }

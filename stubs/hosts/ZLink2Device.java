@@ -26,6 +26,8 @@ import org.eclipse.californium.core.server.resources.CoapExchange;
  * (exec-cmd, through handle) is applied, since the cloud authenticates the account, not the key.
  */
 public class ZLink2Device {
+    /** The model it reports in discovery. */
+    public static final String MODEL = "ZL2-STANDIN";
     public final String deviceId;
     public final Map<String, Object> properties = new LinkedHashMap<>();
     public String authKey;
@@ -91,7 +93,7 @@ public class ZLink2Device {
         info.put("deviceId", deviceId);
         info.put("deviceSN", deviceId);
         info.put("deviceName", "ZLink2 " + deviceId);
-        info.put("deviceModel", "ZL2-STANDIN");
+        info.put("deviceModel", MODEL);
         info.put("vendor", "standin");
         info.put("devType", 3);
         info.put("protocol", "coap");

@@ -39,7 +39,7 @@ public class DeviceListInfoModel extends BaseViewModel {
     }
 
     public boolean isListDataLoading() {
-        return isResult(devHostResult, -10) || isResult(zteLinkResult, -10);
+        return isResult(devHostResult, -10) || (AppMainBackend.getInstance().isChina() && isResult(zteLinkResult, -10));
     }
 
     public boolean isListDataEmpty() {

@@ -22,6 +22,9 @@ public class DeviceListInfoModelTest {
         backend.resetDeviceResults();
         assertTrue(model.isListDataLoading());
         assertFalse(model.isNetworkWrong());
+        // outside China only the device cloud's list is fetched: its answer ends the loading
+        backend.devHostResult.setValue(0);
+        assertFalse(model.isListDataLoading());
         backend.devHostResult.setValue(-1);
         backend.zteLinkResult.setValue(0);
         assertFalse(model.isListDataLoading());
