@@ -114,13 +114,12 @@ public final class RouterWebStandIn {
                 String ssid = "Home" + (chip == 1 ? "-5G" : "") + (ap == 1 ? "-Guest" : ""), key = "pass" + hex(4);
                 o.addProperty("SSID", ssid);
                 o.addProperty("Password", java.util.Base64.getEncoder().encodeToString(key.getBytes(StandardCharsets.UTF_8)));
-                // Older firmware's flat names for it: m_ for chip 1, 2 for the guest.
-                String m = chip == 1 ? "m_" : "", n = ap == 1 ? "2" : "";
-                STATE.put(m + (chip + ap == 0 ? "SSID1" : "SSID" + n), ssid);
-                STATE.put(m + "HideSSID" + n, "0");
-                STATE.put(m + "AuthMode" + n, "WPA2PSK");
+                // Older firmware's flat names for it.
+                STATE.put(flat(chip, ap, "SSID"), ssid);
+                STATE.put(flat(chip, ap, "HideSSID"), "0");
+                STATE.put(flat(chip, ap, "AuthMode"), "WPA2PSK");
                 if (chip + ap == 0) STATE.put("AuthMode_2", "WPA2PSK");
-                STATE.put(m + "WPAPSK" + (ap + 1), key);
+                STATE.put(flat(chip, ap, "WPAPSK"), key);
                 o.addProperty("AuthMode", "WPA2PSK");
                 o.addProperty("EncrypType", "AES");
                 o.addProperty("AccessPointSwitchStatus", ap == 0 ? "1" : "0");
@@ -261,12 +260,11 @@ public final class RouterWebStandIn {
                 case "setAccessPointInfo":
                 case "setAccessPointInfo_CAP": {
                     // the flat names read it back too
-                    String m = "1".equals(p.get("ChipIndex")) ? "m_" : "", n = "1".equals(p.get("AccessPointIndex")) ? "2" : "";
-                    boolean first = m.isEmpty() && n.isEmpty();
-                    if (p.containsKey("SSID")) STATE.put(m + (first ? "SSID1" : "SSID" + n), p.get("SSID"));
-                    if (p.containsKey("AuthMode")) STATE.put(first ? "AuthMode_2" : m + "AuthMode" + n, p.get("AuthMode"));
-                    if (p.containsKey("ApBroadcastDisabled")) STATE.put(m + "HideSSID" + n, p.get("ApBroadcastDisabled"));
-                    if (p.containsKey("Password")) STATE.put(m + "WPAPSK" + (n.isEmpty() ? "1" : "2"),
+                    int chip = "1".equals(p.get("ChipIndex")) ? 1 : 0, ap = "1".equals(p.get("AccessPointIndex")) ? 1 : 0;
+                    if (p.containsKey("SSID")) STATE.put(flat(chip, ap, "SSID"), p.get("SSID"));
+                    if (p.containsKey("AuthMode")) STATE.put(chip + ap == 0 ? "AuthMode_2" : flat(chip, ap, "AuthMode"), p.get("AuthMode"));
+                    if (p.containsKey("ApBroadcastDisabled")) STATE.put(flat(chip, ap, "HideSSID"), p.get("ApBroadcastDisabled"));
+                    if (p.containsKey("Password")) STATE.put(flat(chip, ap, "WPAPSK"),
                             new String(java.util.Base64.getDecoder().decode(p.get("Password")), StandardCharsets.UTF_8));
                     return update("queryAccessPointInfo", p, true);
                 }
@@ -316,6 +314,17 @@ public final class RouterWebStandIn {
     }
 
     /** Sets the known keys of the list entry that the chip (and access point) index names. */
+    /**
+     * Older firmware's flat name of an access point's field: m_ for chip 1, 2 for the guest; the
+     * main SSID is SSID1, and the keys are WPAPSK1 and WPAPSK2. (The HuiTube list reads the main
+     * one's mode as AuthMode_2.)
+     */
+    private static String flat(int chip, int ap, String field) {
+        String m = chip == 1 ? "m_" : "";
+        if (field.equals("WPAPSK")) return m + field + (ap + 1);
+        return m + field + (ap == 1 ? "2" : field.equals("SSID") && chip == 0 ? "1" : "");
+    }
+
     private static CloudServer.Reply update(String list, Map<String, String> p, boolean byAccessPoint) {
         for (com.google.gson.JsonElement e : LISTS.get(list)) {
             JsonObject o = e.getAsJsonObject();

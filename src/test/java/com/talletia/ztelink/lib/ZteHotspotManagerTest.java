@@ -108,13 +108,7 @@ public class ZteHotspotManagerTest {
         ZteHotspotManager hotspot = ZteHotspotManager.getInstance();
         List<AccessPointInfo> list = call(hotspot::getAccessPointList);
         assertEquals(4, list.size());
-        AccessPointInfo main = list.get(0);
-        String password = main.getSsidInfo().getPassword();
-        main.getSsidInfo().setSsid("Attic");
-        assertTrue(ZteHotspotManagerTest.<Result>call(cb -> hotspot.setAccessPointInfo(main, cb)).isSuccess());
-        AccessPointInfo read = ZteHotspotManagerTest.<List<AccessPointInfo>>call(hotspot::getAccessPointList).get(0);
-        assertEquals("Attic", read.getSsidInfo().getSSID());
-        assertEquals(password, read.getSsidInfo().getPassword());
+        renameMainAndReadBack(hotspot, list.get(0), "Attic");
     }
 
     @Test
@@ -154,13 +148,7 @@ public class ZteHotspotManagerTest {
         ZteHotspotManager hotspot = ZteHotspotManager.getInstance();
         List<AccessPointInfo> list = call(hotspot::getAccessPointList);
         assertEquals(1, list.size());
-        AccessPointInfo main = list.get(0);
-        String password = main.getSsidInfo().getPassword();
-        main.getSsidInfo().setSsid("Loft 2");
-        assertTrue(ZteHotspotManagerTest.<Result>call(cb -> hotspot.setAccessPointInfo(main, cb)).isSuccess());
-        AccessPointInfo read = ZteHotspotManagerTest.<List<AccessPointInfo>>call(hotspot::getAccessPointList).get(0);
-        assertEquals("Loft 2", read.getSsidInfo().getSSID());
-        assertEquals(password, read.getSsidInfo().getPassword());
+        renameMainAndReadBack(hotspot, list.get(0), "Loft 2");
 
         assertEquals(HotspotCoverageCode.long_mode, call(hotspot::getHotspotCoverage));
         assertTrue(ZteHotspotManagerTest.<Result>call(cb -> hotspot.setHotspotCoverage(HotspotCoverageCode.short_mode, cb)).isSuccess());
@@ -180,5 +168,15 @@ public class ZteHotspotManagerTest {
         RouterWebStandIn.STATE.put("cr_version", "CR_0B12");
         assertTrue(ZteHotspotManagerTest.<Result>call(cb -> huiTube.dfs.switchWifiDfs(true, cb)).isSuccess());
         assertEquals(Boolean.TRUE, call(huiTube.dfs::getWifiDfsSwitch));
+    }
+
+    /** The main SSID renamed through the manager: the set succeeds and the list reads the new name and the same password. */
+    static void renameMainAndReadBack(ZteHotspotManager hotspot, AccessPointInfo main, String name) throws InterruptedException {
+        String password = main.getSsidInfo().getPassword();
+        main.getSsidInfo().setSsid(name);
+        assertTrue(ZteHotspotManagerTest.<Result>call(cb -> hotspot.setAccessPointInfo(main, cb)).isSuccess());
+        AccessPointInfo read = ZteHotspotManagerTest.<List<AccessPointInfo>>call(hotspot::getAccessPointList).get(0);
+        assertEquals(name, read.getSsidInfo().getSSID());
+        assertEquals(password, read.getSsidInfo().getPassword());
     }
 }
