@@ -18,15 +18,15 @@ import java.util.concurrent.ConcurrentHashMap;
  * device's nickname also renames it in CommonCloud's device list. A server that commands other
  * machines is not rebuilt: it keeps per-device settings, names, router keep-alive times and access
  * keys, ad reports and the pictures that cameras uploaded (encrypted as they sent them) in memory
- * and answers from them; exec-cmd hands the command to the ZLink2Device stand-in registered
- * under its deviceId.
+ * and answers from them; a camera's host info comes from CommonCloud's device list and its alive
+ * time; exec-cmd hands the command to the ZLink2Device stand-in registered under its deviceId.
  * Answers are {"code":0,"result":…} or {"code":8002,"msg":…}.
  */
 public final class HomecareCloud {
 
     /** Settings of each device (oid or deviceId), as the set calls sent them. */
     public static final Map<String, JsonObject> SETTINGS = new ConcurrentHashMap<>();
-    /** When each router last reported alive (ms). */
+    /** When each router or camera last reported alive (ms). */
     public static final Map<String, Long> ALIVE = new ConcurrentHashMap<>();
     /** The access key (cookie) the cloud holds for each router, made at its first detail request. */
     public static final Map<String, String> ACCKEYS = new ConcurrentHashMap<>();
@@ -34,6 +34,8 @@ public final class HomecareCloud {
     public static final Map<String, byte[]> MEDIA = new ConcurrentHashMap<>();
     /** Ad-stat reports counted by title. */
     public static final Map<String, Integer> AD_REPORTS = new ConcurrentHashMap<>();
+    /** The firmware the cameras report (their capability is looked up by type and firmware). */
+    public static final String CAMERA_FW = "FW-1.0";
     /** ZLink2 devices reachable through the cloud, by deviceId. */
     public static final Map<String, ZLink2Device> ZLINK2 = new ConcurrentHashMap<>();
 
@@ -51,6 +53,22 @@ public final class HomecareCloud {
             return settings(r, true);
         }));
         CloudServer.on("/api/host-info", ok(r -> settings(r, false)));
+        // a bound camera: its name and type from the device list, online (1) while it reports alive
+        CloudServer.on("/api/v3/get-host-info", ok(r -> {
+            String oid = r.param("oid"), owner = CommonCloud.owner(oid);
+            if (owner == null) throw new IllegalArgumentException("not bound");
+            JsonObject dev = CommonCloud.DEVICES.get(owner).get(oid), config = new JsonObject(), state = new JsonObject(), info = new JsonObject();
+            config.addProperty("oid", oid);
+            config.add("name", dev.get("name"));
+            config.add("type", dev.get("model"));
+            Long alive = ALIVE.get(oid);
+            state.addProperty("oid", oid);
+            state.addProperty("status", alive != null && System.currentTimeMillis() - alive < 300000 ? 1 : 0);
+            state.addProperty("fwversion", CAMERA_FW);
+            info.add("config", config);
+            info.add("state", state);
+            return info;
+        }));
         CloudServer.on("/api/ability/*", ok(r -> {
             String[] p = r.path.split("/");
             JsonObject model = new JsonObject();

@@ -47,11 +47,13 @@ import com.facebook.soloader.SoLoader
 import com.liulishuo.okdownload.OkDownloadProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.hosts.CloudServer
@@ -83,6 +85,8 @@ import com.talletia.common.backend.entity.BasicDeviceInfo
 import com.talletia.common.backend.entity.CompoundDeviceInfo
 import com.talletia.common.backend.entity.DeviceAccessProtocol
 import com.talletia.smarthome.ui.home.HomeActivity
+import com.talletia.common.ui.BaseHomeActivity
+import com.talletia.common.backend.guwang.AppErrorListener
 import com.welvitor.homecare.entity.DevHost.AccessProtocolTypes
 
 @RunWith(RobolectricTestRunner::class)
@@ -127,17 +131,29 @@ class RNContainerTest {
 
     private fun nextStarted(): Intent = shadowOf(BaseApp.instance).nextStartedActivity
 
-    @Test
-    fun aBoundRouterTappedOnHomeOpensItsMiniAppWithItsDataUpToTheEngine() {
-        // the router's mini-app, under the id the app picks for a router of its kind
-        val routerApp = if (AppMainBackend.rnUpdateFormalServer) "A00045" else "A00296"
-        publish(1, "First", capsuleType = 1, app = routerApp)
+    // the mini-apps a test opens, closed after it: they observe the backend, which outlives the test
+    private val miniApps = mutableListOf<ActivityController<RNServiceActivity>>()
+
+    @After
+    fun closeMiniApps() = miniApps.forEach { it.pause().stop().destroy() }
+
+    /** Opens a device's mini-app as a tap on home does. */
+    private fun openMiniApp(device: CompoundDeviceInfo): RNServiceActivity {
         // ARouter keeps the Application of its first start in this JVM, where a device has one per
         // process; Robolectric makes one per test
         Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
             .apply { isAccessible = true }.set(null, BaseApp.instance)
         // the providers of the manifest start with the process
         Robolectric.setupContentProvider(OkDownloadProvider::class.java)
+        Utils.startCpeDevice(device)
+        return Robolectric.buildActivity(RNServiceActivity::class.java, nextStarted()).setup().also { miniApps += it }.get()
+    }
+
+    @Test
+    fun aBoundRouterTappedOnHomeOpensItsMiniAppWithItsDataUpToTheEngine() {
+        // the router's mini-app, under the id the app picks for a router of its kind
+        val routerApp = if (AppMainBackend.rnUpdateFormalServer) "A00045" else "A00296"
+        publish(1, "First", capsuleType = 1, app = routerApp)
         // the Wi-Fi gateway is this machine
         shadowOf(BaseApp.instance.getSystemService(Context.WIFI_SERVICE) as WifiManager)
             .setDhcpInfo(DhcpInfo().apply { gateway = 0x0100007F })
@@ -145,8 +161,7 @@ class RNContainerTest {
         val router = CompoundDeviceInfo().apply { basicDeviceInfo.apply {
             oid = "RT" + System.nanoTime(); model = "MF286"; name = "Living room"; odm = "5"
             state = BasicDeviceInfo.ONLINE; deviceManufacturer = "MBB"; deviceAccessProtocol = AccessProtocolTypes.MBB_ZTELINK } }
-        Utils.startCpeDevice(router)
-        val activity = Robolectric.buildActivity(RNServiceActivity::class.java, nextStarted()).setup().get()
+        val activity = openMiniApp(router)
         assertEquals(router.basicDeviceInfo.oid, activity.deviceId)
         assertEquals(DeviceAccessProtocol.MBB_ZLINK1, activity.deviceAccessProtocol)
 
@@ -305,6 +320,35 @@ class RNContainerTest {
         assertEquals("token expired", backend.getMsgByErr(9101))
         assertEquals(false, ask(account::isLogin))
         assertEquals(null, ask(account::getToken))
+    }
+
+    @Test
+    fun anAccountErrorFromTheCloudShowsItsDialogOverAnOpenMiniApp() {
+        AccountSigninActivityTest.started()
+        LocalLoginTest.smsLogin("139" + String.format("%08d", System.nanoTime() % 100_000_000L))
+        val backend = AppMainBackend.getInstance()
+        waitFor { backend.isGuwangLogin }
+        // the cloud SDK reports to the app's listener, as the start sets it; other tests in this JVM set theirs
+        ZTEHomecareSDK.init(BaseApp.instance, AppErrorListener(), "phone")
+        // a router bound to the account, from the app's device list
+        val oid = "RT" + System.nanoTime()
+        CommonCloud.bind(backend.mToken.value, oid, "5", "MF286")
+        backend.getGuWangData(0, null)
+        waitFor { backend.getDeviceInfoFromListAll(oid) != null }
+        val activity = openMiniApp(backend.getDeviceInfoFromListAll(oid)!!)
+        try {
+            // the cloud ends the session, then the mini-app's next cloud request is refused
+            java.net.URL(com.talletia.utils.Const.LogoutAccountUrl + "?token=" + backend.mToken.value).readText()
+            val sl = SLPackage().createNativeModules(ReactApplicationContext(BaseApp.instance))
+                .single { it.name == "SLUtilsModule" } as SLUtilsModule
+            sl.callCloudApiWithGet(backend.guwangServer, "/api/device-manage/ztelife2.0/query-list", null, Callback { })
+            waitFor { activity.accountError?.isShowing == true }
+            assertEquals(BaseHomeActivity.getAccountErrorMsg(activity, 9101),
+                activity.accountError!!.findViewById<TextView>(R.id.alert_message)!!.text.toString())
+        } finally {
+            backend.setHasShowAccountError(false)
+            ZTEHomecareSDK.setAccountError(false)
+        }
     }
 
     @Test

@@ -33,15 +33,19 @@ import com.talletia.smarthome.BuildConfig;
 import com.talletia.smarthome.R;
 import com.talletia.smarthome.ui.SettingsActivity;
 
+import cn.com.talletia.rn.RNServiceActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 import java.util.ArrayList;
@@ -141,6 +145,48 @@ public class HomeActivityTest {
             assertNull(CommonCloud.DEVICES.get(phone).get(camera));
         } finally {
             // signed out again, as later tests expect to start
+            LoginDataManager.getInstance().logout();
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @Test
+    public void aBoundCameraShowsItsStateFromTheCloudAndItsShortcutOpensIt() throws Exception {
+        String phone = "137" + String.format("%08d", System.nanoTime() % 100_000_000L);
+        String awake = "C1-" + phone, away = "C2-" + phone;
+        HomecareCloud.register();
+        AppMainBackendTest.signIn(phone);
+        CommonCloud.bind(AppMainBackend.getInstance().getToken(), awake, "1", "C520P");
+        CommonCloud.bind(AppMainBackend.getInstance().getToken(), away, "1", "C520P");
+        // one camera has reported alive to the cloud
+        HomecareCloud.ALIVE.put(awake, System.currentTimeMillis());
+        ActivityController<HomeActivity> first = Robolectric.buildActivity(HomeActivity.class), second = null;
+        try {
+            HomeActivity home = first.setup().get();
+            RecyclerView rows = ((DeviceListFragment) home.fragments[0]).deviceList;
+            AppMainBackend.getInstance().getAllDeviceData(false, true);
+            // the capability read for its firmware too, so the camera can be managed
+            await(() -> shows(rows, awake, home.getString(R.string.online)) && shows(rows, away, home.getString(R.string.offline))
+                    && AppMainBackend.getInstance().getBondDeviceByOid(true, awake).devHost.canManageDevice());
+
+            // its pinned shortcut opens home, which opens the camera's mini-app once the cloud has answered for it
+            row(rows, awake).performLongClick();
+            ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.shortcut, 0);
+            ShortcutInfo pinned = home.getSystemService(ShortcutManager.class).getPinnedShortcuts().get(0);
+            // ARouter keeps the Application of its first start in this JVM; Robolectric makes one per test
+            Field arouter = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            arouter.setAccessible(true);
+            arouter.set(null, RuntimeEnvironment.getApplication());
+            second = Robolectric.buildActivity(HomeActivity.class, pinned.getIntent()).setup();
+            await(() -> shadowOf(home).peekNextStartedActivity() != null);
+            Intent opened = shadowOf(home).getNextStartedActivity();
+            assertEquals(RNServiceActivity.class.getName(), opened.getComponent().getClassName());
+            String device = opened.getStringExtra("rn_param");
+            assertTrue(device, device.contains("\"deviceId\":\"" + awake + "\"") && device.contains("\"isOnline\":true"));
+        } finally {
+            // both homes closed (the cameras' polling would update their lists) and signed out, as later tests expect to start
+            first.pause().stop().destroy();
+            if (second != null) second.pause().stop().destroy();
             LoginDataManager.getInstance().logout();
             ShadowLooper.idleMainLooper();
         }

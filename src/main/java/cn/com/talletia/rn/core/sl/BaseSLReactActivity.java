@@ -97,6 +97,7 @@ public class BaseSLReactActivity extends BaseReactActivity {
     public void onPause() {
         super.onPause();
         ZLog.d(TAG, "onPause");
+        resumed = false;
         // The ZLink2 cache for this device is cleared on every pause; onResume then schedules a
         // new scan.
         ZLink2DeviceControl.getInstance().clearCache(deviceId);
@@ -106,6 +107,7 @@ public class BaseSLReactActivity extends BaseReactActivity {
     public void onResume() {
         super.onResume();
         ZLog.d(TAG, "onResume");
+        resumed = true;
         AppMainBackend.getInstance().checkWiFiState();
         sendScanMessage();
         // Playback restarts only for camera plugins that are still marked connected.
