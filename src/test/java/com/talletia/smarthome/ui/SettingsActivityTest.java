@@ -45,6 +45,7 @@ public class SettingsActivityTest {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
         assertNotNull(settings.updateOverseasService);
         assertEquals(settings.getString(R.string.unLogin), ((TextView) settings.findViewById(R.id.account_name)).getText().toString());
+        assertEquals("Sign in to manage your devices", ((TextView) settings.findViewById(R.id.device_info)).getText().toString());
         settings.findViewById(R.id.regionLayout).performClick();
         Intent region = shadowOf(settings).getNextStartedActivity();
         assertEquals(RegionSelectActivity.class.getName(), region.getComponent().getClassName());
