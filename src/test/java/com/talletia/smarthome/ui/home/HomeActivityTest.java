@@ -173,20 +173,23 @@ public class HomeActivityTest {
             row(rows, awake).performLongClick();
             ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.shortcut, 0);
             ShortcutInfo pinned = home.getSystemService(ShortcutManager.class).getPinnedShortcuts().get(0);
+            // the user leaves home, then taps the shortcut
+            first.pause().stop().destroy();
             // ARouter keeps the Application of its first start in this JVM; Robolectric makes one per test
             Field arouter = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
             arouter.setAccessible(true);
             arouter.set(null, RuntimeEnvironment.getApplication());
-            second = Robolectric.buildActivity(HomeActivity.class, pinned.getIntent()).setup();
-            await(() -> shadowOf(home).peekNextStartedActivity() != null);
-            Intent opened = shadowOf(home).getNextStartedActivity();
+            second = Robolectric.buildActivity(HomeActivity.class, pinned.getIntent());
+            HomeActivity again = second.setup().get();
+            await(() -> shadowOf(again).peekNextStartedActivity() != null);
+            Intent opened = shadowOf(again).getNextStartedActivity();
             assertEquals(RNServiceActivity.class.getName(), opened.getComponent().getClassName());
             String device = opened.getStringExtra("rn_param");
             assertTrue(device, device.contains("\"deviceId\":\"" + awake + "\"") && device.contains("\"isOnline\":true"));
         } finally {
-            // both homes closed (the cameras' polling would update their lists) and signed out, as later tests expect to start
-            first.pause().stop().destroy();
-            if (second != null) second.pause().stop().destroy();
+            // home closed (the cameras' polling would update its list) and signed out, as later tests expect to start
+            if (!first.get().isDestroyed()) first.pause().stop().destroy();
+            if (second != null && !second.get().isDestroyed()) second.pause().stop().destroy();
             LoginDataManager.getInstance().logout();
             ShadowLooper.idleMainLooper();
         }
