@@ -931,9 +931,10 @@ public class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public void setListData(List<CompoundDeviceInfo> listData) {
-        // The caller's list is stored as is and no change is notified; callers must notify the
+        // A copy of the caller's list is stored, so the backend's in-place edits reach the rows
+        // only with the update that notifies; no change is notified here, callers must notify the
         // adapter themselves.
-        deviceList = listData;
+        deviceList = listData == null ? null : new ArrayList<>(listData);
     }
 
     private void removeLoadingDialog() {
