@@ -87,6 +87,12 @@ public class DeviceManagerEntryTest {
         context = RuntimeEnvironment.getApplication();
         pointGatewayHere(context);
         ZteSdkManager.getInstance().initSdk(context, null);
+        // on Wi-Fi the app has the SDK load the router's config, which the feature flags read
+        DeviceManagerEntry.getInstance(context).onWiFiChange(true);
+        for (int i = 0; i < 500 && !DeviceManagerImplement.isInited(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
     }
 
     @Test
@@ -122,10 +128,6 @@ public class DeviceManagerEntryTest {
         AtomicReference<Object> answer = new AtomicReference<>();
         DeviceManagerEntry.getInstance(context).getInitialSetupFlag(into(answer));
         assertEquals("0", ((InitialSetupFlagInfo) await(answer)).getmWebWifiPasswordInitFlag());
-        for (int i = 0; i < 500 && !DeviceManagerImplement.isInited(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
         assertEquals("2", DeviceManagerImplement.getWebConfigValue("WEB_ATTR_IF_SUPPORT_SHA256"));
     }
 
