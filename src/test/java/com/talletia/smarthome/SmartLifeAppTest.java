@@ -12,12 +12,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import cn.com.talletia.app.base.ui.BaseApp;
 import cn.com.talletia.router.appupdate.AppUpdateInterface;
 
 /** The Application from the manifest starts: attachBaseContext, the delegate, onCreate with ARouter. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = SmartLifeApp.class)
 public class SmartLifeAppTest {
 
     @Test

@@ -62,6 +62,7 @@ public class SmartHomeCloudRequestTest {
         List<Integer> appErrors = new CopyOnWriteArrayList<>();
         ZTEHomecareSDK.init(RuntimeEnvironment.getApplication(), (api, code, msg) -> appErrors.add(code), "phone");
         ZTEHomecareSDK.setAccountError(false);
+        ZTEHomecareSDK.setResponseCodeSwitch(true);
         // a token the cloud never handed out
         ZTEHomecareSDK.setAccessToken("expired-" + System.nanoTime());
         String host = ServerAPI.getHOSTNAME(), oid = "dev-" + System.nanoTime();

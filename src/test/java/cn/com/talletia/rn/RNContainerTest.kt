@@ -330,6 +330,8 @@ class RNContainerTest {
         waitFor { backend.isGuwangLogin }
         // the cloud SDK reports to the app's listener, as the start sets it; other tests in this JVM set theirs
         ZTEHomecareSDK.init(BaseApp.instance, AppErrorListener(), "phone")
+        // home's device list turns the SDK's error reports on as it resumes; add-device screens turn them off
+        ZTEHomecareSDK.setResponseCodeSwitch(true)
         // a router bound to the account, from the app's device list
         val oid = "RT" + System.nanoTime()
         CommonCloud.bind(backend.mToken.value, oid, "5", "MF286")
