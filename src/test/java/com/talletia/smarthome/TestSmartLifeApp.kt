@@ -50,12 +50,16 @@ class TestSmartLifeApp : AppApplication(), TestLifecycleApplication {
             instrumentation.callActivityOnDestroy(screen)
         }
         // the work they queued one after another (home's 3 s LAN search) ends too, and the answers that reach
-        // the main thread meanwhile are handled, not dropped when Robolectric clears its queue
+        // the main thread meanwhile, or within 0.1 s of the last, are handled, not dropped when Robolectric
+        // clears its queue
         val done = CountDownLatch(1)
         AsyncTask.SERIAL_EXECUTOR.execute { done.countDown() }
         val end = System.currentTimeMillis() + 30_000
-        while (!done.await(20, TimeUnit.MILLISECONDS) && System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idle()
-        shadowOf(Looper.getMainLooper()).idle()
+        val main = shadowOf(Looper.getMainLooper())
+        do {
+            main.idle()
+            Thread.sleep(100)
+        } while ((done.count > 0 || !main.isIdle) && System.currentTimeMillis() < end)
     }
 
     override fun beforeTest(method: Method) {}

@@ -63,6 +63,7 @@ import java.io.File
 import java.time.Duration
 import com.talletia.common.utils.Utils
 import com.talletia.common.backend.AppMainBackend
+import com.talletia.common.backend.DeviceInfoRepository
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 import android.app.Activity
@@ -314,6 +315,9 @@ class RNContainerTest {
         // the id the native library makes at first use, the one the cloud requests carry
         assertEquals(16, (ask(account::getClientId) as String).length)
 
+        // the sign-in's device list has answered: its answer, reaching a signed-out app, would be dropped
+        // with the test, and the app would wait for it, asking no more
+        waitFor { !DeviceInfoRepository.getInstance().isGuwangLoading }
         // a mini-app reports that the cloud refused the account: the app keeps the error and signs out
         account.onAccountError(9101, "token expired", PromiseImpl(null, null))
         assertEquals(9101, backend.accountErrorCode.value)

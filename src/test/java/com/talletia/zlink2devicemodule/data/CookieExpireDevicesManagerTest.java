@@ -62,5 +62,7 @@ public class CookieExpireDevicesManagerTest {
         assertSame(bind, router.getM_BindDevInfo());
         // the pending mark is cleared, so a later expiry renews again
         assertFalse(CookieExpireDevicesManager.getInstance().expireDeviceMap.containsKey(oid));
+        // the router, which has no model, leaves the backend's list, which later tests' home shows
+        AppMainBackend.getInstance().deviceListAll.setValue(new ArrayList<>());
     }
 }
