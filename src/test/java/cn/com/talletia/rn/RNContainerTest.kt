@@ -47,13 +47,11 @@ import com.facebook.soloader.SoLoader
 import com.liulishuo.okdownload.OkDownloadProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.hosts.CloudServer
@@ -132,12 +130,6 @@ class RNContainerTest {
 
     private fun nextStarted(): Intent = shadowOf(BaseApp.instance).nextStartedActivity
 
-    // the mini-apps a test opens, closed after it: they observe the backend, which outlives the test
-    private val miniApps = mutableListOf<ActivityController<RNServiceActivity>>()
-
-    @After
-    fun closeMiniApps() = miniApps.forEach { it.pause().stop().destroy() }
-
     /** Opens a device's mini-app as a tap on home does. */
     private fun openMiniApp(device: CompoundDeviceInfo): RNServiceActivity {
         // ARouter keeps the Application of its first start in this JVM, where a device has one per
@@ -147,7 +139,7 @@ class RNContainerTest {
         // the providers of the manifest start with the process
         Robolectric.setupContentProvider(OkDownloadProvider::class.java)
         Utils.startCpeDevice(device)
-        return Robolectric.buildActivity(RNServiceActivity::class.java, nextStarted()).setup().also { miniApps += it }.get()
+        return Robolectric.buildActivity(RNServiceActivity::class.java, nextStarted()).setup().get()
     }
 
     @Test
