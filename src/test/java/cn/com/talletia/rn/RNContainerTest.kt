@@ -28,8 +28,6 @@ import cn.com.talletia.rn.bridge.rnmodel.sl.Zlink2DeviceModule
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
-import android.net.DhcpInfo
-import android.net.wifi.WifiManager
 import com.talletia.dsp.iot.IoTService
 import lib.zte.router.ZTERouterSDK
 import lib.zte.homecare.ZTEHomecareSDK
@@ -147,9 +145,6 @@ class RNContainerTest {
         // the router's mini-app, under the id the app picks for a router of its kind
         val routerApp = if (AppMainBackend.rnUpdateFormalServer) "A00045" else "A00296"
         publish(1, "First", capsuleType = 1, app = routerApp)
-        // the Wi-Fi gateway is this machine
-        shadowOf(BaseApp.instance.getSystemService(Context.WIFI_SERVICE) as WifiManager)
-            .setDhcpInfo(DhcpInfo().apply { gateway = 0x0100007F })
         // a router bound to the account, as the device list holds it, tapped
         val router = CompoundDeviceInfo().apply { basicDeviceInfo.apply {
             oid = "RT" + System.nanoTime(); model = "MF286"; name = "Living room"; odm = "5"

@@ -7,9 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.DhcpInfo;
-import android.net.wifi.WifiManager;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
@@ -56,15 +53,12 @@ public class AppMainBackendTest {
     }
 
     /**
-     * The start as SplashActivity runs it, on the host: the cloud stand-in up and Wi-Fi whose DHCP
-     * info (where the router SDKs find their gateway) names this machine.
+     * The start as SplashActivity runs it, on the host: the cloud stand-in up (the tests' app gives the
+     * Wi-Fi this machine as its gateway).
      */
     public static void start() throws Exception {
         CloudServer.start();
         CommonCloud.register();
-        DhcpInfo dhcp = new DhcpInfo();
-        dhcp.gateway = 0x0100007F;
-        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setDhcpInfo(dhcp);
         AppMainBackend.getInstance().initData();
         await(AppMainBackend.getInstance()::isInited);
         // the backend singleton outlives the Application of an earlier test: it works in this one's

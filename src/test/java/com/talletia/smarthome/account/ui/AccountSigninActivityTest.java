@@ -7,10 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.DhcpInfo;
-import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.InputType;
@@ -58,10 +55,6 @@ public class AccountSigninActivityTest {
         CommonCloud.register();
         PreferenceUtils.setStringPreference(AppApplication.appContext, PreferenceUtils.KEY_SELECT_COUNTRY, "SG");
         AesUtils.writeToEncryptedFile();
-        // the router SDK finds its gateway through the Wi-Fi's DHCP info: this machine
-        DhcpInfo dhcp = new DhcpInfo();
-        dhcp.gateway = 0x0100007F;
-        shadowOf((WifiManager) AppApplication.appContext.getSystemService(Context.WIFI_SERVICE)).setDhcpInfo(dhcp);
         AppMainBackend.getInstance().initData();
     }
 
