@@ -80,7 +80,7 @@ public class CameraUtilsTest {
         camera("{oid:'" + oid + "',capAbility:{features:{shade:1}},cameraState:{status:1,shade:false}}").controlCamera(true);
         await(() -> HomecareCloud.SETTINGS.containsKey(oid));
         assertEquals("1", HomecareCloud.SETTINGS.get(oid).get("value").getAsString());
-        assertTrue(CloudServer.LOG.subList(sent, CloudServer.LOG.size()).contains("GET /api/v3/set-shade"));
+        assertTrue(CloudServer.LOG.lastIndexOf("GET /api/v3/set-shade") >= sent);
         // mode keys configured and the sleep key current: the anylock switch, not the cover; the
         // value is the opposite of the present shade
         HomecareCloud.SETTINGS.remove(oid);
@@ -88,7 +88,7 @@ public class CameraUtilsTest {
         camera("{oid:'" + oid + "',capAbility:{features:{modekeyconfig:1,newModekey:[3,4]}},cameraState:{status:1,newmodebtndef:3,shade:true}}").controlCamera(false);
         await(() -> HomecareCloud.SETTINGS.containsKey(oid));
         assertEquals("0", HomecareCloud.SETTINGS.get(oid).get("value").getAsString());
-        assertTrue(CloudServer.LOG.subList(sent, CloudServer.LOG.size()).contains("GET /api/v3/set-anylock"));
+        assertTrue(CloudServer.LOG.lastIndexOf("GET /api/v3/set-anylock") >= sent);
     }
 
     @Test
