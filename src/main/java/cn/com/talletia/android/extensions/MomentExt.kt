@@ -54,8 +54,9 @@ fun Display.fromNow(context: Context):String{
         resultText=context.resources.getString(R.string.in_days, days)
         return resultText
     }
-    // Reached at 30 days or more; a positive month difference shows only the month name.
-    if (calendar.get(Calendar.MONTH)-this.moment.fields().month()>0){
+    // Reached at 30 days or more; within the same year, a positive month difference shows only the month name.
+    if (calendar.get(Calendar.YEAR)==this.moment.fields().year()&&
+            calendar.get(Calendar.MONTH)-this.moment.fields().month()>0){
         val month=SimpleDateFormat("MMM",Locale.getDefault()).format(this.moment.getDate())
         return month
     }
