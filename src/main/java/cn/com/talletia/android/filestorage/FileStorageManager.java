@@ -152,8 +152,11 @@ public class FileStorageManager {
             }
             //追加写入
             fw = new FileWriter(fileTxt, true);
-            fw.write(str + "\r\n");
-            fw.close();
+            try {
+                fw.write(str + "\r\n");
+            } finally {
+                fw.close();
+            }
         } catch (Exception e) {
             Log.i("FileStoreManager", "writeFileError...");
             System.out.println(e.getMessage());
@@ -248,7 +251,7 @@ public class FileStorageManager {
      */
     public void testEncryptContent() {
         // Replaces the active configuration with the test key and ends with resetConfiguration.
-        // Crypto set up by the constructor is not restored after this call, and both reads discard
+        // Crypto set up by the constructor is restored after this call, and both reads discard
         // their result.
         String initVector = CryptoUtil.getIVX();
         String key = CryptoUtil.getTestSecretKey();
@@ -268,6 +271,9 @@ public class FileStorageManager {
             mStorage.readTextFile("Storage Test", "test_secure.txt");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        }
+        if (this.configuration != null) {
+            simpleStorage.updateConfiguration(this.configuration);
         }
     }
 
@@ -295,11 +301,11 @@ public class FileStorageManager {
 
     /**
      * Deletes only the direct children, not the directory itself, and stops at the first child
-     * that cannot be deleted. A non-directory or an empty directory returns false, since result
-     * starts false.
+     * that cannot be deleted. A non-directory or an empty directory returns true, since result
+     * starts true.
      */
     private static boolean deleteDirectory(File file) {
-        boolean result = false;
+        boolean result = true;
         if (file.isDirectory()) {
             String[] files = file.list();
             for (int i = 0; i < files.length; i++) {
