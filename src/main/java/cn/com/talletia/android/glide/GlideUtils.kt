@@ -202,6 +202,12 @@ object GlideUtils {
         // When customTarget is given, it gets its own load from this builder in addition to the
         // future below.
         customTarget?.let {
+            options?.let {
+                applyBitmapOptions(requestBuilder, safeContext, options)
+                if (options.cacheBitmapListener != null) {
+                    requestBuilder.listener(options.cacheBitmapListener)
+                }
+            }
             requestBuilder.into(customTarget)
         }
 
@@ -379,7 +385,7 @@ object GlideUtils {
 
         // Malformed Base64 makes decode throw IllegalArgumentException here, before the context is
         // checked.
-        val bytes = Base64.decode(imageBytes, Base64.DEFAULT)
+        val bytes = imageBytes?.let { Base64.decode(it, Base64.DEFAULT) }
         val appContext = getSafeContext(context) ?: return
 
         val manager = Glide.with(appContext)
@@ -784,6 +790,7 @@ object GlideUtils {
         options?.run {
 
             //资源图片默认不走磁盘缓存
+            val resDiskCacheEnable = diskCacheEnable
             diskCacheEnable = false
 
             if (asBitmap == true) {
@@ -807,6 +814,7 @@ object GlideUtils {
                 }
                 applyOptions(builder, appContext, this).into(imageView)
             }
+            diskCacheEnable = resDiskCacheEnable
         }
                 ?: manager.load(resId).into(imageView)
     }
