@@ -792,6 +792,7 @@ enum class LogLevel {
     fun setDebugEnabled(isEnableDebug: Boolean) {
         if (!sdkInitialized) {
             ZLogger.e(TAG, "sdk is not init!", null)
+            return
         }
         TrackConstants.debugEnabled = isEnableDebug
     }
