@@ -43,7 +43,7 @@ open class BaseManager {
     private val compositeDisposable: CompositeDisposable by lazy { CompositeDisposable() }
 
     private fun logBaseUrl() {
-        ZLogger.w(javaClass.simpleName,"---【打包的渠道对应的埋点接口地址是：】---${baseUrl.substring(baseUrl.indexOf("//")+2,baseUrl.indexOf("."))}")
+        ZLogger.w(javaClass.simpleName,"---【打包的渠道对应的埋点接口地址是：】---${baseUrl.substringAfter("//").substringBefore(".")}")
     }
 
     /**
@@ -89,7 +89,7 @@ open class BaseManager {
         compositeDisposable.add(
                 completable
                         .subscribeOn(Schedulers.io())
-                        .timeout(TIME_OUT,TimeUnit.SECONDS)
+                        .timeout(TIME_OUT,TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(onResult, onError)
         )
