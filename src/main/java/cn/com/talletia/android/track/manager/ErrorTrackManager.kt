@@ -76,10 +76,15 @@ class ErrorTrackManager(
             errorData.put("session_id", CommonUtil.getSessionId(context))
             errorData.put("error_msg", errorMsg)
             errorData.put("device_type", DeviceInfoUtil.getDeviceType())
-            // customData must be JSON object text. Otherwise the constructor throws, and the whole
-            // record becomes null. Its error_type and app_version keys are overwritten.
+            // customData should be JSON object text. Otherwise the parse error is logged and an
+            // empty object is used instead. Its error_type and app_version keys are overwritten.
             if (customData != null && customData != "") {
-                val customDataJson = JSONObject(customData)
+                val customDataJson = try {
+                    JSONObject(customData)
+                } catch (e: JSONException) {
+                    ZLogger.e("Track-Agent", e.toString(), e)
+                    JSONObject()
+                }
                 customDataJson.put("error_type", "error")
                 customDataJson.put("app_version", DeviceInfoUtil.getDeviceAppVersion(context))
                 errorData.put("custom_data", customDataJson)
