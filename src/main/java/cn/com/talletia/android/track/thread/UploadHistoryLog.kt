@@ -11,6 +11,7 @@ import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody
 import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -31,7 +32,8 @@ class UploadHistoryLog private constructor() : BaseManager() {
         for ((fileName, submit) in uploads) {
             val file = CommonUtil.trackFile(context, fileName)
             if (!file.exists()) continue
-            val records = file.readText().split(TrackConstants.fileSep).filter { it.isNotBlank() }.map { JSONObject(it) }
+            val records = file.readText().split(TrackConstants.fileSep).filter { it.isNotBlank() }
+                    .mapNotNull { try { JSONObject(it) } catch (e: JSONException) { null } }
             file.delete()
             if (records.isEmpty()) continue
             val body = JSONObject().put("data", JSONArray(records)).toString().toRequestBody(TrackConstants.CONTENT_TYPE.toMediaType())
