@@ -12,6 +12,7 @@ import com.google.gson.JsonParseException
 import com.google.gson.JsonParser
 
 import java.io.Serializable
+import java.math.BigDecimal
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicReference
 
@@ -125,7 +126,7 @@ object TrackHelper {
         val subId: String
         // This takes 8 digits after "0." of a random double. E.g. agentId "app", timestamp 1000
         // and 0.82319475 give "app^1000^82319475".
-        val ids =  ("" + Math.random()).substring(2, 10)
+        val ids =  BigDecimal.valueOf(Math.random()).toPlainString().substring(2, 10)
         subId = ids
         return basePackage + "^" + nTagTimestamp + "^" + subId
     }
@@ -134,14 +135,14 @@ object TrackHelper {
         val sb = StringBuilder()
         // The leading '1' keeps the id from starting with 0.
         sb.append('1')
-        var subId = Math.random().toString()
+        var subId = BigDecimal.valueOf(Math.random()).toPlainString()
         subId = if (subId.length > 9) {
             subId.substring(2, 10)
         } else {
             subId.substring(2, subId.length)
         }
         sb.append(subId)
-        val id = Math.random().toString()
+        val id = BigDecimal.valueOf(Math.random()).toPlainString()
         // The id is '1', then up to 8 random digits, then up to 9 more. E.g. 0.123456789 and
         // 0.987654321 give "112345678987654321".
         sb.append(if (id.length > 10) id.substring(2, 11) else id.substring(2, id.length))
@@ -179,11 +180,11 @@ object TrackHelper {
             // A missing statusCode stays 0, and so does the whole response when it is not valid
             // JSON.
             statusCode =  if (obj.get(statusCodeName) != null) obj.getAsJsonPrimitive(statusCodeName)!!.asInt else 0
-            // toString() gives the JSON form, so a string value keeps its quotes, e.g. "ok" is
-            // stored with the quote marks.
-            msg = if (obj.get(msgName) != null) obj.get(msgName)!!.toString() else ""
-            retCode = if (obj.get(retCodeName) != null)  obj.get(retCodeName).toString() else ""
-        }catch (ex:JsonParseException){
+            // A primitive value is stored as its plain text, e.g. "ok" is stored without the
+            // quote marks. Other values keep their JSON form.
+            msg = if (obj.get(msgName) != null) obj.get(msgName)!!.let { if (it.isJsonPrimitive) it.asString else it.toString() } else ""
+            retCode = if (obj.get(retCodeName) != null)  obj.get(retCodeName).let { if (it.isJsonPrimitive) it.asString else it.toString() } else ""
+        }catch (ex:RuntimeException){
             statusCode = 0
         }
 
@@ -291,9 +292,9 @@ object TrackHelper {
         dto.empNo = empNo
         dto.systemCode = systemCode
         try {
-            // For JSON input the nested "apmBizKey" object is reused. Otherwise a new object is
-            // started. Either way X-Emp-No is added.
-            val jsonObj = if (!CommonUtil.isJson(apmBizKey))  JsonObject() else  JsonParser().parse(apmBizKey).asJsonObject.getAsJsonObject("apmBizKey")
+            // For JSON input the nested "apmBizKey" object is reused. Otherwise, or when that
+            // object is missing, a new object is started. Either way X-Emp-No is added.
+            val jsonObj = if (!CommonUtil.isJson(apmBizKey))  JsonObject() else  JsonParser().parse(apmBizKey).asJsonObject.getAsJsonObject("apmBizKey") ?: JsonObject()
 
             jsonObj!!.addProperty(empNoHeaderName, empNo)
             dto.apmBizKey = jsonObj as JsonObject?}
