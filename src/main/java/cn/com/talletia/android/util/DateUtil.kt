@@ -279,11 +279,12 @@ object DateUtil {
         var sd: Date? = null
         var ed: Date? = null
         try {
-            // Both strings must parse, because the loop below dereferences them with !!.
+            // If either string fails to parse, the result is an empty list.
             sd = format.parse(stime)
             ed = format.parse(etime)
         } catch (e: ParseException) {
             e.printStackTrace()
+            return ArrayList()
         }
 
         val calendar = getCalendar()
