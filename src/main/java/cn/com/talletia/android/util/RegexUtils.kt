@@ -164,6 +164,6 @@ object RegexUtils {
     fun isLikeShortEmpId(str: CharSequence) : Boolean {
         // Either pattern must cover the whole input, so there is no partial match inside a longer
         // string.
-        return isMatch("[1|0]\\d{7}", str) || isMatch("\\d{10}",str)
+        return isMatch("[10]\\d{7}", str) || isMatch("\\d{10}",str)
     }
 }
