@@ -167,7 +167,7 @@ fun stringHandleNullStr(msg: String?): String? {
  */
 @Throws(URISyntaxException::class)
 fun getDomainOfUrl(url: String): String{
-    var host = URI(url).host
+    var host = URI(url).host ?: return ""
     if (host.startsWith("www.")){
         host = host.substring(4)
     }
@@ -200,6 +200,8 @@ fun getDecodeURL(str: String): String{
         // The decoder turns "+" into a space.
         value = URLDecoder.decode(str, "UTF-8")
     } catch (e: UnsupportedEncodingException) {
+        e.printStackTrace()
+    } catch (e: IllegalArgumentException) {
         e.printStackTrace()
     }
     return value
