@@ -28,7 +28,7 @@ object UrlUtils {
             }
             val queryPairs = query.split("&".toRegex()).toTypedArray()
             for (pair in queryPairs) {
-                val pairs = pair.split("=".toRegex()).toTypedArray()
+                val pairs = pair.split("=".toRegex(), 2).toTypedArray()
                 if (pairs.size > 1) {
                     // Duplicate keys keep the last value; "a" with no "=" maps to "".
                     map[pairs[0]] = pairs[1]
