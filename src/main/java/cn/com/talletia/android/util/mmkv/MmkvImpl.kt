@@ -94,8 +94,8 @@ class MmkvImpl(val fileName: String,private val cryptKey:String? = null) : IMmkv
     }
 
     override fun importFromSharedPreferences(preferences: SharedPreferences) {
-        // Opens the instance's store without cryptKey, unlike put and get.
-        getMmkv(fileName).importFromSharedPreferences(preferences)
+        // Opens the instance's store with cryptKey, like put and get.
+        getMmkv(fileName,cryptKey).importFromSharedPreferences(preferences)
     }
 
     override fun init(context: Context): String {
