@@ -20,7 +20,7 @@ open class ElectionResultParcelable(val type: Int, val id: String, val name: Str
         val characterParser = CharacterParser.getInstance()
         var indexTitle = ""
         if (Languages.isChinese()) {
-            val start: String = characterParser.getSelling(name).substring(0, 1)
+            val start: String = characterParser.getSelling(name).take(1)
             indexTitle = start.uppercase()
         }else{
             if(TextUtils.isEmpty(name)){
@@ -52,6 +52,10 @@ open class ElectionResultParcelable(val type: Int, val id: String, val name: Str
 
         val other = obj
         return other.type == type && id == other.id
+    }
+
+    override fun hashCode(): Int {
+        return 31 * type + id.hashCode()
     }
 
 }
