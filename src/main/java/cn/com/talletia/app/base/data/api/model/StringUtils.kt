@@ -52,6 +52,7 @@ object StringUtils {
 
     fun getEmployeeShortId(createBy: String?): String? {
        // Drops every non-digit, e.g. "ab12345" gives "12345".
+       if (createBy == null) return null
        return  Pattern.compile("[^0-9]").matcher(createBy).replaceAll("")
                 .trim { it <= ' ' }
 
@@ -111,7 +112,7 @@ object StringUtils {
             sb.append(":").append(port)
             sb.append(path)
             if (!TextUtils.isEmpty(query)) sb.append("?").append(query)
-            if (!TextUtils.isEmpty(ref)) sb.append("#").append(ref)
+            if (hasFragment && !TextUtils.isEmpty(ref)) sb.append("#").append(ref)
             sb.toString().lowercase(Locale.getDefault())
         } catch (e: Exception) {
             e.printStackTrace()
