@@ -78,15 +78,16 @@ class MemFsObjectCache(private val context: Context) : ObjectCache {
         }
 
         synchronized(this) {
-            folder = File(context.filesDir, CACHE_FOLDER)
-            if (!folder!!.exists()) {
-                if (!folder!!.mkdirs()) {
-                    ZLogger.e(TAG, "ZLogger folder not created ${folder!!.absolutePath}", Exception("folder not useful"))
+            val dir = File(context.filesDir, CACHE_FOLDER)
+            if (!dir.exists()) {
+                if (!dir.mkdirs()) {
+                    ZLogger.e(TAG, "ZLogger folder not created ${dir.absolutePath}", Exception("folder not useful"))
                     return null
                 }
             }
 
-            ZLogger.i(TAG, "dir=${folder!!.absolutePath}")
+            ZLogger.i(TAG, "dir=${dir.absolutePath}")
+            folder = dir
         }
         return folder
     }
@@ -251,10 +252,10 @@ class MemFsObjectCache(private val context: Context) : ObjectCache {
             memLruCache.put(key, objects)
             ZLogger.d(TAG, "cache key=$key")
         } else {
-            // Sending equal content again keeps the old instance and skips the file write. If both
-            // hashes are null, TextUtils.equals treats them as equal.
+            // Sending equal content in a different instance keeps the old instance and skips the
+            // file write. If both hashes are null, TextUtils.equals treats them as equal.
             val oldMd5 = md5Hex(gson.toJson(cacheObj, collectionType))
-            updateCache = !TextUtils.equals(oldMd5, newMd5)
+            updateCache = cacheObj === objects || !TextUtils.equals(oldMd5, newMd5)
             ZLogger.d(TAG, "update   newMd5 =$newMd5,oldMd5=$oldMd5,updateCache=$updateCache")
         }
 
@@ -334,7 +335,7 @@ class MemFsObjectCache(private val context: Context) : ObjectCache {
         } else {
             val cacheJson = gson.toJson(cacheObj)
             val md5 = md5Hex(cacheJson)
-            updateCache = !TextUtils.equals(md5, newMd5)
+            updateCache = cacheObj === obj || !TextUtils.equals(md5, newMd5)
         }
 
         if (updateCache) {
