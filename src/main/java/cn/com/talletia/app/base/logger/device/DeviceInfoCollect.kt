@@ -294,8 +294,10 @@ object DeviceInfoCollect {
 
         } catch (e: IOException) {
             Log.e(TAG, "write file error", e)
+            write = false
         } catch (e: JSONException) {
             e.printStackTrace()
+            write = false
         }
 
         return write
