@@ -26,9 +26,6 @@ public class PrivacyUtils {
 
             changed = (null == oldllink);
             if (!changed) {
-                PreferenceUtils.setBooleanPreference(context, PreferenceUtils.PRIVACY_CHANGED, true);
-            }
-            if (!changed) {
                 if (!oldllink.equals(newlink)) {
                     String link1 = oldllink;
                     String link2 = newlink;
@@ -42,6 +39,9 @@ public class PrivacyUtils {
                         }
                     }
                     changed = !link1.equals(link2);
+                    if (changed) {
+                        PreferenceUtils.setBooleanPreference(context, PreferenceUtils.PRIVACY_CHANGED, true);
+                    }
                 }
             }
             ZLogger.INSTANCE.d(TAG, "checkPrivacyChanged : " + changed, null);
