@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 class LoadingTextView : AppCompatTextView {
     private var position = 0
     private val more = arrayOf(".", "..", "...")
+    private var pending = false
 
     constructor(context: Context) : super(context)
 
@@ -26,11 +27,14 @@ class LoadingTextView : AppCompatTextView {
      */
     override fun onDraw(canvas: Canvas?) {
         super.onDraw(canvas)
+        if (pending) return
         // Every dot in the text is removed, not only the suffix, so the suffix never piles up.
         val last = text?.toString()?.replace(".", "")
         this.handler.postDelayed({
+            pending = false
             // Position 0, 1, 2, 3 gives ".", "..", "...", "." again.
             text = last + more[position++ % more.size]
         }, DELAY_MILLIS)
+        pending = true
     }
 }
