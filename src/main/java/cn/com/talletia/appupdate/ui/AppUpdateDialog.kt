@@ -159,6 +159,7 @@ class AppUpdateDialog : DialogFragment() {
 
                         override fun onTaskEnd(file: File?, endCause: TaskEndCause, exception: Exception?) {
                             super.onTaskEnd(file, endCause, exception)
+                            if (!isAdded || this@AppUpdateDialog.view == null) return
 
                             requireView().findViewById<ProgressBar>(R.id.updateProgressBar).visibility =
                                 View.GONE
