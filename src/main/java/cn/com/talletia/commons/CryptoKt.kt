@@ -103,10 +103,13 @@ private fun rsaCrypt(
         }.run {
             //规定每段RSA加/解密分段长度
             // 分段长度 = 密钥长度 / 8 - 填充长度，PKCS1Padding 加密时填充长度为 11 字节
-            val modulusSine = (keySize / 8) - (if (
-                isEncrypt && transformation.lowercase().endsWith("pkcs1padding"))
-                11
-            else 0)
+            val lowerTransformation = transformation.lowercase()
+            val modulusSine = (keySize / 8) - when {
+                !isEncrypt -> 0
+                lowerTransformation.contains("oaep") -> 2 * oaepDigestLength(lowerTransformation) + 2
+                lowerTransformation.endsWith("nopadding") -> 0
+                else -> 11
+            }
             val total = data.size
             val cipherSize = total / modulusSine
             val maxBlocks = if (cipherSize > 0) modulusSine else total
@@ -137,6 +140,12 @@ private fun rsaCrypt(
         it.printStackTrace()
         throw it
     }.getOrThrow()
+}
+
+// OAEP 填充所用摘要的长度，未指定摘要时为 SHA-1
+private fun oaepDigestLength(lowerTransformation: String): Int {
+    val name = lowerTransformation.substringAfter("oaepwith", "sha-1").substringBefore("and")
+    return MessageDigest.getInstance(name).digestLength
 }
 
 // 十六进制字符串转字节数组，长度为奇数时在前面补 0
@@ -215,7 +224,7 @@ private inline fun aesCrypt(data: ByteArray, key: ByteArray, transformation: Str
 fun encryptAesHex(
     data: ByteArray,
     key: ByteArray = defaultKey.toByteArray(),
-    transformation: String = "DES/CBC/PKCS5Padding",
+    transformation: String = "AES/CBC/PKCS5Padding",
     iv: ByteArray? = null,
 ): String = bytesToHexString(encryptAes(data, key, transformation, iv))
 
@@ -223,7 +232,7 @@ fun encryptAesHex(
 fun decryptAesHex(
     data: String,
     key: ByteArray = defaultKey.toByteArray(),
-    transformation: String = "DES/CBC/PKCS5Padding",
+    transformation: String = "AES/CBC/PKCS5Padding",
     iv: ByteArray? = null,
 ): ByteArray = decryptAes(hexToBytes(data), key, transformation, iv)
 
