@@ -104,12 +104,11 @@ fun CharSequence.write2File(path: String) {
 fun writeBytesToFile(inputStream: InputStream, file: File) {
     val fileOutputStream: FileOutputStream
     try {
-        // If the file cannot be opened, the error is printed and the method returns with nothing
-        // written and no exception.
+        // If the file cannot be opened, the error is printed and rethrown to the caller.
         fileOutputStream = FileOutputStream(file)
     } catch (e: Exception) {
         e.printStackTrace()
-        return
+        throw e
     }
 
     try {
@@ -122,9 +121,10 @@ fun writeBytesToFile(inputStream: InputStream, file: File) {
             fileOutputStream.write(buffer, 0, byteCount)
         }
     } catch (e: Exception) {
-        // Read or write errors are printed and the partial file is kept; the input stream is left
-        // open for the caller to close.
+        // Read or write errors are printed and rethrown, and the partial file is kept; the input
+        // stream is left open for the caller to close.
         e.printStackTrace()
+        throw e
     } finally {
         // An IOException from close still reaches the caller.
         fileOutputStream.close()
@@ -149,7 +149,7 @@ fun writeFile(file: File, content: String) {
         if (!file.delete()) {
             throw IOException("文件删除失败 path: ${file.absolutePath}")
         }
-    } else if (!file.parentFile.exists()) {
+    } else if (file.parentFile != null && !file.parentFile.exists()) {
         if (!file.parentFile.mkdirs()) {
             throw IOException("目录创建失败 path: ${file.parentFile.absolutePath}")
         }
