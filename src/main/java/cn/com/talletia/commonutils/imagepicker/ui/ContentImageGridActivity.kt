@@ -201,17 +201,19 @@ class ContentImageGridActivity : ContentImageBaseActivity(), ImageDataSource.OnI
     private fun insertImage(destfile: File?) {
         ImagePicker.galleryAddPic(this, destfile)
         // 大于Android9.0，自行将图片插入到第一个图片文件夹
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P && mImageFolders.isNotEmpty()) {
             val imageItem = ImageItem()
             imageItem.path = destfile?.absolutePath
             imageItem.name = destfile?.name
             imageItem.size = destfile?.length() ?: 0L
-            // This requires at least one loaded folder; with an empty list, index 0 throws
-            // IndexOutOfBoundsException. Folder 0 is the one onImagesLoaded shows first, so the
-            // new photo appears at the top of the visible grid without reloading.
+            // This runs only when at least one folder is loaded. Folder 0 is the one
+            // onImagesLoaded shows first, so the new photo appears at the top of the visible grid
+            // without reloading, and folder 0 becomes the current folder again.
             mImageFolders[0].cover = imageItem
             mImageFolders[0].images?.add(0, imageItem)
             mRecyclerAdapter.refreshData(mImageFolders[0].images)
+            imagePicker.currentImageFolderPosition = 0
+            mImageFolderAdapter.setSelectIndex(0)
             val button = findViewById<Button>(R.id.mBtnDir)
             button?.text = mImageFolders[0].name
         }
@@ -487,7 +489,7 @@ class ContentImageGridActivity : ContentImageBaseActivity(), ImageDataSource.OnI
             imagePicker.clearSelectedImages()
             val currentImageFolderItems = imagePicker.getCurrentImageFolderItems()
             // 点击图片直接做选中标识
-            imagePicker.addSelectedImageItem(position, currentImageFolderItems!![position], true)
+            imagePicker.addSelectedImageItem(realPosition, currentImageFolderItems!![realPosition], true)
             if (imagePicker.isCrop) {// 是否进行裁切
                 startActivityForResult(
                     Intent(this, ImageCropActivity::class.java),
