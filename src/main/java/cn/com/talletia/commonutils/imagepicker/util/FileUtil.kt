@@ -260,7 +260,7 @@ object FileUtil {
     fun getFileExtension(filePath: String): String {
         // Takes the text after the last dot: "a.tar.gz" gives "gz", and a path ending in "." gives
         // "".
-        return if (!filePath.contains(".")) {
+        return if (!filePath.contains(".") || filePath.lastIndexOf(".") < filePath.lastIndexOf(File.separatorChar)) {
             ""
         } else filePath.substring(filePath.lastIndexOf(".") + 1)
     }
