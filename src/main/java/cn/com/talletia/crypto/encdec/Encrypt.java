@@ -170,8 +170,8 @@ public class Encrypt {
             return cipher.doFinal(datasource);    
         }catch(Throwable e){    
             e.printStackTrace();     
+            throw new IllegalStateException("DES encryption failed", e);
         }    
-        return null;    
     }    
     /** 
     *  解密算法 
@@ -187,7 +187,7 @@ public class Encrypt {
                     // 密文经过两次Base64编码
                     byte[] decryptStr = Base64.decode(decryptString, 0);    
                     decryptStr = Base64.decode(new String(decryptStr), 0);    
-                    return new String(cipher.doFinal(decryptStr));    
+                    return new String(cipher.doFinal(decryptStr), "UTF-8");    
                 } catch (Exception e) {    
                     e.printStackTrace();    
                 }    
@@ -208,8 +208,8 @@ public class Encrypt {
             return hexStr;
         } catch (Throwable e) {    
             e.printStackTrace();    
+            throw new IllegalStateException("DES encryption failed", e);
         }    
-        return null;    
     }    
     public static void main(String[] args){
     }
