@@ -48,7 +48,7 @@ public static boolean debug_flag=false;
 	        }
 		} catch (Exception e) {
 			e.printStackTrace();
-			return null;
+			throw new IllegalStateException("DES encryption failed", e);
 		}
 		return strEnc;
 	}
@@ -69,7 +69,7 @@ public static boolean debug_flag=false;
 	        }
 		} catch (Exception e) {
 			e.printStackTrace();
-			return null;
+			throw new IllegalStateException("DES decryption failed", e);
 		}
 		return srcEnc;
 	}
