@@ -74,12 +74,12 @@ public class LoginSecurityUntil {
         R[0] = STR[0];
         if (STR.length>=2) {
 
-            String[] SStr = STR[1].split("\\|");
+            int sep = STR[1].lastIndexOf('|');
 
-            if (SStr.length>=2) {
+            if (sep >= 0) {
 
-                R[1] = SStr[0];
-                R[2] = SStr[1];
+                R[1] = STR[1].substring(0, sep);
+                R[2] = STR[1].substring(sep + 1);
 
             }
 
