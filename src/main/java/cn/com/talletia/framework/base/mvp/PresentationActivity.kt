@@ -89,6 +89,9 @@ open class PresentationActivity : BaseActivity() {
             it.destroy()
         }
 
+        if (mDialog?.isShowing == true) {
+            mDialog?.dismiss()
+        }
         super.onDestroy()
         hideInputMethod()
     }
