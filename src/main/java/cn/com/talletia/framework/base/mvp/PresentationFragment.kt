@@ -20,6 +20,7 @@ open class PresentationFragment : BaseFragment() {
      */
     override fun onDestroyView() {
         destroyables.forEach { it.destroy() }
+        destroyables.clear()
         super.onDestroyView()
     }
 
