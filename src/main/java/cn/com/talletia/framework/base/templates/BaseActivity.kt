@@ -91,8 +91,8 @@ open class BaseActivity : SupportActivity() {
 
     @MainThread
     open fun hideProgress() {
-        // A destroyed or finishing activity has no usable window for the dialog.
-        if (this.isDestroyed || this.isFinishing)
+        // A destroyed or finishing activity still dismisses a showing dialog, so its window is released.
+        if ((this.isDestroyed || this.isFinishing) && mLoadingDialog?.isShowing != true)
             return
         if (mLoadingDialog?.isShowing == true) {
             mLoadingDialog?.dismiss()
