@@ -31,7 +31,7 @@ open class CodedRuntimeException : RuntimeException {
      * demo:[102002] message
      */
     override fun getLocalizedMessage(): String {
-        return "[$errCode]${super.getLocalizedMessage()}"
+        return "[$errCode]${super.message}"
     }
 
     override val message: String get() {
