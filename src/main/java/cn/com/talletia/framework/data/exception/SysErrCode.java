@@ -73,7 +73,7 @@ public interface SysErrCode {
 		public static final int INTERRUPT = BASE + 5;
 
 		/** 网络访问超时 */
-		public static final int TIMEOUT = BASE + 5;
+		public static final int TIMEOUT = BASE + 6;
 
 	}
 
