@@ -26,9 +26,9 @@ inline fun <reified T> startActivity(context: Context,block: Intent.()->Unit) {
     val intent = Intent(context,T::class.java)
     //动态的，调用block
     intent.apply(block)
-    // This assignment replaces any flags that block set on the intent.
+    // This adds to any flags that block set on the intent.
     if (context !is Activity) {
-        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
     }
 
     context.startActivity(intent)
