@@ -265,9 +265,11 @@ public class ThreadUtil {
             Thread.currentThread().setName(customName);
         }
 
-        runnable.run();
-
-        Thread.currentThread().setName(name);
+        try {
+            runnable.run();
+        } finally {
+            Thread.currentThread().setName(name);
+        }
     }
 
 
@@ -295,9 +297,11 @@ public class ThreadUtil {
             Thread.currentThread().setName(customName);
         }
 
-        runnable.run();
-
-        Thread.currentThread().setName(name);
+        try {
+            runnable.run();
+        } finally {
+            Thread.currentThread().setName(name);
+        }
     }
 
 
@@ -352,9 +356,11 @@ public class ThreadUtil {
             Thread.currentThread().setName(customName);
         }
 
-        runnable.run();
-
-        Thread.currentThread().setName(name);
+        try {
+            runnable.run();
+        } finally {
+            Thread.currentThread().setName(name);
+        }
     }
 
     /**
@@ -378,9 +384,11 @@ public class ThreadUtil {
             Thread.currentThread().setName(customName);
         }
 
-        runnable.run();
-
-        Thread.currentThread().setName(name);
+        try {
+            runnable.run();
+        } finally {
+            Thread.currentThread().setName(name);
+        }
     }
 
 
