@@ -288,7 +288,7 @@ class TrackAgentManager {
         // appears once.
         data.put("source_type", sourceType)
         data.put("action", action)
-        return Gson().toJson(data)
+        return data.toString()
     }
 
     /**
@@ -363,7 +363,7 @@ class TrackAgentManager {
         jsonObject.put("appName", appName)
         jsonObject.put("buildVersionCode", AppUtils.appVersionCode(BaseApp.instance))
         jsonObject.put("manufacturer", Build.BRAND)
-        return Gson().toJson(jsonObject)
+        return jsonObject.toString()
     }
 
     /**
@@ -388,16 +388,15 @@ class TrackAgentManager {
         try { //把参数加进去
             bodyJson.apply {
                 addProperty("empNo", AccountApiUtils.getCurrUserNo())
-                addProperty("employeeName", AccountApiUtils.getCurrAccount()!!.userName)
+                addProperty("employeeName", AccountApiUtils.getCurrAccount()?.userName)
                 addProperty("source", "android")
                 addProperty("type", DeviceInfoUtil.systemModel)
                 addProperty("versionCode", DeviceInfoUtil.getVersion(BaseApp.instance))
                 addProperty("systemVersion", DeviceInfoUtil.getSystemVersion())
             }
             // Caller entries are added after the base fields, so a caller key such as empNo
-            // replaces the base value. If the current account is null, the exception is thrown
-            // after empNo is set. The caller's data is then never merged, but the event is still
-            // sent.
+            // replaces the base value. If the current account is null, employeeName is null and
+            // the caller's data is still merged.
             val entrySet = data.entrySet()
             for ((key, value1) in entrySet) {
                 bodyJson.add(key, value1)
@@ -676,9 +675,9 @@ class TrackAgentManager {
     fun buildEventPathObject(path: String): JsonObject {
         val jsonObject = JsonObject()
         try {
-            // If there is no current account, nothing is added and an empty object is returned.
+            // If building the object fails, whatever was added so far is returned.
             // The event is still reported.
-            jsonObject.addProperty("empNo", AccountApiUtils.getCurrAccount()!!.userName)
+            jsonObject.addProperty("empNo", AccountApiUtils.getCurrUserNo())
             jsonObject.addProperty("source", "android")
             jsonObject.addProperty("type", DeviceInfoUtil.systemModel)
             jsonObject.addProperty("eventPath", path)
@@ -910,6 +909,8 @@ class TrackAgentManager {
             json = Gson().toJson(jsonObject)
         } catch (e: JsonParseException) {
             ZLogger.i(TAG, "---[parseCustomData]---customJsonData is not a jsonobject:" + e.message)
+        } catch (e: IllegalStateException) {
+            ZLogger.i(TAG, "---[parseCustomData]---customJsonData is not a jsonobject:" + e.message)
         }
         ZLogger.i(TAG, "---[parseCustomData]---自定义埋点参数是:$json")
         return json
@@ -1037,10 +1038,11 @@ class TrackAgentManager {
         try {
             trackData_action.addProperty("type", "other")
             trackData_action.addProperty("category", categoryName)
+            trackData.add("action", trackData_action)
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        TrackAgent.onEventStart(BaseApp.instance, "search_category")
+        TrackAgent.onEventStart(BaseApp.instance, eventId!!)
         endEventWithCustomData(BaseApp.instance, eventId!!, eventPath!!, eventTag!!, "", Gson().toJson(trackData))
     }
 
@@ -1157,7 +1159,7 @@ class TrackAgentManager {
     }
 
     fun startTrackView(mContext: Context, systemCode: String? = "") {
-        if (!isNeedTrack) {
+        if (isNeedTrack) {
             TrackAgent.onResume(mContext, systemCode)
         }
     }
