@@ -160,6 +160,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(4, "item");
       sKeys.put(5, "versionInfo");
       sKeys.put(6, "versionName");
+      sKeys.put(7, "versionResponse");
     }
   }
 
