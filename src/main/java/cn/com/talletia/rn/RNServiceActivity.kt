@@ -239,7 +239,7 @@ class RNServiceActivity : BaseSLReactActivity(), LifecycleOwner {
                     view.layoutParams.height = DisplayUtil.getAppScreenHeight(this@RNServiceActivity) - 100
                 }
             }
-            view.invalidate()
+            view.requestLayout()
         })
     }
 
