@@ -15,6 +15,7 @@ import cn.com.talletia.router.appupdate.AppVersionInfo
 import cn.com.talletia.zui.widgets.dialog.AlertDialog
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -38,7 +39,7 @@ class RNAboutActivity : AppCompatActivity() {
             dialog.show(versionCode.toString())
         }
         // Reset the tap counter after 10 seconds
-        GlobalScope.launch {
+        GlobalScope.launch(Dispatchers.Main) {
             delay(10000)
             clickCount = 0
         }
