@@ -55,7 +55,7 @@ class EMMNavigationModule(reactContext: ReactApplicationContext?) :
     @ReactMethod
     fun rnCallNativeFromCallback(msg:String, callback: Callback) {
         val res = "处理结果：" + msg
-        callback.invoke()
+        callback.invoke(res)
     }
 
     override fun getName(): String {
