@@ -100,12 +100,16 @@ class EMMShareManager(private val mReactContext: ReactApplicationContext) :
                 flag = 1
                 // Defaults to 1 ("single"); only an object with a chatType member overrides it.
                 if (!parcelable.extrasJson.isNullOrEmpty()) {
-                    val jsonElement = JsonParser().parse(parcelable.extrasJson)
-                    if (jsonElement is JsonObject) {
-                        val chatType = jsonElement["chatType"]
-                        if (chatType != null) {
-                            flag = chatType.asInt
+                    try {
+                        val jsonElement = JsonParser().parse(parcelable.extrasJson)
+                        if (jsonElement is JsonObject) {
+                            val chatType = jsonElement["chatType"]
+                            if (chatType != null) {
+                                flag = chatType.asInt
+                            }
                         }
+                    } catch (e: JsonParseException) {
+                        e.printStackTrace()
                     }
                 }
                 array.add(formatData(parcelable.name, id, flag))
