@@ -49,7 +49,10 @@ class EMMSwitchManager(private val mContext: ReactApplicationContext) : ReactCon
      */
     @ReactMethod
     fun setActivityOrientation(readableMap: ReadableMap, promise: Promise) {
-        val activity = this@EMMSwitchManager.currentActivity?: return
+        val activity = this@EMMSwitchManager.currentActivity ?: run {
+            promise.reject("E_NO_ACTIVITY", "No current activity")
+            return
+        }
         val map = readableMap.toHashMap()
         // A missing "type" becomes the string "null" and ends up as sensor landscape.
         val flag = map["type"].toString()
