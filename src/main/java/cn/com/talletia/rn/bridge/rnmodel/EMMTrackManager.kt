@@ -53,8 +53,9 @@ class EMMTrackManager(private val mContext: ReactApplicationContext?) : ReactCon
             }
         }
         // A missing key gives the text "null" here, because Kotlin's toString on a null value
-        // returns "null". The same happens for every pageParams[...] read below.
-        val systemCode = pageParams["systemCode"].toString()
+        // returns "null". The same happens for every pageParams[...] read below, except that a
+        // missing systemCode stays null, so the path without one is taken.
+        val systemCode = pageParams["systemCode"]?.toString()
         ZLogger.w(TAG, "ReactNative Track endTrackEvent systemCode is $systemCode")
 
         val trackService = TrackAgentManager.instance
@@ -95,7 +96,7 @@ class EMMTrackManager(private val mContext: ReactApplicationContext?) : ReactCon
                 Log.i(TAG, "ReactNative Track endTrackView customJsonData isJson...")
             }
         }
-        val systemCode = pageParams["systemCode"].toString()
+        val systemCode = pageParams["systemCode"]?.toString()
 
         val trackService = TrackAgentManager.instance
         trackService?.endTrackView(
@@ -120,9 +121,8 @@ class EMMTrackManager(private val mContext: ReactApplicationContext?) : ReactCon
             return
         }
         val pageParams = paramsMap.toHashMap() //拿到RN侧的map
-        // Only an explicitly empty systemCode takes the else branch. A missing key yields "null",
-        // which is not empty, so it is passed through as the system code.
-        if (pageParams["systemCode"].toString().isNotEmpty()) {
+        // A missing or empty systemCode takes the else branch.
+        if (pageParams["systemCode"] != null && pageParams["systemCode"].toString().isNotEmpty()) {
             val trackService = TrackAgentManager.instance
             trackService?.trackEventStart(mContext, pageParams["eventId"].toString() //操作id，不同的业务lui请定义不同的id，例：021_01
                     , pageParams["systemCode"].toString()                       //标记日志所属的业务系统
@@ -177,8 +177,8 @@ class EMMTrackManager(private val mContext: ReactApplicationContext?) : ReactCon
             return
         }
         val pageParams = paramsMap.toHashMap() //拿到RN侧的map
-        // Same rule as startTrackEvent: "null" from a missing systemCode counts as non-empty.
-        if (pageParams["systemCode"].toString().isNotEmpty()) {
+        // A missing or empty systemCode takes the else branch.
+        if (pageParams["systemCode"] != null && pageParams["systemCode"].toString().isNotEmpty()) {
             val trackService = TrackAgentManager.instance
             trackService?.startTrackView(mContext, pageParams["systemCode"].toString()) //标记日志所属的业务系统
         } else {
@@ -197,17 +197,22 @@ class EMMTrackManager(private val mContext: ReactApplicationContext?) : ReactCon
      */
     @ReactMethod
     fun trackAgentUIEnd(paramsMap: ReadableMap, promise: Promise?) {
-        val eventId = paramsMap.getString("eventId")
-        val traceId = paramsMap.getString("traceId")
-        // httpCode has to be present as a number for getInt to return a value.
-        val httpCode = paramsMap.getInt("httpCode")
-        val httpMsg = paramsMap.getString("httpMsg")
-        val businessCode = paramsMap.getString("businessCode")
-        val trackService = TrackAgentManager.instance
-        // A null eventId throws here. The promise parameter is never settled by this method.
-        trackService?.trackEnd(
-                mContext, eventId!!, traceId, httpCode, httpMsg, businessCode
-                              )
+        try {
+            val eventId = paramsMap.getString("eventId")
+            val traceId = paramsMap.getString("traceId")
+            // httpCode has to be present as a number for getInt to return a value.
+            val httpCode = paramsMap.getInt("httpCode")
+            val httpMsg = paramsMap.getString("httpMsg")
+            val businessCode = paramsMap.getString("businessCode")
+            val trackService = TrackAgentManager.instance
+            // A null eventId throws here; any exception rejects the promise.
+            trackService?.trackEnd(
+                    mContext, eventId!!, traceId, httpCode, httpMsg, businessCode
+                                  )
+            promise?.resolve(null)
+        } catch (e: Exception) {
+            promise?.reject("EMMTrackManager", e)
+        }
     }
 
     /**
@@ -219,9 +224,8 @@ class EMMTrackManager(private val mContext: ReactApplicationContext?) : ReactCon
     fun trackAgentUIStart(paramsMap: ReadableMap, promise: Promise?) {
         val pageParams = paramsMap.toHashMap() //拿到RN侧的map
         var headerJson: JsonObject? = null
-        // A missing systemCode reaches trackBegin as the text "null"; only "" selects the overload
-        // without a system code.
-        if (pageParams["systemCode"].toString().isNotEmpty()) {
+        // A missing or empty systemCode selects the overload without a system code.
+        if (pageParams["systemCode"] != null && pageParams["systemCode"].toString().isNotEmpty()) {
             val trackService = TrackAgentManager.instance
             headerJson = trackService?.trackBegin(
                     mContext, pageParams["eventId"].toString(), //事件id
