@@ -75,6 +75,9 @@ class RNContainerManager(reactContext: ReactApplicationContext) :
                 activity.setResult(intentResultCode, data)
             }
             activity.finish()
+            promise?.resolve(null)
+        } else {
+            promise?.reject("NO_ACTIVITY", "No current activity")
         }
     }
 
@@ -177,9 +180,9 @@ class RNContainerManager(reactContext: ReactApplicationContext) :
     }
 
     override fun onActivityResult(activity: Activity?, requestCode: Int, resultCode: Int, data: Intent?) {
-        // requestCode is not checked, so any activity result carrying 20010 resolves the pending
-        // promise.
-        if( intentResultCode == resultCode && mOpenPromise != null){
+        // Any activity result carrying 20010, or any result for request 10010 (such as back),
+        // resolves the pending promise.
+        if( (intentResultCode == resultCode || intentRequestCode == requestCode) && mOpenPromise != null){
             val result = Arguments.createMap()
             result.putInt(KEY_CODE,1000)
             result.putString(KEY_MSG,"success")
@@ -190,10 +193,9 @@ class RNContainerManager(reactContext: ReactApplicationContext) :
                 result.putString(KEY_DATA,callbackData)
             }
             mOpenPromise?.resolve(result)
+            // Cleared once settled, so it is not resolved twice.
+            mOpenPromise = null
         }
-        // Cleared after every activity result, matching or not. After that a pending openNewRN
-        // promise can no longer be resolved.
-        mOpenPromise = null
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -219,8 +221,8 @@ class RNContainerManager(reactContext: ReactApplicationContext) :
         val result = Arguments.createMap()
         result.putInt(KEY_CODE, 1002)
         result.putString(KEY_MSG, "Invalid parameter")
-        // Stored before validation. Missing launchParams, appId or componentName neither resolves
-        // nor rejects the promise; only the catch block sends the 1002 result.
+        // Stored before validation. Missing launchParams, appId or componentName, or no current
+        // activity, resolves the promise with the 1002 result.
         mOpenPromise = promise
         val s = JsonUtil.toJson(p.toHashMap() as MutableMap<String, Any>)
         rnLog.i("RNLog", "openNewRN::$s")
@@ -268,13 +270,17 @@ class RNContainerManager(reactContext: ReactApplicationContext) :
                             mOpenPromise = null
                             activity.finish()
                         }
+                        return
                     }
                 }
             }
+            mOpenPromise = null
+            promise.resolve(result)
         } catch (e: Exception) {
             e.printStackTrace()
             // Exceptions resolve with the prebuilt 1002 result instead of rejecting. mOpenPromise
-            // still holds this promise afterwards.
+            // is cleared so this promise is not settled again.
+            mOpenPromise = null
             promise.resolve(result)
         }
     }
