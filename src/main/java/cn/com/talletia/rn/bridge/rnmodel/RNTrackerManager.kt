@@ -22,11 +22,11 @@ class RNTrackerManager constructor(private val mContext: ReactApplicationContext
 
     @ReactMethod
     fun postEvent(readableMap: ReadableMap) {
-        // Each read converts the whole map again. A missing key becomes the text "null", not an
-        // empty string.
+        // Each read converts the whole map again. A missing id becomes the text "null"; a missing
+        // label or path becomes an empty string.
         val eventId = readableMap.toHashMap()[EVENT_ID].toString()
-        val label = readableMap.toHashMap()[EVENT_LABEL].toString()
-        val eventPath = readableMap.toHashMap()[EVENT_PATH].toString()
+        val label = readableMap.toHashMap()[EVENT_LABEL]?.toString() ?: ""
+        val eventPath = readableMap.toHashMap()[EVENT_PATH]?.toString() ?: ""
         // If there is no TrackAgentManager instance, the event is dropped without any error.
         TrackAgentManager.instance?.addWithEmployTrackAgent(mContext, eventId, label, eventPath)
     }
@@ -40,7 +40,7 @@ class RNTrackerManager constructor(private val mContext: ReactApplicationContext
     @ReactMethod
     fun endTraceEvent(readableMap: ReadableMap) {
         val eventId = readableMap.toHashMap()[EVENT_ID].toString()
-        val label = readableMap.toHashMap()[EVENT_LABEL].toString()
+        val label = readableMap.toHashMap()[EVENT_LABEL]?.toString() ?: ""
         // Only the id and label come from JS, and the other two arguments are always empty
         // strings.
         TrackAgent.onEventEnd(mContext, eventId, "", label, "")
