@@ -47,7 +47,9 @@ public class SystemSettingsModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void startWifiActivity() {
         Activity activity = getCurrentActivity();
-        activity.startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
+        if (activity != null) {
+            activity.startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
+        }
     }
 
     @ReactMethod
