@@ -121,11 +121,22 @@ public class FMOldRouterControlModule extends ReactContextBaseJavaModule {
             if (callBackHandler == null) {
                 callBackHandler = RouterWorkThread.getInstance().getMyHandler(onGetDataCallback);
             }
-            // The callback is kept only when the device accepts the command. Otherwise it fails at
-            // once.
-            if (CPERnDevice.getInstance().sendCmdMessage(id, message, callBackHandler)) {
+            // The callback is stored before sending and kept only when the device accepts the
+            // command. Otherwise it fails at once.
+            synchronized (this) {
                 promiseArray.put(id, callback);
-            } else {
+            }
+            boolean sent = false;
+            try {
+                sent = CPERnDevice.getInstance().sendCmdMessage(id, message, callBackHandler);
+            } finally {
+                if (!sent) {
+                    synchronized (this) {
+                        promiseArray.remove(id);
+                    }
+                }
+            }
+            if (!sent) {
                 callback.invoke("unknown error");
             }
         } catch (Exception e) {
