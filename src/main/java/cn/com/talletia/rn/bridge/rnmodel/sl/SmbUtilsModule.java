@@ -190,6 +190,8 @@ public class SmbUtilsModule extends ReactContextBaseJavaModule {
         try {
             // The fields are assigned one by one. If authentication or the share open fails, the
             // handles already obtained stay in their fields, and closeSmb will release them.
+            // Handles from an earlier connectSmb call are released before being replaced.
+            closeConnect();
             connection = connectionSmb(wifiName);
             session = getSession(connection, account, password);
             share = getShare(session, shareName);
@@ -421,6 +423,23 @@ public class SmbUtilsModule extends ReactContextBaseJavaModule {
         return file.getCanonicalPath().startsWith(prefix);
     }
 
+    private static void closeRemote(OutputStream outputStream, com.hierynomus.smbj.share.File file) {
+        if (null != outputStream) {
+            try {
+                outputStream.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        if (null != file) {
+            try {
+                file.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
     public Session getSession(Connection connection, String userName, String pwd) {
         // No domain is passed. A null pwd throws from toCharArray().
         AuthenticationContext ac = new AuthenticationContext(userName, pwd.toCharArray(), null);
@@ -439,7 +458,14 @@ public class SmbUtilsModule extends ReactContextBaseJavaModule {
             return;
         }
         List<String> fileInformationList = new ArrayList<>();
-        List<FileIdBothDirectoryInformation> fileInfoList = share.list(filePath);
+        List<FileIdBothDirectoryInformation> fileInfoList;
+        try {
+            fileInfoList = share.list(filePath);
+        } catch (Exception e) {
+            ZLog.d(TAG, "infoListSmb: Exception = " + e);
+            promise.reject(e);
+            return;
+        }
         for (FileIdBothDirectoryInformation file : fileInfoList) {
             String fileName = file.getFileName();
             // Empty names and the "." and ".." entries are dropped, so only real children are
@@ -542,6 +568,9 @@ public class SmbUtilsModule extends ReactContextBaseJavaModule {
         } catch (JSONException e) {
             ZLog.e(TAG, "Error converting descendants to JSON" + e);
             promise.resolve(false);
+        } catch (Exception e) {
+            ZLog.e(TAG, "listAllDescendants: Exception = " + e);
+            promise.reject(e);
         }
     }
 
@@ -556,18 +585,24 @@ public class SmbUtilsModule extends ReactContextBaseJavaModule {
         List<String> fileInformationList = new ArrayList<>();
         // A null or empty path lists the share root. The output, unlike infoListSmb's, still
         // contains "." and "..".
-        if (TextUtils.isEmpty(filePath)) {
-            List<FileIdBothDirectoryInformation> fileInfoList = share.list("");
-            for (FileIdBothDirectoryInformation file : fileInfoList) {
-                FileDirectoryQueryableInformation fileDirectoryQueryableInformation = file;
-                fileInformationList.add(fileDirectoryQueryableInformation.getFileName());
+        try {
+            if (TextUtils.isEmpty(filePath)) {
+                List<FileIdBothDirectoryInformation> fileInfoList = share.list("");
+                for (FileIdBothDirectoryInformation file : fileInfoList) {
+                    FileDirectoryQueryableInformation fileDirectoryQueryableInformation = file;
+                    fileInformationList.add(fileDirectoryQueryableInformation.getFileName());
+                }
+            } else {
+                List<FileIdBothDirectoryInformation> fileInfoList = share.list(filePath);
+                for (FileIdBothDirectoryInformation file : fileInfoList) {
+                    FileDirectoryQueryableInformation fileDirectoryQueryableInformation = file;
+                    fileInformationList.add(fileDirectoryQueryableInformation.getFileName());
+                }
             }
-        } else {
-            List<FileIdBothDirectoryInformation> fileInfoList = share.list(filePath);
-            for (FileIdBothDirectoryInformation file : fileInfoList) {
-                FileDirectoryQueryableInformation fileDirectoryQueryableInformation = file;
-                fileInformationList.add(fileDirectoryQueryableInformation.getFileName());
-            }
+        } catch (Exception e) {
+            ZLog.d(TAG, "listSmb: Exception = " + e);
+            promise.reject(e);
+            return;
         }
 
         ZLog.d(TAG, "listSmb: " + fileInformationList);
@@ -609,9 +644,14 @@ public class SmbUtilsModule extends ReactContextBaseJavaModule {
         // FILE_OPEN requires the directory to exist already. ALL share access lets other clients
         // keep reading, writing and deleting while it is open. The handle is closed after the
         // listing, since a folder deleted while it is open stays until the handle goes.
-        com.hierynomus.smbj.share.Directory directory = share.openDirectory(filePath, EnumSet.of(AccessMask.FILE_LIST_DIRECTORY), null, SMB2ShareAccess.ALL, SMB2CreateDisposition.FILE_OPEN, null);
-        List<FileIdBothDirectoryInformation> fileInfoList = directory.list();
-        directory.close();
+        List<FileIdBothDirectoryInformation> fileInfoList;
+        try (com.hierynomus.smbj.share.Directory directory = share.openDirectory(filePath, EnumSet.of(AccessMask.FILE_LIST_DIRECTORY), null, SMB2ShareAccess.ALL, SMB2CreateDisposition.FILE_OPEN, null)) {
+            fileInfoList = directory.list();
+        } catch (Exception e) {
+            ZLog.d(TAG, "openDirectoryAndListSmb: Exception = " + e);
+            promise.reject(e);
+            return;
+        }
         for (FileIdBothDirectoryInformation file : fileInfoList) {
             FileDirectoryQueryableInformation fileDirectoryQueryableInformation = file;
             fileInformationList.add(fileDirectoryQueryableInformation.getFileName());
@@ -708,6 +748,7 @@ public class SmbUtilsModule extends ReactContextBaseJavaModule {
                 ZLog.d(TAG, "devadd, uploadFile, share in!!!");
                 OutputStream outputStream = null;
                 BufferedInputStream inputStream = null;
+                com.hierynomus.smbj.share.File file = null;
                 try {
                     Set<AccessMask> accessMasks = new HashSet<>();
                     accessMasks.add(AccessMask.FILE_ADD_FILE);
@@ -718,7 +759,7 @@ public class SmbUtilsModule extends ReactContextBaseJavaModule {
                     Set<SMB2CreateOptions> createOptions = new HashSet<>();
                     createOptions.add(SMB2CreateOptions.FILE_RANDOM_ACCESS);
 
-                    com.hierynomus.smbj.share.File file = share.openFile(uploadFilePath, accessMasks, fileAttributes, shareAccesses, SMB2CreateDisposition.FILE_OVERWRITE_IF, createOptions);
+                    file = share.openFile(uploadFilePath, accessMasks, fileAttributes, shareAccesses, SMB2CreateDisposition.FILE_OVERWRITE_IF, createOptions);
 
                     outputStream = file.getOutputStream();
                     // For example, "DCIM/a.jpg" becomes "<external storage>/DCIM/a.jpg".
@@ -760,6 +801,7 @@ public class SmbUtilsModule extends ReactContextBaseJavaModule {
                     ZLog.d(TAG, "devadd, uploadFile, finally ");
                 } catch (Exception e) {
                     ZLog.d(TAG, "uploadFileSmb: Exception = " + e);
+                    closeRemote(outputStream, file);
                     promise.reject(e);
                 } finally {
                     try {
@@ -789,6 +831,7 @@ public class SmbUtilsModule extends ReactContextBaseJavaModule {
                 ZLog.d(TAG, "devadd, uploadFile, share in!!!");
                 OutputStream outputStream = null;
                 BufferedInputStream inputStream = null;
+                com.hierynomus.smbj.share.File file = null;
                 try {
                     Set<AccessMask> accessMasks = new HashSet<>();
                     accessMasks.add(AccessMask.FILE_ADD_FILE);
@@ -799,7 +842,7 @@ public class SmbUtilsModule extends ReactContextBaseJavaModule {
                     Set<SMB2CreateOptions> createOptions = new HashSet<>();
                     createOptions.add(SMB2CreateOptions.FILE_RANDOM_ACCESS);
 
-                    com.hierynomus.smbj.share.File file = share.openFile(uploadFilePath, accessMasks, fileAttributes, shareAccesses, SMB2CreateDisposition.FILE_OVERWRITE_IF, createOptions);
+                    file = share.openFile(uploadFilePath, accessMasks, fileAttributes, shareAccesses, SMB2CreateDisposition.FILE_OVERWRITE_IF, createOptions);
                     outputStream = file.getOutputStream();
 
                     Uri fileResult = Uri.parse(uri);
@@ -837,6 +880,7 @@ public class SmbUtilsModule extends ReactContextBaseJavaModule {
                     ZLog.d(TAG, "devadd, uploadFile, finally ");
                 } catch (Exception e) {
                     ZLog.d(TAG, "uploadFileSmbWithFileUri: Exception = " + e);
+                    closeRemote(outputStream, file);
                     promise.reject(e);
                 } finally {
                     try {
@@ -866,6 +910,7 @@ public class SmbUtilsModule extends ReactContextBaseJavaModule {
                 ZLog.d(TAG, "devadd, uploadFile, share in!!!");
                 OutputStream outputStream = null;
                 BufferedInputStream inputStream = null;
+                com.hierynomus.smbj.share.File file = null;
                 try {
                     Set<AccessMask> accessMasks = new HashSet<>();
                     accessMasks.add(AccessMask.FILE_ADD_FILE);
@@ -876,7 +921,7 @@ public class SmbUtilsModule extends ReactContextBaseJavaModule {
                     Set<SMB2CreateOptions> createOptions = new HashSet<>();
                     createOptions.add(SMB2CreateOptions.FILE_RANDOM_ACCESS);
 
-                    com.hierynomus.smbj.share.File file = share.openFile(uploadFilePath, accessMasks, fileAttributes, shareAccesses, SMB2CreateDisposition.FILE_OVERWRITE_IF, createOptions);
+                    file = share.openFile(uploadFilePath, accessMasks, fileAttributes, shareAccesses, SMB2CreateDisposition.FILE_OVERWRITE_IF, createOptions);
                     outputStream = file.getOutputStream();
 
                     Uri fileResult = Uri.parse(uri);
@@ -914,6 +959,7 @@ public class SmbUtilsModule extends ReactContextBaseJavaModule {
                     ZLog.d(TAG, "devadd, uploadFile, finally ");
                 } catch (Exception e) {
                     ZLog.d(TAG, "uploadFileSmbWithUri: Exception = " + e);
+                    closeRemote(outputStream, file);
                     promise.reject(e);
                 } finally {
                     try {
