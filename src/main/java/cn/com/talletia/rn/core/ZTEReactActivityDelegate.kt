@@ -231,8 +231,11 @@ class ZTEReactActivityDelegate(private val activity: BaseReactActivity) :
         val configFile = File(configDir, "app.json")
         var capsuleType = 0
         if (configFile.exists()) {
-            val rnConfig = Gson().fromJson(configFile.readText(), RNConfig::class.java)
-            capsuleType = rnConfig.capsuleType
+            try {
+                val rnConfig = Gson().fromJson(configFile.readText(), RNConfig::class.java)
+                capsuleType = rnConfig.capsuleType
+            } catch (e: Exception) {
+            }
         }
         // Once the title bar offset has been applied, a later call changes no views or listeners.
         if (titleBarAdjusted) {
@@ -255,7 +258,7 @@ class ZTEReactActivityDelegate(private val activity: BaseReactActivity) :
         }
         (rootView as View).addOnLayoutChangeListener { view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
             val yOffset = bottom - oldBottom
-            val height = bottom - left
+            val height = bottom - top
 
             //变化超过三分之一时不调整标题栏
             if (yOffset > height / 3) {
