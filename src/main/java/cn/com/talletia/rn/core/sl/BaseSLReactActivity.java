@@ -80,6 +80,11 @@ public class BaseSLReactActivity extends BaseReactActivity {
 
     @Override
     public void onDestroy() {
+        mHandler.removeMessages(MSG_SCAN);
+        if (accountError != null && accountError.isShowing()) {
+            accountError.dismiss();
+        }
+        accountError = null;
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         // The local connection is dropped on every destroy. Camera playback is stopped and
