@@ -77,6 +77,7 @@ object ZteZipService {
     val buffer = ByteArray(1024)
     var bufferedInputStream: BufferedInputStream? = null
     var bufferedOutputStream: BufferedOutputStream? = null
+    var decrypted = false
     try {
       bufferedInputStream = BufferedInputStream(FileInputStream(sourceFile))
       bufferedOutputStream = BufferedOutputStream(FileOutputStream(decodeFile, false))
@@ -112,9 +113,11 @@ object ZteZipService {
         }
       }
       bufferedOutputStream.flush()
+      decrypted = true
     } catch (e: Exception) {
       Log.e(TAG, "解密失败")
       e.printStackTrace()
+      throw e
     } finally {
       try {
         bufferedInputStream!!.close()
@@ -122,8 +125,8 @@ object ZteZipService {
       } catch (e: Exception) {
         e.printStackTrace()
       }
-      // This runs in finally, so the source is deleted whether or not the copy succeeded.
-      if (deleteSourceFile) {
+      // This runs in finally, and the source is deleted only when the copy succeeded.
+      if (deleteSourceFile && decrypted) {
         // 删除未解密之前的文件
         sourceFile.delete()
       }
@@ -145,6 +148,7 @@ object ZteZipService {
       Log.d(TAG, "解密完成")
     } catch (e1: Exception) {
       e1.printStackTrace()
+      throw ZipException(e1)
     }
     Log.d(TAG, "开始解压")
     val zFile = ZipFile(testFile)
@@ -203,6 +207,7 @@ object ZteZipService {
         }
       } catch (e: java.lang.Exception) {
         e.printStackTrace()
+        destDir.deleteRecursively()
       } finally {
         try {
           closeStreams(zipInputStream, outputStream)
