@@ -28,9 +28,8 @@ class AccountDisplayDetails : Serializable {
         return if(TextUtils.isEmpty(mainInfo?.name) && TextUtils.isEmpty(mainInfo?.accountName)){
             mainInfo?.accountId
         }else{
-            // Joins name and accountName with no separator; gives null when name is null, even if
-            // accountName is set.
-            mainInfo?.name?.let { it + (mainInfo?.accountName ?: "") }
+            // Joins name and accountName with no separator; a null part counts as empty.
+            (mainInfo?.name ?: "") + (mainInfo?.accountName ?: "")
         }
     }
 
