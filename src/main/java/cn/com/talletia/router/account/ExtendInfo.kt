@@ -174,6 +174,8 @@ class ExtendInfo : Serializable, StatusType {
                         var str2 = value.substring(4, value.length);
                         sb.append(str1)
                         sb.append(str2)
+                    } else {
+                        sb.append(value)
                     }
                 }else{
                     sb.append(value)
