@@ -180,7 +180,8 @@ class ActionSheetDialog(private val context: Context) {
 
     fun show() {
         // Items become views only here, so every item added after builder() and before show() is
-        // laid out. Each call appends to contentLayout.
+        // laid out. Each call rebuilds contentLayout from the items.
+        contentLayout?.removeAllViews()
         layoutItems()
         dialog!!.show()
     }
