@@ -132,25 +132,18 @@ class EditTextDialog(context: Context) :
                 ): CharSequence? {
                     // Example with max 10 and an empty field: pasting six wide characters (weight
                     // 12) keeps the first 5 characters.
-                    return if (getTextLength(dest.toString()) + getTextLength(source.toString()) > max) {
-                        if (getTextLength(dest.toString()) >= max) {
+                    val rest = getTextLength(dest.toString().removeRange(dstart, dend))
+                    return if (rest + getTextLength(source.toString()) > max) {
+                        if (rest >= max) {
                             ""
-                        } else if (getTextLength(dest.toString()) == 0) {
+                        } else if (rest == 0) {
                             // Returning an empty string drops the insertion; returning null
                             // accepts the source unchanged.
-                            source.toString().substring(0, (max / 2))
+                            fitPrefix(source.toString(), max)
                         } else {
-                            // Example with max 10: a field of weight 4 keeps 3 source characters,
-                            // and a field of weight 3 keeps 5 - (1 + 1) = 3.
-                            if (getTextLength(dest.toString()) % 2 == 0) {
-                                source.toString()
-                                    .substring(0, (max / 2) - getTextLength(dest.toString()) / 2)
-                            } else {
-                                source.toString().substring(
-                                    0,
-                                    (max / 2) - (getTextLength(dest.toString()) / 2 + 1)
-                                )
-                            }
+                            // Example with max 10 and wide characters: a field of weight 4 keeps
+                            // 3 source characters, and a field of weight 3 also keeps 3.
+                            fitPrefix(source.toString(), max - rest)
                         }
                     } else {
                         null
@@ -159,6 +152,15 @@ class EditTextDialog(context: Context) :
 
             })
         }
+    }
+
+    private fun fitPrefix(text: String, room: Int): String {
+        var weight = 0
+        for (i in text.indices) {
+            weight += getTextLength(text[i].toString())
+            if (weight > room) return text.substring(0, i)
+        }
+        return text
     }
 
     fun setInputSize(size: Float) {
