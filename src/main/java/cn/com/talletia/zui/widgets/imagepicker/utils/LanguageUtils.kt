@@ -59,6 +59,8 @@ object LanguageUtils {
             configuration.setLocale(locale)
             //基于新配置创建上下文
             mContext.createConfigurationContext(configuration)
+            //更新应用语言配置
+            resources.updateConfiguration(configuration, resources.displayMetrics)
         }
     }
 
