@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.BroadcastReceiver
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
@@ -122,6 +123,7 @@ class AppTopBarHead @JvmOverloads constructor(
         // Cleanup is tied to the destruction of the activity that ctx refers to, observed through
         // the Application.
         val application = ctx.applicationContext
+        val host = findActivity(ctx)
         if (application is Application) {
             application.registerActivityLifecycleCallbacks(object :
                 Application.ActivityLifecycleCallbacks {
@@ -135,7 +137,7 @@ class AppTopBarHead @JvmOverloads constructor(
                 }
 
                 override fun onActivityDestroyed(activity: Activity) {
-                    if (activity == ctx && (updateReceiver != null)) {
+                    if (activity == host && (updateReceiver != null)) {
                         Log.i(TAG, "$activity unregisterReceiver($updateReceiver)")
                         LocalBroadcastManager.getInstance(ctx)
                             .unregisterReceiver(updateReceiver!!)
@@ -155,6 +157,15 @@ class AppTopBarHead @JvmOverloads constructor(
                 }
             })
         }
+    }
+
+    private fun findActivity(ctx: Context): Context {
+        var c: Context? = ctx
+        while (c is ContextWrapper) {
+            if (c is Activity) return c
+            c = c.baseContext
+        }
+        return ctx
     }
 
     /**
