@@ -77,13 +77,13 @@ public class ZTEAuthUtil {
      * @throws Exception
      */
     public void auth(Activity activity,AuthListener authListener) throws Exception {
-        // Despite the throws clause, exceptions from the impl are only printed here and never
-        // reach the caller.
+        // Exceptions from the impl are printed here and then passed on to the caller.
         try {
             // This overload always passes holdProcess as false.
             authImpl.auth(activity,authListener, false);
         }catch (Exception e){
             e.printStackTrace();
+            throw e;
         }
 
     }
@@ -93,19 +93,20 @@ public class ZTEAuthUtil {
             authImpl.auth(activity,authListener, holdProcess);
         }catch (Exception e){
             e.printStackTrace();
+            throw e;
         }
 
     }
 
     /**
-     * Same swallowing as the other auth overloads: title and icon go to the impl unchecked, and
-     * any exception is printed, not rethrown.
+     * Title and icon go to the impl unchecked, and any exception is printed, then rethrown.
      */
     public void auth(Activity activity, String title, Bitmap icon, AuthListener authListener) throws Exception {
         try {
             authImpl.auth(activity, title, icon, authListener);
         }catch (Exception e){
             e.printStackTrace();
+            throw e;
         }
     }
 
