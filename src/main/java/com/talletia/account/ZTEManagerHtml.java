@@ -262,7 +262,11 @@ public class ZTEManagerHtml extends AppCompatActivity {
                 Log.w(TAG, "shouldOverrideUrlLoading" + url);
                 if (url.startsWith("tel:")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Log.w(TAG, "no activity for " + url);
+                    }
                 } else if (isManagerSite(url)) {
                     view.loadUrl(url);
                 } else {
