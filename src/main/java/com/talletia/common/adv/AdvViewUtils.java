@@ -233,7 +233,7 @@ public class AdvViewUtils {
             editor.commit();
             // 已缓存的广告图片仍可用时无需重新下载
             if ((!TextUtils.isEmpty(dateTime) && !dateTime.equals(oldDateTime)) || !isImageFile(
-                    imgPath + AdvViewUtils.advUrl.substring(AdvViewUtils.advUrl.lastIndexOf("/")))) {
+                    imgPath + advUrl.substring(advUrl.lastIndexOf("/")))) {
                 // The URL is returned for download when the datetime changed or the cached file is
                 // not a readable image. null means the cached image is kept.
                 return advUrl;
@@ -423,7 +423,7 @@ public class AdvViewUtils {
             conn.setRequestMethod("GET");
             conn.setDoInput(true);
             conn.setDoOutput(false);
-            InputStream is = imgUrl.openStream();
+            InputStream is = conn.getInputStream();
             imgBitmap = decodeBitmapFromStream(is);
 
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
