@@ -54,6 +54,7 @@ public class DialogDateValid
         }
 
         SimpleDateFormat sdf = createIsoDateFormat();
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         String curDateStr = sdf.format(Long.valueOf(System.currentTimeMillis()));
         // Dates are compared as strings, so startDate and endDate must use the same fixed-width
         // pattern as createIsoDateFormat for the order to hold.
@@ -83,7 +84,7 @@ public class DialogDateValid
 
             if (ONCE_A_DAY == freqType) {
                 // The first 11 characters are the 10-character yyyy-MM-dd date plus the 'T'
-                // separator, so the stored value changes once per day in the default time zone.
+                // separator, so the stored value changes once per day in UTC.
                 editor.putString(keyForShow + "#curDate" + msgPrefix, curDateStr.substring(0, 10 + 1));
             }
         } else if (ONCE_A_DAY == freqType) {
@@ -109,8 +110,8 @@ public class DialogDateValid
             return true;
         }
 
-        createIsoDateFormat().setTimeZone(TimeZone.getTimeZone("UTC"));
         SimpleDateFormat sdf = createIsoDateFormat();
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         String curDateStr = sdf.format(Long.valueOf(System.currentTimeMillis()));
         if (!TextUtils.isEmpty(startDate) && curDateStr.compareTo(startDate) < 0
             || !TextUtils.isEmpty(endDate) && curDateStr.compareTo(endDate) > 0) {
@@ -208,7 +209,7 @@ public class DialogDateValid
         // Removes every record of each stale notice, including its #show and #curDate entries.
         for (String key : datas.keySet()) {
             for (String keyPrefix : keyPrefixes) {
-                if (key.startsWith(keyPrefix)) {
+                if (key.split("#")[0].equals(keyPrefix)) {
                     editor.remove(key);
                     break;
                 }
@@ -231,6 +232,7 @@ public class DialogDateValid
         }
 
         SimpleDateFormat sdf = createIsoDateFormat();
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         String curDateStr = sdf.format(Long.valueOf(System.currentTimeMillis()));
         if (!TextUtils.isEmpty(startDate) && curDateStr.compareTo(startDate) < 0
             || !TextUtils.isEmpty(endDate) && curDateStr.compareTo(endDate) > 0) {
