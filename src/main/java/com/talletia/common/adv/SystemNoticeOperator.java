@@ -45,6 +45,9 @@ public class SystemNoticeOperator implements Operator {
                 }
             });
             dialog.show();
+        } else {
+            // Nothing to show, so let DialogManager advance its queue.
+            EventBus.getDefault().post(new DialogDismissEvent());
         }
         // The showing is recorded whenever an entry was found, even if no dialog was created.
         if (null != entry){
