@@ -773,7 +773,7 @@ public class AppMainBackend implements DeviceInfoRepository.DeviceInfoCallback, 
             is = context.getResources().openRawResource(R.raw.request_url);
             byte[] res = new byte[is.available()];
             if (is.read(res) > 0) {
-                String jsonStr = EncodingUtils.getString(res, "encoding");
+                String jsonStr = EncodingUtils.getString(res, "UTF-8");
                 requestUrl = new JSONObject(jsonStr);
             } else {
                 requestUrl = new JSONObject();
@@ -1977,7 +1977,7 @@ public class AppMainBackend implements DeviceInfoRepository.DeviceInfoCallback, 
                     if (foundDeviceInfo != null) {
                         // Found routers that getBondDeviceByOid reports as bound are not re-added
                         // as unbound entries.
-                        CompoundDeviceInfo bondDeviceByOid = getBondDeviceByOid(foundDeviceInfo.ztelinlkDevice != null, foundDeviceInfo.basicDeviceInfo.oid);
+                        CompoundDeviceInfo bondDeviceByOid = getBondDeviceByOid(foundDeviceInfo.ztelinlkDevice == null, foundDeviceInfo.basicDeviceInfo.oid);
                         ZLog.d(TAG, "updateFoundRouterToDeviceList getBondDeviceByOid:" + bondDeviceByOid);
                         if (bondDeviceByOid != null) {
                             compoundDeviceInfo = null; // 已添加到 列表，就不放到 found路由器列表下面了
