@@ -377,6 +377,9 @@ public class DeviceInfoRepository extends BaseDataSyncModule implements Response
     private void processJsonDeviceInfoG(String json) {
         lastAutoUpdateDetail = System.currentTimeMillis();
         List<CompoundDeviceInfo> list = getResultFromJsonG(json, true);
+        if (list == null) {
+            throw new IllegalStateException("device list parse failed");
+        }
         callbackOnSuccess(list, false);
         AppMainBackend.getInstance().getMessageList();
     }
@@ -527,7 +530,7 @@ public class DeviceInfoRepository extends BaseDataSyncModule implements Response
     }
 
     public void updateDetailData(List<CompoundDeviceInfo> listDevHost, List<CompoundDeviceInfo> listZteLink, boolean forceUpdate) {
-        if (forceUpdate && (!forceUpdate || (System.currentTimeMillis() - lastAutoUpdateDetail <= TIME_MINI_UPDATE))) {
+        if (!forceUpdate && (System.currentTimeMillis() - lastAutoUpdateDetail <= TIME_MINI_UPDATE)) {
             ZLog.d(TAG, "updateDetailData update too frequently");
             return;
         }
