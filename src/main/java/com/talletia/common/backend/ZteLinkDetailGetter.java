@@ -26,6 +26,7 @@ public class ZteLinkDetailGetter
     public List<CompoundDeviceInfo> curUpdateList;
     public int curIndex = -1;
     public volatile boolean inProcess = false;
+    private int queryId = 0;
 
     public static final int MSG_TIMEOUT = 1;
     public static final int TIMEOUT_MILLIS = 10000;
@@ -74,6 +75,10 @@ public class ZteLinkDetailGetter
         ZLog.d(TAG, "onAllEnd");
         curUpdateList = null;
         inProcess = false;
+        queryId++;
+        if (toUpdateList != null) {
+            startUpdateList();
+        }
     }
 
     /**
@@ -83,7 +88,9 @@ public class ZteLinkDetailGetter
     {
         ZLog.d(TAG, "onOneEnd:" + compoundDeviceInfo);
         handler.removeMessages(MSG_TIMEOUT);
-        compoundDeviceInfo.ztelinlkDevice.feedBackState(success);
+        if (compoundDeviceInfo.ztelinlkDevice != null) {
+            compoundDeviceInfo.ztelinlkDevice.feedBackState(success);
+        }
         if(toUpdateList!=null){
             startUpdateList();
         }else{
@@ -114,8 +121,8 @@ public class ZteLinkDetailGetter
     }
 
     /**
-     * Each call resets the 10 s timeout. When ztelinlkDevice is null, no query and no onOneEnd
-     * happen, so only the timeout ends the pass.
+     * Each call resets the 10 s timeout. When ztelinlkDevice is null, no query happens and the
+     * device counts as offline at once.
      */
     public void getDeviceDetailInfo(CompoundDeviceInfo compoundDeviceInfo)
     {
@@ -123,6 +130,7 @@ public class ZteLinkDetailGetter
         inProcess = true;
         handler.removeMessages(MSG_TIMEOUT);
         handler.sendEmptyMessageDelayed(MSG_TIMEOUT, TIMEOUT_MILLIS);
+        final int token = ++queryId;
         if (null != compoundDeviceInfo.ztelinlkDevice)
         {
             String deviceId;
@@ -139,6 +147,9 @@ public class ZteLinkDetailGetter
                             @Override
                             public void onSuccess(DeviceOnLineState data) {
                                 ZLog.d(TAG, "getDeviceDetailInfo onSuccess data:" + data);
+                                if (token != queryId) {
+                                    return;
+                                }
                                 if (data != null) {
                                     // Only the result string "online" counts as success; a null
                                     // state counts as failure.
@@ -152,10 +163,17 @@ public class ZteLinkDetailGetter
                             @Override
                             public void onFailure() {
                                 ZLog.d(TAG, "getDeviceDetailInfo onFailure:" + compoundDeviceInfo);
+                                if (token != queryId) {
+                                    return;
+                                }
                                 onOneEnd(compoundDeviceInfo, false);
                             }
                         });
             }
+        }
+        else
+        {
+            onOneEnd(compoundDeviceInfo, false);
         }
     }
 
