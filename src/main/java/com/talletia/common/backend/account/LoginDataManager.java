@@ -1161,6 +1161,7 @@ public class LoginDataManager implements ResponseListener {
     }
 
     public void smsLogin(String phone, String smscode) {
+        ensureAuthUtil();
         this.currentAction = "smsLogin";
         this.userTask = new UserTask(null, this.currentAction);
         this.userTask.phone = phone;
@@ -1169,6 +1170,7 @@ public class LoginDataManager implements ResponseListener {
     }
 
     public void pwdLogin(String name, String pwd) {
+        ensureAuthUtil();
         this.currentAction = "pwdLogin";
         this.userTask = new UserTask(null, this.currentAction);
         this.userTask.name = name;
@@ -1177,6 +1179,7 @@ public class LoginDataManager implements ResponseListener {
     }
 
     public void resetPwd(String phone, String smscode, String pwd) {
+        ensureAuthUtil();
         this.currentAction = "resetPwd";
         this.userTask = new UserTask(null, this.currentAction);
         this.userTask.phone = phone;
@@ -1186,6 +1189,7 @@ public class LoginDataManager implements ResponseListener {
     }
 
     public void verifyCode(String phone, String smscode, String type) {
+        ensureAuthUtil();
         this.currentAction = "verifyCode";
         this.userTask = new UserTask(null, this.currentAction);
         this.userTask.phone = phone;
@@ -1198,6 +1202,7 @@ public class LoginDataManager implements ResponseListener {
      * Runs the request on the calling thread. It also overwrites lastResult and responseData.
      */
     public int sendSmscode(String phone, String type) {
+        ensureAuthUtil();
         long stamp = System.currentTimeMillis();
         String res = authUtil.sendSmscode(phone, type, stamp);
         int code = parseResultCode(res);
