@@ -155,6 +155,8 @@ public class ProductInfoSyncManager extends BaseDataSyncModule implements Callba
             PreferenceUtils.setLongPreference(AppApplication.appContext, KEY_UPDATE_TIME, System.currentTimeMillis());
             ZLog.d(TAG, "onResponse body:" + result);
             updateResult(result);
+        } else {
+            response.close();
         }
     }
 
