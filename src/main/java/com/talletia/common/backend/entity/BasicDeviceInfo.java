@@ -93,7 +93,7 @@ public class BasicDeviceInfo {
         this.isShare = devHost.isSharedDevice();
         authKey = devHost.getAuthKey();
 
-        ZLog.d(TAG,"copyDataFromDevHost authKey:" + this.authKey);
+        ZLog.d(TAG,"copyDataFromDevHost oid:" + this.oid);
 
         // This overwrites the model just copied and sets state, menu state and protocol before
         // resolving the plugin.
