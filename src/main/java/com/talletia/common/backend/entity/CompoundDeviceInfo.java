@@ -95,7 +95,7 @@ public class CompoundDeviceInfo implements DataUpdateCallback, ZteLinkDataUpdate
                                 basicDeviceInfo.supportRemote = true;
                             }
                         } catch (JSONException e) {
-                            throw new RuntimeException(e);
+                            ZLog.e(TAG, "getSupportRemote parse error:" + e.getMessage());
                         }
 
 
