@@ -18,12 +18,12 @@ public class ProductInfoResult {
     @NonNull
     @Override
     public String toString() {
-        // Calls toString on content and pluginInfos directly, so this throws NullPointerException
-        // when either list is missing from the payload; version prints as "null" instead.
+        // Concatenates content and pluginInfos directly, so either list missing from the payload
+        // prints as "null", as version does.
         return "ProductInfoResult{" +
                 "version='" + version + '\'' +
-                ", content=" + content.toString() + '\'' +
-                ", pluginInfos=" + pluginInfos.toString() +
+                ", content=" + content + '\'' +
+                ", pluginInfos=" + pluginInfos +
                 '}';
     }
 
@@ -117,15 +117,15 @@ public class ProductInfoResult {
         @NonNull
         @Override
         public String toString() {
-            // NativeInit.toString() goes through the field, so this throws NullPointerException
-            // when an entry has no NativeInit object, while null string fields print as "null".
+            // NativeInit here goes through the field, so an entry with no NativeInit object
+            // prints as "null", as null string fields do.
             return "PluginInfo{" +
                     "pluginId='" + pluginId + '\'' +
                     ", pluginIdTest='" + pluginIdTest + '\'' +
                     ", packageName='" + packageName + '\'' +
                     ", support='" + support + '\'' +
                     ", subCategory='" + subCategory + '\'' +
-                    ", NativeInit=" + NativeInit.toString() +
+                    ", NativeInit=" + NativeInit +
                     ", miniSdk='" + miniSdk + '\'' +
                     ", maxSdk='" + maxSdk + '\'' +
                     '}';
