@@ -111,8 +111,8 @@ public class LocalPasswordManager {
 	}
 
 	/**
-	 * Removes stored lock times whose 5-minute window has passed. Collects keys first and removes
-	 * them after the scan.
+	 * Clears stored locks (lock time and fail count) whose 5-minute window has passed. Collects keys
+	 * first and clears them after the scan.
 	 */
 	public final void clearExpiredPreferences() {
 		Map<String, ?> allKeys = PreferenceUtils.getKeys(AppApplication.appContext);
@@ -130,7 +130,9 @@ public class LocalPasswordManager {
 
 		if (!toRemove.isEmpty()) {
 			for (String key : toRemove) {
-				PreferenceUtils.removeKey(AppApplication.appContext, key);
+				String user = key.substring(KEY_FAIL_EXPIRE_TIME.length());
+				EventBus.getDefault().post(new OnErrorPasswordExpire(user));
+				clearFailCount(user);
 				ZLog.d(TAG, "initPassData real remove:" + key);
 			}
 		}
