@@ -51,13 +51,29 @@ public class HomecareQrParser {
                 new RouterParsedInfo(ssid, fields.get("P"), fields.get("U"), fields.get("W")));
     }
 
-    /** Non-empty keys with their values; a part without the separator is skipped. */
+    /**
+     * Non-empty keys with their values; a part without the separator is skipped. In a Wi-Fi code
+     * (pairs split by ';') a backslash escapes the character after it.
+     */
     private static Map<String, String> parsePairs(String text, char pairSeparator, char keySeparator) {
         Map<String, String> pairs = new HashMap<>();
-        for (String part : text.split(String.valueOf(pairSeparator))) {
-            int index = part.indexOf(keySeparator);
-            if (index > 0) {
-                pairs.put(part.substring(0, index), part.substring(index + 1));
+        StringBuilder part = new StringBuilder();
+        String key = null;
+        for (int i = 0; i <= text.length(); i++) {
+            char c = i < text.length() ? text.charAt(i) : pairSeparator;
+            if (c == '\\' && pairSeparator == ';' && i + 1 < text.length()) {
+                part.append(text.charAt(++i));
+            } else if (c == pairSeparator) {
+                if (key != null && !key.isEmpty()) {
+                    pairs.put(key, part.toString());
+                }
+                key = null;
+                part.setLength(0);
+            } else if (c == keySeparator && key == null) {
+                key = part.toString();
+                part.setLength(0);
+            } else {
+                part.append(c);
             }
         }
         return pairs;
