@@ -39,6 +39,11 @@ public class BaseHomeActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         resumed = true;
+        // An error that came while the screen was not in front is shown now; once signed in again,
+        // the code left from before is no longer current.
+        if (!AppMainBackend.getInstance().isAppLogin()) {
+            onAccountErrorCode(AppMainBackend.getInstance().accountErrorCode.getValue());
+        }
     }
 
     @Override
