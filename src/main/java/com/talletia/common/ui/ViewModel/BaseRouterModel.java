@@ -346,7 +346,7 @@ public class BaseRouterModel extends AndroidViewModel{
                     if (AppMainBackend.getInstance().searchRouterList.containsKey(curDevice.getOid())) {
                         curDevice.setInLAN(true);
                         curDevice.setCPEAddress(AppMainBackend.getInstance().searchRouterList.get(curDevice.getOid()).getCPEAddress());
-                        curDevice.setEncryption(curDevice.getEncryption());
+                        curDevice.setEncryption(AppMainBackend.getInstance().searchRouterList.get(curDevice.getOid()).getEncryption());
                     } else {
                         curDevice.setInLAN(false);
                     }
@@ -540,7 +540,7 @@ public class BaseRouterModel extends AndroidViewModel{
                 if (data.mProductType.compareTo(ProductType.NO_DRIVER_UFI) == 0 ||
                         data.mProductType.compareTo(ProductType.DRIVER_UFI) == 0 ||
                         data.mProductType.compareTo(ProductType.UFI) == 0 ||
-                        ((ManagedDevice)infos.mLocalDevice).mFeature.mDeviceType.equals("UFI")) {
+                        (((ManagedDevice)infos.mLocalDevice).mFeature != null && "UFI".equals(((ManagedDevice)infos.mLocalDevice).mFeature.mDeviceType))) {
                     infos.mLocalDevice.mIsIdu = false;
                     infos.mLocalDevice.mIsCpe = false;
                     infos.mLocalDevice.mIsUfi = true;
@@ -607,7 +607,7 @@ public class BaseRouterModel extends AndroidViewModel{
                     if(isModelAllowed(infos.mLocalDevice.mDeviceModel)){
                         deviceInfo.setInitFlag(true);
                     }
-                    if(!data.mDeviceModel.equals("T3000") && !data.mDeviceModel.equals("T5400") ) {
+                    if(!"T3000".equals(data.mDeviceModel) && !"T5400".equals(data.mDeviceModel) ) {
                         //unit devices (T3000 and T5400) are hidden
                         toAdd.add(deviceInfo);
                     }
