@@ -12,8 +12,8 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 
 /**
- * Process-wide logcat capture into dated files under the app's external cache "log" directory;
- * obtain it through getInstance.
+ * Process-wide logcat capture into dated files under the app's external cache "log" directory
+ * (the internal cache when external storage is unavailable); obtain it through getInstance.
  */
 public class LogcatHelper {
     public String TAG = "LogcatHelper";
@@ -82,7 +82,11 @@ public class LogcatHelper {
      * 初始化目录
      */
     public void init(Context context) {
-        logDir = context.getExternalCacheDir().getAbsolutePath() + File.separator + "log" + File.separator;
+        File cacheDir = context.getExternalCacheDir();
+        if (cacheDir == null) {
+            cacheDir = context.getCacheDir();
+        }
+        logDir = cacheDir.getAbsolutePath() + File.separator + "log" + File.separator;
         File file = new File(logDir);
         if (!file.exists()) {
             file.mkdirs();
@@ -96,8 +100,11 @@ public class LogcatHelper {
         Log.d(TAG, "start:" + logThread);
         try {
             if (null == logThread) {
-                // The writer is built once and reused until stop() clears it, so each start after
-                // a stop opens a new log file.
+                // The writer is built once and reused until stop() clears it or it ends, so each
+                // start after a stop opens a new log file.
+                logThread = new LogcatWriter(String.valueOf(pid), logDir);
+            }
+            if (logThread.getState() == Thread.State.TERMINATED) {
                 logThread = new LogcatWriter(String.valueOf(pid), logDir);
             }
             if (!logThread.isAlive()) {
@@ -126,7 +133,7 @@ public class LogcatHelper {
     public class LogcatWriter extends Thread {
         public BufferedReader reader = null;
         public Process process = null;
-        public boolean running = true;
+        public volatile boolean running = true;
         public String filterTag;
         public String command = null;
         public FileOutputStream outputStream = null;
