@@ -215,7 +215,7 @@ public class Utils {
                         String country = "-" + CountryPramsParse.getServerCode(context, PreferenceUtils.getStringPreference(AppApplication.appContext, "select_country_code", ""));
                         // The region marker in an absolute help URL is replaced by "-" followed by
                         // the server code of the country saved under "select_country_code".
-                        helpUrl = helpUrl.replace("/-eu/", country).replace("/-hk/", country);
+                        helpUrl = helpUrl.replace("/-eu/", "/" + country + "/").replace("/-hk/", "/" + country + "/");
                         url = helpUrl;
                     } else {
                         // A relative help URL is resolved by device type. "5" is the router type
@@ -1213,16 +1213,18 @@ public class Utils {
         if (mInfo != null) {
             ssid = mInfo.getSSID();
         }
-        if (ssid != null && ssid.contains("")) {
-            // Looks up the saved network with the connected network id and takes its SSID. If none
-            // matches, the WifiInfo value stays.
+        if (ssid != null && ssid.contains(UNKOWN_SSID)) {
+            // When WifiInfo hides the name, looks up the saved network with the connected network
+            // id and takes its SSID. If none matches, the WifiInfo value stays.
             int netId = mInfo.getNetworkId();
             // 需要android.permission.ACCESS_FINE_LOCATION、 ACCESS_WIFI_STATE权限
             if (Utils.isHasPermissions(context, context.getPackageName(), "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_WIFI_STATE")) {
                 List<WifiConfiguration> existingConfigs = mWifiManager.getConfiguredNetworks();
-                for (WifiConfiguration existingConfig : existingConfigs) {
-                    if (existingConfig.networkId == netId) {
-                        ssid = existingConfig.SSID;
+                if (existingConfigs != null) {
+                    for (WifiConfiguration existingConfig : existingConfigs) {
+                        if (existingConfig.networkId == netId) {
+                            ssid = existingConfig.SSID;
+                        }
                     }
                 }
             }
@@ -1265,6 +1267,7 @@ public class Utils {
 
                 is.close();
                 os.close();
+                result = true;
             } catch (Exception e) {
                 try {
                     if (is != null)
@@ -1276,7 +1279,6 @@ public class Utils {
                     e1.printStackTrace();
                 }
             }
-            result = true;
         } else {
             ZLog.e(logTag, "copyAssetsToFilesystem-context == null");
         }
