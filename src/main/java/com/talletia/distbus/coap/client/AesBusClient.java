@@ -28,7 +28,7 @@ public class AesBusClient extends BaseClient {
 
 
     /**
-     * Returns null if encryption throws, and that null is then used as the request payload.
+     * Throws IllegalStateException if encryption throws, so the request fails instead of being sent.
      */
     @Override
     public String encodeMsg(String payload) {
@@ -38,12 +38,13 @@ public class AesBusClient extends BaseClient {
             LogUtil.d(logTag, "getSendMsg encrypt: " + encryptMsg);
         } catch (Exception e) {
             LogUtil.e(logTag, "getSendMsg: encrypt failed: " + e);
+            throw new IllegalStateException("encrypt failed", e);
         }
         return encryptMsg;
     }
 
     /**
-     * Returns null if decryption throws, so success handlers can receive null content.
+     * Throws IllegalStateException if decryption throws, so success handlers never receive null content.
      */
     @Override
     public String decodeResponse(CoapResponse response) {
@@ -53,6 +54,7 @@ public class AesBusClient extends BaseClient {
             LogUtil.d(logTag, "getResponseMsg decrypt: " + decryptMsg);
         } catch (Exception e) {
             LogUtil.e(logTag, "getResponseMsg decrypt failed: " + e);
+            throw new IllegalStateException("decrypt failed", e);
         }
         return decryptMsg;
     }
