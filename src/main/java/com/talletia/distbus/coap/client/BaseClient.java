@@ -127,6 +127,11 @@ public abstract class BaseClient {
     private int connectDevice() {
         LogUtil.d(logTag, "connectDevice: getConnectUri=" + connectUri);
         String connectUriStr = connectUri;
+        if (handlerThread == null) {
+            handlerThread = new HandlerThread(logTag, 10);
+            handlerThread.start();
+            handler = new Handler(handlerThread.getLooper());
+        }
         // Back to 300 so a reconnect after a disconnect accepts requests again.
         errorCode = 300;
 
@@ -141,6 +146,9 @@ public abstract class BaseClient {
         if (coapClient != null) {
             LogUtil.d(logTag, "close previous when connect new device: " + coapClient);
             coapClient.shutdown();
+            if (coapClient.getEndpoint() != null) {
+                coapClient.getEndpoint().destroy();
+            }
             coapClient = null;
         }
 
@@ -163,8 +171,15 @@ public abstract class BaseClient {
             heartbeatClient.setRunning(false);
         }
 
-        // Blocking connect message with msgType 0 and no topic.
-        int updateCode = sendMsgByIp(null, "connect", null, 0);
+        // Blocking connect message with msgType 0 and no topic. A payload that cannot be encoded,
+        // or an answer that cannot be decoded, fails the connect like a missing answer.
+        int updateCode;
+        try {
+            updateCode = sendMsgByIp(null, "connect", null, 0);
+        } catch (IllegalStateException e) {
+            LogUtil.e(logTag, "connectDevice: " + e);
+            updateCode = 202;
+        }
         LogUtil.d(logTag, "connectDevice sendMsgByIp result: " + updateCode);
         if (200 == updateCode) {
             LogUtil.d(logTag, "ENABLE_HEART_BEAT, heartbeatClient: " + heartbeatClient);
@@ -209,6 +224,10 @@ public abstract class BaseClient {
             coapClient = null;
         }
         clearRpcMsgs();
+        if (handlerThread != null) {
+            handlerThread.quitSafely();
+            handlerThread = null;
+        }
     }
 
     /**
@@ -262,8 +281,10 @@ public abstract class BaseClient {
         this.errorCode = errorCode;
         // Takes a snapshot so the queue is already empty while the handlers run.
         List<RpcMsg> tmpList = new ArrayList<>();
-        tmpList.addAll(rpcMsgList);
-        rpcMsgList.clear();
+        synchronized (this) {
+            tmpList.addAll(rpcMsgList);
+            rpcMsgList.clear();
+        }
         LogUtil.d(logTag, "getAllMsgList size: " + tmpList.size());
         for (RpcMsg msg : tmpList) {
             LogUtil.d(logTag, "handleError msgId: " + msg.requestMsg.getMsgId());
@@ -380,12 +401,13 @@ public abstract class BaseClient {
         LogUtil.d(logTag, "sendRequest msgId: " + msg.requestMsg.getMsgId());
         String requestPayload = JSON.toJSONString(msg.requestMsg);
         LogUtil.d(logTag, "sendRequest payload: " + requestPayload);
-        String finalMsg = encodeMsg(requestPayload);
         msg.request = Request.newPost();
-        msg.request.setPayload(finalMsg);
-        msg.request.getOptions().setContentFormat(50);
-        LogUtil.d(logTag, Utils.prettyPrint(msg.request));
         try {
+            // A payload that cannot be encoded fails this message below, like a failed send.
+            String finalMsg = encodeMsg(requestPayload);
+            msg.request.setPayload(finalMsg);
+            msg.request.getOptions().setContentFormat(50);
+            LogUtil.d(logTag, Utils.prettyPrint(msg.request));
             if (coapClient != null) {
                 // The msgId is appended as a query. setURI changes the shared client's URI for
                 // every later request too.
@@ -489,8 +511,13 @@ public abstract class BaseClient {
             return;
         }
         // The entry is removed before sendNextRpcMsg so the following message becomes the head.
-        removeRpcMsg(msg);
-        sendNextRpcMsg();
+        synchronized (this) {
+            if (!rpcMsgList.contains(msg)) {
+                return;
+            }
+            removeRpcMsg(msg);
+            sendNextRpcMsg();
+        }
         notifyFailIfActive(msg.responseHandler, 303);
         msg.destroy();
     }
@@ -541,11 +568,25 @@ public abstract class BaseClient {
             return;
         }
 
-        removeRpcMsg(msg);
-        sendNextRpcMsg();
+        synchronized (this) {
+            if (!rpcMsgList.contains(msg)) {
+                return;
+            }
+            removeRpcMsg(msg);
+            sendNextRpcMsg();
+        }
         // A message without a handler is still dequeued and destroyed.
         if (msg.responseHandler != null) {
-            String content = decodeResponse(coapResponse);
+            String content;
+            try {
+                content = decodeResponse(coapResponse);
+            } catch (IllegalStateException e) {
+                // An answer that cannot be decoded fails the message with 307.
+                LogUtil.e(logTag, "handleMsgSuccess: " + e);
+                notifyFailIfActive(msg.responseHandler, 307);
+                msg.destroy();
+                return;
+            }
             msg.responseHandler.onSuccess(content);
 
         }
