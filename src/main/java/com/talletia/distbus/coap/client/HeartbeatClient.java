@@ -13,7 +13,7 @@ public class HeartbeatClient extends Thread {
     private String deviceId;
     public ConnectCallback connectCallback;
     private long lastPingTime;
-    private boolean running = true;
+    private volatile boolean running = true;
     public int offLineCounter = 0;
     private int heartbeatSeq = 1;
     private CoapClient coapClient;
