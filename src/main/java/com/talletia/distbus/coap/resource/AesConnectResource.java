@@ -28,6 +28,8 @@ public class AesConnectResource extends BaseConnectResource {
             LogUtil.d(TAG, "getPayloadFromExchange: decrypt = "+decryptPayload);
         } catch (Exception e) {
             LogUtil.e(TAG, "getPayloadFromExchange: "+e);
+            exchange.respond("decrypt payload failed, ERROR!");
+            return null;
         }
         return decryptPayload;
     }
