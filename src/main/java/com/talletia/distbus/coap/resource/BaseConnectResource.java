@@ -78,7 +78,9 @@ public abstract class BaseConnectResource extends CoapResource {
 
         LogUtil.d(TAG, "handlePOST receiver: " + payload);
         if (TextUtils.isEmpty(payload)) {
-            exchange.respond("empty payload, ERROR!");
+            if (exchange.advanced().getResponse() == null) {
+                exchange.respond("empty payload, ERROR!");
+            }
             return;
         }
 
