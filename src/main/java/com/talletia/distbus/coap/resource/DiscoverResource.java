@@ -41,6 +41,10 @@ public class DiscoverResource extends CoapResource {
         MultiCastInfo multiCastInfo;
         try {
             multiCastInfo = gson.fromJson(requestText, MultiCastInfo.class);
+            if (multiCastInfo == null) {
+                LogUtil.d("DiscoverResource", "multiCastInfo empty");
+                return;
+            }
             LogUtil.d("DiscoverResource", "handlePOST multiCastInfo: " + multiCastInfo.toString());
         } catch (JsonSyntaxException jsonSyntaxException) {
             LogUtil.d("DiscoverResource", "multiCastInfo convert failed: ");
@@ -52,8 +56,7 @@ public class DiscoverResource extends CoapResource {
             UniCastInfo uniCastInfo = gson.fromJson(requestText, UniCastInfo.class);
             LogUtil.d("DiscoverResource", "multiCastDiscover received UnicastInfo: " + uniCastInfo);
             if (!Objects.equals(uniCastInfo.deviceId, selfDeviceId)) {
-                boolean isNewDevice = InfoManager.getInstance().getScannedDevices().get(uniCastInfo.deviceId) == null;
-                InfoManager.getInstance().getScannedDevices().put(uniCastInfo.deviceId, uniCastInfo);
+                boolean isNewDevice = InfoManager.getInstance().getScannedDevices().put(uniCastInfo.deviceId, uniCastInfo) == null;
                 if (isNewDevice) {
                     CoapBusServer.getInstance().onNewDeviceArrived(uniCastInfo.deviceId);
                 }
