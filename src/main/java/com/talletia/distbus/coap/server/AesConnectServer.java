@@ -118,13 +118,17 @@ public class AesConnectServer {
      * bind.
      */
     private boolean isPortAvailable(int port) {
+        CoapServer server = null;
         try {
-            CoapServer server = new CoapServer(new int[]{port});
+            server = new CoapServer(new int[]{port});
             server.start();
             server.destroy();
             LogUtil.d("AesConnectServer", "isPortAvailable: " + port + "is Available");
             return true;
         } catch (Exception e) {
+            if (server != null) {
+                server.destroy();
+            }
             LogUtil.d("AesConnectServer", "isPortAvailable: " + port + "is Occupied");
             return false;
         }
