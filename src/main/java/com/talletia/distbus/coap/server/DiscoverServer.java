@@ -171,13 +171,17 @@ public class DiscoverServer {
      * Any exception while starting the throwaway server counts as occupied.
      */
     private boolean isPortAvailable(int port) {
+        CoapServer server = null;
         try {
-            CoapServer server = new CoapServer(new int[]{port});
+            server = new CoapServer(new int[]{port});
             server.start();
             server.destroy();
             LogUtil.d("DiscoverServer", "isPortAvailable: " + port + "is Available");
             return true;
         } catch (Exception e) {
+            if (server != null) {
+                server.destroy();
+            }
             LogUtil.d("DiscoverServer", "isPortAvailable: " + port + "is Occupied");
             return false;
         }
