@@ -93,13 +93,17 @@ public class DtlsConnectServer {
     }
 
     private boolean isPortAvailable(int port) {
+        CoapServer server = null;
         try {
-            CoapServer server = new CoapServer(new int[]{port});
+            server = new CoapServer(new int[]{port});
             server.start();
             server.destroy();
             LogUtil.d("DtlsConnectServer", "isPortAvailable: " + port + "is Available");
             return true;
         } catch (Exception e) {
+            if (server != null) {
+                server.destroy();
+            }
             LogUtil.d("DtlsConnectServer", "isPortAvailable: " + port + "is Occupied");
             return false;
         }
