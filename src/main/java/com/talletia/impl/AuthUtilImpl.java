@@ -44,6 +44,7 @@ public class AuthUtilImpl {
 	public static IMyService service;
 	public static boolean bindStarted;
 	public static Context context;
+	private static Context bindContext;
 	public AuthListener listener;
 	public Activity activity;
 	public static AuthUtilImpl instance;
@@ -65,7 +66,7 @@ public class AuthUtilImpl {
 		@Override
 		public void onServiceDisconnected(ComponentName name) {
 			setService(null);
-			// Clearing context here means a later unbindService() does nothing.
+			// The binding stays registered, so a later unbindService() still releases it.
 			setContext(null);
 			setBindStarted(false);
 		}
@@ -235,7 +236,8 @@ public class AuthUtilImpl {
 		intent.putExtra("appid", appId);
 		intent.putExtra("packageName", activity.getPackageName());
 		// 有账户App，并且指定优先使用App
-		if (!forceHtml && checkAccountAppIsinstall(AuthComp, activity)) {
+		if (!forceHtml && checkAccountAppIsinstall(AuthComp, activity)
+				&& intent.resolveActivity(activity.getPackageManager()) != null) {
 			activity.startActivityForResult(intent, OAUTH_REQUEST_CODE);
 			// 没有账户App,或强制使用Web登录
 		} else // html登录
@@ -508,8 +510,8 @@ public class AuthUtilImpl {
 				// An OK result without a token, including every MANAGER_REQUEST_CODE result, is
 				// reported as an error; the code defaults to 4 when the result carries no
 				// error_code.
-				int code = data.getIntExtra("error_code", 4);
-				String msg = data.getStringExtra("error_msg");
+				int code = data != null ? data.getIntExtra("error_code", 4) : 4;
+				String msg = data != null ? data.getStringExtra("error_msg") : null;
 
 				Log.i("authsdk", "onActivityResult errCode:" + code + " errMsg:" + msg);
 
@@ -589,7 +591,7 @@ public class AuthUtilImpl {
 			StringBuilder postParams = new StringBuilder();
 			postParams.append("appid=").append(appId);
 			postParams.append("&phone=").append(phone);
-			postParams.append("&pwd=").append(pwd);
+			postParams.append("&pwd=").append(URLEncoder.encode(String.valueOf(pwd), "UTF-8"));
 
 			postParams.append("&smscode=").append(smscode);
 			postParams.append("&timestamp=").append(timestamp);
@@ -645,7 +647,7 @@ public class AuthUtilImpl {
 			// Keys are in alphabetical order and signed as one string, as in resetPassword.
 			StringBuilder params = new StringBuilder();
 			params.append("appid=").append(appId);
-			params.append("&pwd=").append(pwd);
+			params.append("&pwd=").append(URLEncoder.encode(String.valueOf(pwd), "UTF-8"));
 			params.append("&timestamp=").append(timestamp);
 			params.append("&username=").append(userName);
 
@@ -874,6 +876,7 @@ public class AuthUtilImpl {
 				// unbindService() unbinds through it. bindStarted becomes true only when
 				// bindService did not throw.
 				context = ctx;
+				bindContext = ctx;
 				bindStarted = true;
 
 			} catch (Exception e) {
@@ -886,13 +889,16 @@ public class AuthUtilImpl {
 	 * 在调用startService()之后的进行解绑操作，
 	 */
 	public void unbindService() {
-		// Unbinds only once connected. While service is still null, nothing is unbound.
-		if (context != null && service != null) {
+		// Unbinds whenever a bind was made, whether connected or still pending.
+		if (bindContext != null) {
 			try {
-				context.unbindService(serviceConnection);
+				bindContext.unbindService(serviceConnection);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			bindContext = null;
+			setService(null);
+			setBindStarted(false);
 		}
 	}
 
