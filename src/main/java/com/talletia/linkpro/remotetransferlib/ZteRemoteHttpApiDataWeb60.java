@@ -609,7 +609,12 @@ public class ZteRemoteHttpApiDataWeb60 extends AbstractZteRemoteHttpApiBase {
                             // Only a disconnected or connected state ends polling and reaches the
                             // handler. Any other state gives no callback, and the next round polls
                             // again.
-                            executor.shutdown();
+                            synchronized (executor) {
+                                if (executor.isShutdown()) {
+                                    return;
+                                }
+                                executor.shutdown();
+                            }
                             statusHandler.onSuccess(newData);
                         }
                     }
