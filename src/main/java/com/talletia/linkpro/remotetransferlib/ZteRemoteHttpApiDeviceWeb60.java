@@ -153,6 +153,7 @@ public class ZteRemoteHttpApiDeviceWeb60 extends AbstractZteRemoteHttpApiBase {
     public RequestHandle addLimitNetworkInfo(String deviceIp, String relativeUrl, String macAddress, LimitNetworkInfoBean keyValue, RespHandler<CommonResult> handler) {
         RequestParams params = new RequestParams();
         params.add("goformId", "CHILD_MAC_RULE_ADD");
+        params.add("mac_addr", macAddress);
         params.add("child_mac_rule_info", keyValue.getChild_mac_rule_info());
         return sendRequest(deviceIp, relativeUrl, "/goform/goform_set_cmd_process", params, handler);
     }
