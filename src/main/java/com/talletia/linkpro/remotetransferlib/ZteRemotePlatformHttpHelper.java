@@ -100,7 +100,7 @@ public class ZteRemotePlatformHttpHelper {
     /**
      * Always replaces the stored context, but builds the client only when none exists yet. Later
      * calls therefore never rebuild the trust store. If any step throws, the exception is
-     * swallowed and client stays null.
+     * logged and client stays null.
      */
     public void init(Context context){
         this.context = context;
@@ -109,7 +109,12 @@ public class ZteRemotePlatformHttpHelper {
         try {
             InputStream istr = this.context.getAssets().open("client_key.cer");
             CertificateFactory cf = CertificateFactory.getInstance("X.509");
-            Certificate cert = cf.generateCertificate(istr);
+            Certificate cert;
+            try {
+                cert = cf.generateCertificate(istr);
+            } finally {
+                istr.close();
+            }
             KeyStore trustStore =KeyStore.getInstance("PKCS12", "BC");
             // load(null, null) creates an empty store, which must exist before the single entry is
             // added under the alias "trust".
@@ -126,6 +131,7 @@ public class ZteRemotePlatformHttpHelper {
             this.client.setTimeout(DEFAULT_TIMEOUT);
             this.client.setUserAgent(StringUtils.getAgentInfo());
         } catch (Exception localException) {
+            Log.e(LOG_TAG, "init could not build the client", localException);
         }
     }
 
@@ -148,17 +154,19 @@ public class ZteRemotePlatformHttpHelper {
      * addHeader sets headers on the shared client itself, so they also apply to later requests
      * made through it.
      */
-    public RequestHandle httpGetWithoutParam (String token,
+    public synchronized RequestHandle httpGetWithoutParam (String token,
                                                String unitId,
                                                  String path,
                                                  ResponseHandlerInterface handleResp){
 
-        if (!canSendRequest(handleResp))
+        if (!canSendRequest(handleResp) || !hasClient(handleResp))
             return null;
         String url = "https://" + this.server + path;
         this.client.addHeader("Token", token);
         if (!TextUtils.isEmpty(unitId))
             this.client.addHeader("unitId", unitId);
+        else
+            this.client.removeHeader("unitId");
         applyTimeout(true);
         return this.client.get(this.context, url, handleResp);
     }
@@ -173,7 +181,7 @@ public class ZteRemotePlatformHttpHelper {
                                            String path,
                                            RequestParams params,
                                            ResponseHandlerInterface handleResp){
-        if (!canSendRequest(handleResp))
+        if (!canSendRequest(handleResp) || !hasClient(handleResp))
             return null;
         String url = "https://" + this.server + path;
         this.client.addHeader("Referer", "https://" + this.server+"/");
@@ -183,6 +191,8 @@ public class ZteRemotePlatformHttpHelper {
         SDKLog.d(LOG_TAG, "sendRequest:  unitId"+ unitId);
         if (!TextUtils.isEmpty(unitId))
             this.client.addHeader("unitId", unitId);
+        else
+            this.client.removeHeader("unitId");
         // bind-unit queries use the short timeout
         if(params!=null){
             // Matches against the whole encoded parameter string, so "get_bind_unit" anywhere in a
@@ -322,6 +332,18 @@ public class ZteRemotePlatformHttpHelper {
     public final boolean canSendRequest(ResponseHandlerInterface handlerInterface) {
         if (handlerInterface.getUseSynchronousMode()) {
             handlerInterface.sendFailureMessage(-8, null, null, null);
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Without the shared client, which init could not build, the handler gets a failure callback
+     * with status -8 and the cause, and no request is sent.
+     */
+    private boolean hasClient(ResponseHandlerInterface handlerInterface) {
+        if (client == null) {
+            handlerInterface.sendFailureMessage(-8, null, null, new IllegalStateException("init could not build the client"));
             return false;
         }
         return true;
