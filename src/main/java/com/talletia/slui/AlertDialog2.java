@@ -121,9 +121,9 @@ public class AlertDialog2 extends AppCompatDialog {
 				layout.findViewById(R.id.neutral_action).setVisibility(View.GONE);
 			}
 
-			// Panel visibility depends only on the positive and negative texts. neutralText is not
-			// consulted, and no divider is managed here.
-			if(negativeText == null && positiveText == null){
+			// Panel visibility depends on the positive, negative and neutral texts, and no divider
+			// is managed here.
+			if(negativeText == null && positiveText == null && neutralText == null){
 				layout.findViewById(R.id.buttonPanel).setVisibility(View.GONE);
 			}
 			if(contentLayout != null){
@@ -173,33 +173,32 @@ public class AlertDialog2 extends AppCompatDialog {
 		}
 		
 		public Builder setNeutralButton(int text, DialogInterface.OnClickListener listener){
-			this.neutralText=(String) context.getText(text);
+			this.neutralText=context.getString(text);
 			neutralListener = listener;
 			return this;
 		}
 		
 		public Builder setPositiveButton(int text, DialogInterface.OnClickListener listener){
-			// getText must return a plain String. A styled resource makes this cast throw
-			// ClassCastException.
-			this.positiveText=(String) context.getText(text);
+			// getString returns plain text, so any styling in the resource is dropped.
+			this.positiveText=context.getString(text);
 			positiveListener = listener;
 			return this;
 		}
 
 		public Builder setNegativeButton(int text, DialogInterface.OnClickListener listener){
-			this.negativeText=(String) context.getText(text);
+			this.negativeText=context.getString(text);
 			negativeListener = listener;
 			return this;
 		}
 
 
 		public Builder setTitle(int title){
-			this.title=(String)context.getText(title);
+			this.title=context.getString(title);
 			return this;
 		}
 
 		public Builder setMessage(int message){
-			this.message=(String)context.getText(message);
+			this.message=context.getString(message);
 			return this;
 		}
 
