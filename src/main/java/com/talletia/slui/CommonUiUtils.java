@@ -139,7 +139,7 @@ public class CommonUiUtils {
                 it.putExtras(bundle);
             }
             it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            it.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             Log.d(TAG, "goToActivityWithFinish:" + bundle);
         }
         originActivity.startActivity(it);
@@ -157,7 +157,7 @@ public class CommonUiUtils {
                 it.putExtras(bundle);
             }
             it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            it.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             Log.d(TAG, "goToActivityWithFinish:" + bundle);
         }
         originActivity.startActivity(it);
