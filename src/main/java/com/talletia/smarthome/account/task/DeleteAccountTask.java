@@ -67,6 +67,9 @@ public class DeleteAccountTask extends AsyncTask<Void, Void, Boolean> {
     public void onPostExecute(Boolean bool) {
         Log.e(TAG, "onPostExecute result " + bool);
         final Handler handler = (Handler) this.handlerRef.get();
+        if (handler == null) {
+            return;
+        }
         Message msg = handler.obtainMessage();
         if (bool) {
             try {
@@ -78,7 +81,10 @@ public class DeleteAccountTask extends AsyncTask<Void, Void, Boolean> {
                 }
                 handler.sendMessage(msg);
             } catch (JSONException e) {
-                throw new RuntimeException(e);
+                Log.e(TAG, "DeleteAccountTask JSONException=" + e.toString());
+                msg.what = DELETE_ACCOUNT_FAIL;
+                msg.obj = AppApplication.appContext.getResources().getString(R.string.account_network_error);
+                handler.sendMessage(msg);
             }
         } else {
             msg.what = DELETE_ACCOUNT_FAIL;
