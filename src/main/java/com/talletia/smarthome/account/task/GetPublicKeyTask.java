@@ -63,6 +63,9 @@ public class GetPublicKeyTask extends AsyncTask<Void, Void, Boolean> {
     public void onPostExecute(Boolean bool) {
         Log.e(TAG, "onPostExecute result " + bool);
         final Handler handler = (Handler) this.handlerRef.get();
+        if (handler == null) {
+            return;
+        }
         Message msg = handler.obtainMessage();
         if (bool) {
             try {
