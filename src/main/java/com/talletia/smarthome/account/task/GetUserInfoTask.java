@@ -79,6 +79,9 @@ public class GetUserInfoTask extends AsyncTask<Void, Void, Boolean> {
     public void onPostExecute(Boolean bool) {
         Log.e(TAG, "onPostExecute result " + bool);
         final Handler handler = (Handler) this.handlerRef.get();
+        if (handler == null) {
+            return;
+        }
         Message msg = handler.obtainMessage();
         if (bool) {
             try {
@@ -95,7 +98,10 @@ public class GetUserInfoTask extends AsyncTask<Void, Void, Boolean> {
                 }
                 handler.sendMessage(msg);
             } catch (JSONException e) {
-                throw new RuntimeException(e);
+                Log.e(TAG, "onPostExecute JSONException=" + e.toString());
+                msg.what = GET_ACCOUNT_INFO_FAIL;
+                msg.obj = AppApplication.appContext.getResources().getString(R.string.account_network_error);
+                handler.sendMessage(msg);
             }
         } else {
             msg.what = GET_ACCOUNT_INFO_FAIL;
