@@ -87,6 +87,9 @@ public class ResetPasswordTask extends AsyncTask<Void, Void, Boolean> {
     public void onPostExecute(Boolean bool) {
         Log.e(TAG, "onPostExecute result " + bool);
         final Handler handler = (Handler) this.handlerRef.get();
+        if (handler == null) {
+            return;
+        }
         Message msg = handler.obtainMessage();
         if (bool) {
             try {
