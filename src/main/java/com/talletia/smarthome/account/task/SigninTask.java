@@ -141,6 +141,9 @@ public class SigninTask extends AsyncTask<Void, Void, Boolean> {
     public void onPostExecute(Boolean result) {
         Log.e(TAG, "onPostExecute result " + result);
         Handler handler = handlerRef.get();
+        if (handler == null) {
+            return;
+        }
         Message msg = handler.obtainMessage();
         // false also covers non-200 replies, which show the network error text.
         if (!result) {
