@@ -89,6 +89,9 @@ public class SignupTask extends AsyncTask<Void, Void, Boolean> {
     public void onPostExecute(Boolean result) {
         Log.e(TAG, "onPostExecute result " + result);
         Handler handler = handlerRef.get();
+        if (handler == null) {
+            return;
+        }
         Message msg = handler.obtainMessage();
         if (!result) {
             msg.what = SIGNUP_FAIL;
