@@ -81,6 +81,9 @@ public class VerifyAccountTask extends AsyncTask<Void, Void, Boolean> {
     public void onPostExecute(Boolean result) {
         Log.e(TAG, "onPostExecute result " + result);
         Handler handler = handlerRef.get();
+        if (handler == null) {
+            return;
+        }
         Message msg = handler.obtainMessage();
         if (!result) {
             msg.what = VERIFY_ACCOUNT_FAIL;
@@ -98,12 +101,16 @@ public class VerifyAccountTask extends AsyncTask<Void, Void, Boolean> {
             } else {
                 msg.what = VERIFY_ACCOUNT_FAIL;
                 // The reason is read under the current language key, not en_US. If the reply lacks
-                // that key, the JSONException becomes a RuntimeException.
-                msg.obj = respBody.getJSONObject("reason").getString(Utils.getCurrentLanguage());
+                // that key, the generic network error text is passed on instead.
+                msg.obj = respBody.getJSONObject("reason").optString(Utils.getCurrentLanguage(),
+                        AppApplication.appContext.getResources().getString(R.string.account_network_error));
             }
             handler.sendMessage(msg);
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            Log.e(TAG, "onPostExecute JSONException=" + e.toString());
+            msg.what = VERIFY_ACCOUNT_FAIL;
+            msg.obj = AppApplication.appContext.getResources().getString(R.string.account_network_error);
+            handler.sendMessage(msg);
         }
     }
 }
