@@ -112,6 +112,9 @@ public class VerifyEmailCodeTask extends AsyncTask<Void, Void, Boolean> {
     public void onPostExecute(Boolean result) {
         Log.e(TAG, "onPostExecute result " + result);
         Handler handler = handlerRef.get();
+        if (handler == null) {
+            return;
+        }
         Message msg = handler.obtainMessage();
         if (!result) {
             msg.what = VERIFY_EMAIL_CODE_FAIL;
@@ -127,9 +130,11 @@ public class VerifyEmailCodeTask extends AsyncTask<Void, Void, Boolean> {
                 msg.what = VERIFY_EMAIL_CODE_SUCCESS;
             } else {
                 msg.what = VERIFY_EMAIL_CODE_FAIL;
-                // The failure text is the server reason in the current language, not
-                // getErrorMessage. A missing key becomes a RuntimeException.
-                msg.obj = respBody.getJSONObject("reason").getString(Utils.getCurrentLanguage());
+                // The failure text is the server reason in the current language, or
+                // getErrorMessage when that reason is missing.
+                JSONObject reason = respBody.optJSONObject("reason");
+                String reasonText = reason == null ? null : reason.optString(Utils.getCurrentLanguage(), null);
+                msg.obj = reasonText != null ? reasonText : getErrorMessage(code);
             }
             handler.sendMessage(msg);
         } catch (JSONException e) {
