@@ -118,6 +118,12 @@ public class AccountSigninActivity extends BaseHomeActivity {
             getUserInfoTask = null;
          }
       }
+      if (changeUserInfoTask != null) {
+         if (!changeUserInfoTask.isCancelled()) {
+            changeUserInfoTask.cancel(true);
+            changeUserInfoTask = null;
+         }
+      }
       if (null != countDownTimer) {
          countDownTimer.cancel();
       }
@@ -508,6 +514,8 @@ public class AccountSigninActivity extends BaseHomeActivity {
             @Override
             public void onFinish() {
                AccountSigninActivity.this.count = 0;
+               Message message = AccountSigninActivity.this.signinHandler.obtainMessage(whatTickUpdate, 0, 0);
+               AccountSigninActivity.this.signinHandler.sendMessage(message);
             }
          };
       }
