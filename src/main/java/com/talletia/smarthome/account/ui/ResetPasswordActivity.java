@@ -123,11 +123,13 @@ public class ResetPasswordActivity extends BaseHomeActivity {
         resetPasswordBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Both values are trimmed before comparing. The click only checks that they are
-                // equal; the format check runs when the first field loses focus.
+                // Both values are trimmed before comparing. The click runs the format check on the
+                // first field, then checks that both values are equal.
                 password = editPwd.getText().toString().trim();
                 String confirmPwd = confirmPassword.getText().toString().trim();
-                if(!password.equals(confirmPwd)){
+                if(!AccountUtils.matchPassword(editPwd.getText().toString())){
+                    passwordIncorrect.setVisibility(View.VISIBLE);
+                }else if(!password.equals(confirmPwd)){
                     confirmPasswordIncorrect.setVisibility(View.VISIBLE);
                 }else{
                     doResetPassword();
