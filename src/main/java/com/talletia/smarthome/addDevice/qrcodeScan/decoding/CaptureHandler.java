@@ -58,6 +58,10 @@ public final class CaptureHandler extends Handler {
 
     @Override
     public void handleMessage(Message message) {
+        // After quitCapture, results still queued from the decode thread are dropped.
+        if (state == State.DONE) {
+            return;
+        }
         switch (message.what) {
             case R.id.auto_focus:
                 ZLog.d(TAG, "Got auto focus message");
