@@ -85,10 +85,7 @@ final class DecodeHandler extends Handler {
                     height);
 
             BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(source));
-            Hashtable hints = new Hashtable();
-            // Text content is decoded as UTF-8.
-            hints.put(DecodeHintType.CHARACTER_SET, "utf-8");
-            rawResult = new MultiFormatReader().decode(bitmap, hints);
+            rawResult = multiFormatReader.decodeWithState(bitmap);
 
         } catch (Exception re) {
             // continue
