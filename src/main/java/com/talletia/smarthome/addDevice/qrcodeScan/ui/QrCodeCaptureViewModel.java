@@ -200,7 +200,11 @@ public class QrCodeCaptureViewModel extends BaseViewModel {
 
     public void restartPreview() {
         // A zero delay still queues the restart on the handler's looper instead of running it
-        // inline. This throws if startCapture failed and left captureHandler null.
+        // inline. Nothing is restarted if startCapture failed and left captureHandler null.
+        if (captureHandler == null) {
+            ZLog.d(TAG3, "restartPreview skipped: capture not started");
+            return;
+        }
         captureHandler.sendEmptyMessageDelayed(R.id.restart_preview, 0L);
         previewRestarted.setValue(true);
     }
@@ -220,6 +224,7 @@ public class QrCodeCaptureViewModel extends BaseViewModel {
             captureHandler = new CaptureHandler(getApplication(), false, viewfinderView,
                     this::notifyDecodeSuccess);
         } catch (Exception e) {
+            ZLog.d(TAG3, "startCapture failed: " + e);
             e.printStackTrace();
         }
 
