@@ -215,6 +215,10 @@ public final class ViewfinderView extends View {
     public void onDraw(Canvas canvas) {
         // CLEAR mode removes the previous frame's pixels before anything is drawn again.
         canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+        // The collected points are not drawn, so they are discarded each frame.
+        synchronized (this) {
+            possibleResultPoints.clear();
+        }
 
         Rect frame = CameraManager.get().getFramingRect();
         // With no framing rect yet, only the cleared canvas is shown.
@@ -289,7 +293,7 @@ public final class ViewfinderView extends View {
         moveLaserSpeed(frame);
     }
 
-    public void addPossibleResultPoint(ResultPoint point) {
+    public synchronized void addPossibleResultPoint(ResultPoint point) {
         possibleResultPoints.add(point);
     }
 
