@@ -381,9 +381,8 @@ public class AddDeviceFragment extends BaseFragment implements View.OnClickListe
         }
         ZLog.d(TAG, "loginAndAddDevice deviceInfo:" + deviceInfo + "--autoLogin:" + isCanCancel);
         if (!AppMainBackend.getInstance().isAppLogin()) {
-            // The dialog is built only once per fragment. Its button handlers keep the deviceInfo
-            // from the call that built it, so later calls show it again still acting on that first
-            // device.
+            // The dialog is built only once per fragment. Its button handlers read cuLoginDevice,
+            // so each later call acts on the device it was given.
             if (loginHintDialog == null) {
                 AlertDialog.Builder alertBuilde = new AlertDialog.Builder(getContext());
                 alertBuilde.setTitle(R.string.alert_title);
@@ -392,7 +391,7 @@ public class AddDeviceFragment extends BaseFragment implements View.OnClickListe
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        LoginDataManager.getInstance().startLoginEntryWithBind(deviceInfo.basicDeviceInfo.oid, deviceInfo.isGuwangData());
+                        LoginDataManager.getInstance().startLoginEntryWithBind(cuLoginDevice.basicDeviceInfo.oid, cuLoginDevice.isGuwangData());
 
                     }
                 });
@@ -400,8 +399,8 @@ public class AddDeviceFragment extends BaseFragment implements View.OnClickListe
                 alertBuilde.setNegativeButton(R.string.button_local, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        if (Utils.isSupportedCpe(deviceInfo.basicDeviceInfo.model)) {
-                            Utils.startCpeDevice(deviceInfo);
+                        if (Utils.isSupportedCpe(cuLoginDevice.basicDeviceInfo.model)) {
+                            Utils.startCpeDevice(cuLoginDevice);
                         }
                         dialog.dismiss();
                     }
