@@ -833,9 +833,9 @@ public class LoginAndBindingActivity extends BaseHomeActivity implements View.On
 
     private void onWifiChange(boolean connected) {
         if (connected) {
-            Toast.makeText(getApplicationContext(), R.string.wifi_connect_connect, Toast.LENGTH_SHORT);
+            Toast.makeText(getApplicationContext(), R.string.wifi_connect_connect, Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(getApplicationContext(), R.string.wifi_connect_closed, Toast.LENGTH_SHORT);
+            Toast.makeText(getApplicationContext(), R.string.wifi_connect_closed, Toast.LENGTH_SHORT).show();
         }
     }
 
