@@ -92,7 +92,7 @@ public class ProductInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (!TextUtils.isEmpty(productInfo.iconUrl)) {
                 String countryCode = PreferenceUtils.getStringPreference(AppApplication.appContext, "select_country_code", "");
                 String serverCode = CountryPramsParse.getServerCode(context, countryCode);
-                String countryPostfix = "-" + serverCode;
+                String countryPostfix = "/-" + serverCode + "/";
                 // The URL rewrite is written back into the ProductInfo itself, so later binds see
                 // the already-rewritten URL.
                 productInfo.iconUrl = productInfo.iconUrl.replace("/-eu/", countryPostfix);
