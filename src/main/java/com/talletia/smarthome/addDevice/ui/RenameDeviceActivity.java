@@ -460,7 +460,7 @@ public class RenameDeviceActivity extends BaseHomeActivity implements ResponseLi
     private void onRenameSuccess() {
         CompoundDeviceInfo deviceInfo = OuterInterfaceEntry.getInstance().getDeviceInfoByOid(guwang, oid);
         if (deviceInfo != null) {
-            deviceInfo.updateDeviceName(rename.getText().toString());
+            deviceInfo.updateDeviceName(rename.getText().toString().trim());
         }
         if (this.guwang) {
             AppMainBackend.getInstance().getGuWangData(0, oid);
@@ -479,7 +479,7 @@ public class RenameDeviceActivity extends BaseHomeActivity implements ResponseLi
                 if (cpeDevice != null) {
                     // Sends
                     // [{"InstName":"Device.DeviceInfo","ParamList":[{"Name":"HostName","Value":<name>}]}].
-                    JSONArray jsonArray = setDeviceName(null, rename.getText().toString());
+                    JSONArray jsonArray = setDeviceName(null, rename.getText().toString().trim());
                     cpeDevice.callSetParmMethod(jsonArray, null,
                             10, false, false);
                 }
@@ -511,7 +511,7 @@ public class RenameDeviceActivity extends BaseHomeActivity implements ResponseLi
     }
 
     private void doRenameWork() {
-        String changedName = rename.getText().toString();
+        String changedName = rename.getText().toString().trim();
         // guwang devices and supported CPE models are renamed through the cloud. All others go
         // through the local device manager, whose callback handles the dialog and the result
         // itself.
