@@ -126,6 +126,9 @@ public class VerifyBySmscode extends BaseHomeActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         initActionBar(getSupportActionBar(), R.string.reset_password_mobile);
+        if (bundle != null) {
+            countDownCount = bundle.getInt("countdown", 0);
+        }
         initViews();
     }
 
