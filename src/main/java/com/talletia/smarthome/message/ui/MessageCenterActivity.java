@@ -239,11 +239,11 @@ public class MessageCenterActivity extends BaseHomeActivity implements ResponseL
 
                 // Only the newest message of this action is kept in its group
                 if (entity.getAction() == 9020) {
-                    if (children.get(group).isEmpty()) {
+                    if (!hasAction(children.get(group), entity.getAction())) {
                         children.get(group).add(entity);
                     } else {
-                        // Action 9020 is added when the group is empty, or replaces an older 9020
-                        // entry, which then moves to the end of the list. Otherwise it is dropped.
+                        // Action 9020 is added when the group holds no 9020 entry, or replaces an older
+                        // 9020 entry, which then moves to the end of the list. Otherwise it is dropped.
                         // The break right after remove is required: going on with the for-each
                         // after the list changes throws ConcurrentModificationException.
                         for (EventMessage item : children.get(group)) {
@@ -265,6 +265,15 @@ public class MessageCenterActivity extends BaseHomeActivity implements ResponseL
             expandableListView.expandGroup(i);
         }
         mAdapter.notifyDataSetChanged();
+    }
+
+    private static boolean hasAction(List<EventMessage> list, int action) {
+        for (EventMessage item : list) {
+            if (item.getAction() == action) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
