@@ -47,6 +47,7 @@ public class MessageCenterChildItemView extends LinearLayout {
     private OnChildItemListener myChildItemListener;
     private int groupPosition;
     private int childPosition;
+    private boolean undeletable;
 
     public MessageCenterChildItemView(Context context) {
         super(context);
@@ -121,13 +122,15 @@ public class MessageCenterChildItemView extends LinearLayout {
             Glide.with(context).load(thumb).placeholder(R.drawable.figure_big).into(image);
         } else {
             DevHost dev = OuterInterfaceEntry.getInstance().getGuwangDeviceInfoByOid(oid);
-            // If the device is not found, nothing is loaded and the ImageView keeps whatever
-            // drawable it already had.
+            // If the device is not found, nothing is loaded and the ImageView shows the
+            // placeholder.
             if (dev != null) {
                 // The session key comes from the device's camera data plus the message's media
                 // key. getResideUserData() must return a Camera here.
                 byte[] sessionKey = CameraUtils.getBytesSessionKey((Camera) dev.getResideUserData(), mediaKey);
                 Glide.with(context).load(new Picture(thumb, W, sessionKey)).placeholder(R.drawable.figure_big).into(image);
+            } else {
+                image.setImageResource(R.drawable.figure_big);
             }
         }
     }
@@ -141,7 +144,7 @@ public class MessageCenterChildItemView extends LinearLayout {
         popupMenu.setOnMenuItemClickListener(item -> {
             int id = item.getItemId();
             if (id == R.id.delete) {
-                if (null != myChildItemListener) {
+                if (null != myChildItemListener && !undeletable) {
                     myChildItemListener.onDelClicked(groupPosition, childPosition);
                 }
                 return true;
@@ -229,9 +232,12 @@ public class MessageCenterChildItemView extends LinearLayout {
         }
 
         // these actions can be neither archived nor deleted
-        if (item.getAction() == 9018 || item.getAction() == 9510) {
+        undeletable = item.getAction() == 9018 || item.getAction() == 9510;
+        if (undeletable) {
             archive.setVisibility(View.GONE);
             delete.setVisibility(View.GONE);
+        } else {
+            delete.setVisibility(View.VISIBLE);
         }
         // getCtime() must be in milliseconds.
         timeTV.setText(sf.format(new Date(item.getCtime())));
