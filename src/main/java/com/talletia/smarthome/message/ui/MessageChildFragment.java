@@ -145,6 +145,7 @@ public class MessageChildFragment extends Fragment implements ResponseListener, 
                     // The id is marked before sending, so a failed report is not retried.
                     advMap.put(message.getId(), true);
                     AdvRequest advRequest = new AdvRequest();
+                    url = "";
                     if (message.getParams() != null) {
                         for (Map.Entry<String, String> entry : message.getParams().entrySet()) {
                             if ("url".equalsIgnoreCase(entry.getKey())) {
@@ -236,6 +237,7 @@ public class MessageChildFragment extends Fragment implements ResponseListener, 
     @Override
     public void onError(String requireId, int requestID, String error) {
         Log.d(TAG, "onError");
+        isGettingData = false;
         ptrLayout.setRefreshing(false);
     }
 
@@ -260,6 +262,7 @@ public class MessageChildFragment extends Fragment implements ResponseListener, 
                 if (isRefreshing) {
                     // A full page is 10. For example, 7 messages means there are no further pages.
                     moreData = messages.size() >= 10;
+                    isGettingData = false;
                     eventMessages.clear();
                     eventMessages.addAll(messages);
                     if (eventMessages.isEmpty()) {
@@ -311,8 +314,8 @@ public class MessageChildFragment extends Fragment implements ResponseListener, 
             if (absListView.getId() == R.id.message_list) {
                 int lastItem = firstVisibleItem + i1;
                 if (lastItem == totalItemCount && totalItemCount > 0 && moreData) {
-                    // Blocks overlapping page loads. It is cleared only when an appended page
-                    // succeeds.
+                    // Blocks overlapping page loads. It is cleared when a page arrives or a
+                    // request fails.
                     if (!isGettingData) {
                         isGettingData = true;
                         onLoadMore();
@@ -338,15 +341,16 @@ public class MessageChildFragment extends Fragment implements ResponseListener, 
             odmValue = dev.getOdm();
         }
 
+        String readId = emid;
         if (!eventMessages.isEmpty()) {
-            // Overwrites emid with the first loaded message's id. refreshMessage also uses emid
-            // when there is no oid.
-            emid = eventMessages.get(0).getId();
+            // Uses the first loaded message's id. emid itself is kept, since refreshMessage uses
+            // it when there is no oid.
+            readId = eventMessages.get(0).getId();
         }
         // Nothing is sent unless the device is known and emid, action and cate are all set.
-        if (odmValue != null && emid != null && action != -1 && cate != -1) {
+        if (odmValue != null && readId != null && action != -1 && cate != -1) {
 
-            HttpAdapterManger.getMessageRequest().setEmcRead(dev, oid, odmValue, emid, action, cate, 1L, currentTime,
+            HttpAdapterManger.getMessageRequest().setEmcRead(dev, oid, odmValue, readId, action, cate, 1L, currentTime,
                     new ZResponse("/api/v3/emc/set-emc-read", this));
         }
     }
