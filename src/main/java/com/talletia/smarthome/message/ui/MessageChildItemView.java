@@ -1,6 +1,7 @@
 package com.talletia.smarthome.message.ui;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,6 +39,7 @@ public class MessageChildItemView extends LinearLayout {
     public TextView shareDesc;
     public TextView shareState;
     public final SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd");
+    private final Drawable[] exceptionDesDrawables;
 
     public MessageChildItemView(final Context context) {
         super(context);
@@ -50,6 +52,7 @@ public class MessageChildItemView extends LinearLayout {
         title = (TextView) view.findViewById(R.id.message_center_title);
         exceptionTitle = (TextView) view.findViewById(R.id.exception_title);
         exceptionDes = (TextView) view.findViewById(R.id.exception_des);
+        exceptionDesDrawables = exceptionDes.getCompoundDrawables();
         notificationLayout = (LinearLayout)view.findViewById(R.id.notification_layout);
         exceptionLayout = (RelativeLayout) view.findViewById(R.id.exception_layout);
         shareDeviceLayout = (LinearLayout) view.findViewById(R.id.share_device_layout);
@@ -119,6 +122,8 @@ public class MessageChildItemView extends LinearLayout {
                 exceptionLayout.setVisibility(VISIBLE);
                 shareDeviceLayout.setVisibility(GONE);
                 exceptionTitle.setText(sf.format(new Date(message.getCtime())));
+                exceptionDes.setCompoundDrawables(exceptionDesDrawables[0], exceptionDesDrawables[1],
+                        exceptionDesDrawables[2], exceptionDesDrawables[3]);
                 exceptionDes.setText(message.getContent());
                 exceptionDes.setOnClickListener(new OnClickListener() {
                     @Override
@@ -143,6 +148,7 @@ public class MessageChildItemView extends LinearLayout {
                 exceptionTitle.setText(sf.format(new Date(message.getCtime())));
                 exceptionDes.setCompoundDrawables(null, null, null, null);
                 exceptionDes.setText(message.getContent());
+                exceptionDes.setOnClickListener(null);
             }
         } catch (Exception e) {
             e.printStackTrace();
