@@ -26,7 +26,7 @@ public class ProblemInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         //创建布局
-        View view = LayoutInflater.from(context).inflate(com.talletia.smarthome.R.layout.user_help_problem_info_item, null);
+        View view = LayoutInflater.from(context).inflate(com.talletia.smarthome.R.layout.user_help_problem_info_item, parent, false);
 
         ProblemViewHolder viewHolder = new ProblemViewHolder(view);
         return viewHolder;
