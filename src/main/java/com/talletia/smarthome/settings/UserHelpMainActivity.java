@@ -215,7 +215,7 @@ public class UserHelpMainActivity extends BaseHomeActivity {
                 // 基本产品匹配不到使用默认图标
                 if (!isUserProduct) {
                     ProductInfo productInfo;
-                    if (compoundDeviceInfo.basicDeviceInfo.odm.equals("1")) {
+                    if ("1".equals(compoundDeviceInfo.basicDeviceInfo.odm)) {
                         productInfo = new ProductInfo(R.drawable.ic_camera_default,
                                 compoundDeviceInfo.basicDeviceInfo.name, "1", compoundDeviceInfo.basicDeviceInfo.model, 1);
                     } else {
