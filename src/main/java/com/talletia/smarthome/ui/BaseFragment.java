@@ -99,7 +99,11 @@ public abstract class BaseFragment extends Fragment {
         }
     }
     public void showAlertDialog(String msg) {
-        // Built on first call and reused afterwards.
+        // Rebuilt on every call so the dialog shows the current message.
+        if (alertWithOneConfirmDialog != null) {
+            alertWithOneConfirmDialog.dismiss();
+            alertWithOneConfirmDialog = null;
+        }
         if (alertWithOneConfirmDialog == null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
             builder.setTitle(R.string.alert_title);
