@@ -296,6 +296,7 @@ public class RegionSelectActivity extends BaseHomeActivity {
         public Context context;
         public List<RegionItem> mList;
         public LayoutInflater mInflater;
+        private Filter mFilter;
 
         public MyAdapter(Context context, List<RegionItem> list) {
             this.context = context;
@@ -341,6 +342,9 @@ public class RegionSelectActivity extends BaseHomeActivity {
 
         @Override
         public Filter getFilter() {
+            if (mFilter != null) {
+                return mFilter;
+            }
             Filter filter = new Filter() {
                 @SuppressWarnings("unchecked")
                 @Override
@@ -366,6 +370,7 @@ public class RegionSelectActivity extends BaseHomeActivity {
                     return results;
                 }
             };
+            mFilter = filter;
             return filter;
         }
 
