@@ -340,8 +340,7 @@ public class BaseViewModel extends BaseRouterModel implements ResponseListener {
             try {
                 Object res = ((JSONObject) o).get("status");
                 // Only a "status" of "ok" counts as bound. A missing field or a reply that is not
-                // a JSONObject ends in the empty catch, and polling then stops with no bindResult
-                // posted.
+                // a JSONObject ends in the catch, and is treated like a reply that is not "ok".
                 if (res.equals("ok")) {
                     bindHandler.removeCallbacks(bindCheckTask);
                     notifyBindSuccess();
@@ -357,6 +356,11 @@ public class BaseViewModel extends BaseRouterModel implements ResponseListener {
                     }
                 }
             } catch (Exception e) {
+                if (bindRetryCount >= MAX_BIND_RETRY) {
+                    bindResult.postValue(-3);
+                } else {
+                    bindHandler.postDelayed(bindCheckTask, BIND_CHECK_DELAY_MS);
+                }
             }
         }
     };
@@ -435,10 +439,9 @@ public class BaseViewModel extends BaseRouterModel implements ResponseListener {
 
                 @Override
                 public void onError(int i, String s) {
-                    // No onLoginResult is sent here, so localLoginResult is not updated for this
-                    // failure.
+                    // A transport failure is reported as code 4, as in the first step.
                     ZLog.d(TAG2, "errorCode:" + i + "   errorMsg:" + s);
-
+                    onLoginResult(isAuto, 4, oid, user, pwd);
                 }
             });
         } catch (JSONException e) {
