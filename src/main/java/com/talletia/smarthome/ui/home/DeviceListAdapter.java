@@ -632,7 +632,8 @@ public class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     private void addShortcut(Context context, CompoundDeviceInfo deviceInfo, DeviceViewHolder holder) {
         // getRouterIcon may assign iconUrl as a side effect, so it must run before iconUrl is read
-        // on the next line. When no product matches, iconUrl keeps its previous value.
+        // on the next line. When no product matches, iconUrl stays empty.
+        iconUrl = "";
         int iconResId = holder.getRouterIcon(deviceInfo.getModel(), deviceInfo.basicDeviceInfo.odm, deviceInfo.isGuwangData(), deviceInfo.basicDeviceInfo.oid);
         new ShortcutUtil(context, deviceInfo, iconUrl, iconResId).handle();
      }
@@ -679,7 +680,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         if(pos > -1 ) {
-            notifyItemChanged(pos);
+            notifyItemChanged(pos + 1);
         }
     }
 
@@ -806,7 +807,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Nothing is sent when no device has been selected. On success, all device data is
         // reloaded so the new name appears.
         if (selectedDevice != null) {
-            HttpAdapterManger.getOssxRequest().OssxSetNickName(selectedDevice.devHost.getOid(), nickname, selectedDevice.devHost.getOdm(),
+            HttpAdapterManger.getOssxRequest().OssxSetNickName(selectedDevice.basicDeviceInfo.oid, nickname, selectedDevice.basicDeviceInfo.odm,
                     new ZResponse("/api/upsert-hostname", new ResponseListener() {
                         @Override
                         public void onSuccess(String url, @Nullable Object obj) {
