@@ -311,7 +311,8 @@ public class DeviceListFragment extends BaseFragment {
         Log.d(TAG, "onPause");
         resumed = false;
         // Removes every pending message and posted runnable, including the delayed message-center
-        // jump and the delayed zlink scan. Work queued before a pause therefore never runs later.
+        // jump and the delayed zlink scan. Work queued before a pause therefore never runs later,
+        // except that onResume re-arms the pull-refresh timeout while the spinner is still shown.
         viewModel.clearMessage();
         mHandler.removeCallbacksAndMessages(null);
         // Clearing the new-bind oid stops a later detail update from auto-opening that device
@@ -346,6 +347,10 @@ public class DeviceListFragment extends BaseFragment {
 
         if (!deviceList.isClickable()) {
             deviceList.setClickable(true);
+        }
+        if (swipeRefreshLayout.isRefreshing()) {
+            mHandler.removeMessages(MSG_SWIPE_TIMEOUT);
+            mHandler.sendEmptyMessageDelayed(MSG_SWIPE_TIMEOUT, 2000);
         }
 
         // Logged in with cloud support means the in-list login prompt is never wanted.
@@ -1029,10 +1034,11 @@ public class DeviceListFragment extends BaseFragment {
         if (deviceListAdapter == null) {
             deviceListAdapter = new DeviceListAdapter(getContext(), viewModel);
             deviceListAdapter.setOnLoginAndAddDevice(onLoginAndAddDevice);
-            deviceList.setAdapter(deviceListAdapter);
             deviceList.setItemAnimator(new DefaultItemAnimator());
+            ((SimpleItemAnimator) deviceList.getItemAnimator()).setSupportsChangeAnimations(false);
             emptyData.add(new CompoundDeviceInfo());
         }
+        deviceList.setAdapter(deviceListAdapter);
 
         loginLayout = parent.findViewById(R.id.no_login_layout);
         loginButton = parent.findViewById(R.id.bt_login);
