@@ -104,6 +104,7 @@ public class HomeActivity extends BaseHomeActivity {
     public Toolbar toolbar;
     public LinearLayout parent;
     private static final int REQUEST_LOCATE_PERMISSION_CODE = 1010;
+    private Dialog switchAccountDialog;
 
    /**
     * The alert is shown only when push is on (default off), the alert setting is on (default on)
@@ -245,6 +246,9 @@ public class HomeActivity extends BaseHomeActivity {
      * 弹出切换账号地区dialog
      */
     private void showSwitchAccountDialog(String messgae, boolean showNeutral) {
+        if (switchAccountDialog != null && switchAccountDialog.isShowing()) {
+            return;
+        }
         AlertDialog2.Builder builder = new AlertDialog2.Builder(this);
         builder.setTitle(getString(R.string.alert_title));
         builder.setMessage(messgae);
@@ -281,6 +285,7 @@ public class HomeActivity extends BaseHomeActivity {
         // Cannot be cancelled, by back or by touching outside, so the user has to pick exit,
         // switch region or switch account.
         Dialog dialog = builder.create();
+        switchAccountDialog = dialog;
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
