@@ -92,7 +92,7 @@ public class ZteMallFragment extends Fragment {
     /**
      * 是否已登录
      */
-    private boolean isLogin = false;
+    private volatile boolean isLogin = false;
 
     private boolean first = true;
 
@@ -148,6 +148,10 @@ public class ZteMallFragment extends Fragment {
         ZLog.d(TAG, "onDestroy");
         mHandler.removeCallbacksAndMessages(null);
         customWebView.setTouchEventListener(null);
+        if (webView != null) {
+            webView.stopLoading();
+            webView.destroy();
+        }
     }
 
     @Override
@@ -238,6 +242,9 @@ public class ZteMallFragment extends Fragment {
             super.onReceivedError(view, request, error);
             ZLog.d(TAG, "onReceivedError waitForClear:" + waitForClear + "--WebResourceError:" + error.getDescription()
                     + "--code:" + error.getErrorCode());
+            if (!request.isForMainFrame()) {
+                return;
+            }
             if (waitForClear) {
                 webView.clearHistory();
             }
@@ -267,6 +274,9 @@ public class ZteMallFragment extends Fragment {
         public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
             super.onReceivedHttpError(view, request, errorResponse);
             ZLog.d(TAG, "onReceivedHttpError:" + errorResponse.getStatusCode());
+            if (!request.isForMainFrame()) {
+                return;
+            }
             loading = false;
             isWebConnectError = true;
             processBottomBarShow();
@@ -639,6 +649,10 @@ public class ZteMallFragment extends Fragment {
 
     private boolean isSafePath(String path) {
         if (path.contains("../") || path.contains("./") || path.contains("~/"))
+            return false;
+        Context context = getContext();
+        if (context != null && (path.startsWith(context.getApplicationInfo().dataDir + File.separator)
+                || path.startsWith("/data/data/" + context.getPackageName() + File.separator)))
             return false;
         else {
             return path.startsWith("/storage") || path.startsWith("/data") || path.startsWith("file:") || path.startsWith("content:");
