@@ -28,6 +28,7 @@ import com.welvitor.homecare.entity.DevHost.DevHost;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -61,7 +62,7 @@ public class ZLink2DeviceControl {
     /**
      * Keyed by device oid; holds commands waiting for a local connection to finish.
      */
-    public Map<String, ArrayList<ZLink2SendInfo>> sendInfoCache = new HashMap<>();
+    public Map<String, ArrayList<ZLink2SendInfo>> sendInfoCache = Collections.synchronizedMap(new HashMap<String, ArrayList<ZLink2SendInfo>>());
 
     public Handler mainHandler;
     public Map<String, String> queryParams = new HashMap<>();
@@ -93,7 +94,7 @@ public class ZLink2DeviceControl {
      * Drops queued commands without calling their callbacks, unlike removeCacheForError, which
      * reports -5 to each.
      */
-    public void clearCache(String devOid) {
+    public synchronized void clearCache(String devOid) {
         ZLog.d(TAG, "clearCache");
         if (sendInfoCache.containsKey(devOid)) {
             sendInfoCache.remove(devOid);
@@ -178,7 +179,7 @@ public class ZLink2DeviceControl {
      * the same command queued twice is sent twice. A queue ends in exactly one of three places:
      * sendCacheInfo, removeCacheForError or onConnectError.
      */
-    public final void cacheSendInfo(String deviceId, String param, String type, Zlink2Callback callback) {
+    public final synchronized void cacheSendInfo(String deviceId, String param, String type, Zlink2Callback callback) {
         ZLog.d(TAG, "cacheSendInfo deviceId:" + deviceId + "--params:" + param);
         ArrayList<ZLink2SendInfo> cacheList;
         if (sendInfoCache.containsKey(deviceId)) {
@@ -195,7 +196,7 @@ public class ZLink2DeviceControl {
      * Returns null when nothing is queued. Removing the list means each queued command is handled
      * at most once.
      */
-    public final ArrayList<ZLink2SendInfo> removeCachedSendInfo(String deviceId) {
+    public final synchronized ArrayList<ZLink2SendInfo> removeCachedSendInfo(String deviceId) {
         ArrayList<ZLink2SendInfo> res = null;
         if (sendInfoCache.containsKey(deviceId)) {
             res = sendInfoCache.remove(deviceId);
@@ -326,7 +327,7 @@ public class ZLink2DeviceControl {
     public final void removeCacheForError(String deviceId) {
         ZLog.d(TAG, "removeCacheForError:" + deviceId);
         if (sendInfoCache.containsKey(deviceId)) {
-            ArrayList<ZLink2SendInfo> infoList = sendInfoCache.remove(deviceId);
+            ArrayList<ZLink2SendInfo> infoList = removeCachedSendInfo(deviceId);
             if (infoList != null && !infoList.isEmpty()) {
                 for (ZLink2SendInfo info : infoList) {
                     returnError(-5, info.callback);
@@ -351,7 +352,7 @@ public class ZLink2DeviceControl {
     public final void sendCacheInfo(String deviceId) {
         ZLog.d(TAG, "sendCacheInfo:" + deviceId);
         if (sendInfoCache.containsKey(deviceId)) {
-            ArrayList<ZLink2SendInfo> infoList = sendInfoCache.remove(deviceId);
+            ArrayList<ZLink2SendInfo> infoList = removeCachedSendInfo(deviceId);
             if (infoList != null && !infoList.isEmpty()) {
                 for (ZLink2SendInfo info : infoList) {
                     ZLog.d(TAG, "sendCacheInfo:" + info.param);
@@ -595,6 +596,7 @@ public class ZLink2DeviceControl {
                             callback.onResult(contentRes);
                         }
                     } else {
+                        response.close();
                         if (callback != null) {
                             callback.onError(-4, null);
                         }
@@ -715,6 +717,7 @@ public class ZLink2DeviceControl {
                             callback.onResult(contentRes);
                         }
                     } else {
+                        response.close();
                         if (callback != null) {
                             callback.onError(-4, null);
                         }
