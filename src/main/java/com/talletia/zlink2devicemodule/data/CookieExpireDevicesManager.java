@@ -95,7 +95,7 @@ public class CookieExpireDevicesManager {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OnDeviceDetailUpdate onDeviceDetailUpdate) {
-        if(onDeviceDetailUpdate.end) {
+        if(onDeviceDetailUpdate.end && expireDeviceMap.containsKey(onDeviceDetailUpdate.oid)) {
             Log.e(TAG, "OnDeviceDetailUpdate =" + onDeviceDetailUpdate.oid);
             refreshCookieForDevice(onDeviceDetailUpdate.oid);
         }
