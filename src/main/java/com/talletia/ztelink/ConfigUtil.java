@@ -112,7 +112,7 @@ public class ConfigUtil {
         return false;
     }
 
-    public static String sha256OnlyDevices;
+    public static String sha256OnlyDevices = "";
 
     /**
      * 判断设备是否需要只支持 sha256 互调密码设置接口,并且恢复出厂设置不修改密码
