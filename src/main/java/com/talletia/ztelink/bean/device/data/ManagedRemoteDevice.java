@@ -15,7 +15,9 @@ public class ManagedRemoteDevice extends ManagedDevice {
 
     public boolean mIsUfi = false;
 
-    public ManagedDeviceFeature mFeature = new ManagedDeviceFeature();
+    {
+        mFeature = new ManagedDeviceFeature();
 
-    public int mMaxWifiConnection = 40;
+        mMaxWifiConnection = 40;
+    }
 }
