@@ -532,6 +532,21 @@ public class PollingData extends BeanBase implements Serializable {
         private String slaver_dm_description_2 = "";
         private String slaver_dm_description_3 = "";
 
+        public boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (obj == null || getClass() != obj.getClass()) {
+                return false;
+            }
+            MeshedUpdate other = (MeshedUpdate) obj;
+            return Objects.equals(this.dm_description, other.dm_description) && Objects.equals(this.master_device_information, other.master_device_information) && Objects.equals(this.slaver_device_information_1, other.slaver_device_information_1) && Objects.equals(this.slaver_device_information_2, other.slaver_device_information_2) && Objects.equals(this.slaver_device_information_3, other.slaver_device_information_3) && Objects.equals(this.slaver_dm_description_1, other.slaver_dm_description_1) && Objects.equals(this.slaver_dm_description_2, other.slaver_dm_description_2) && Objects.equals(this.slaver_dm_description_3, other.slaver_dm_description_3);
+        }
+
+        public int hashCode() {
+            return Objects.hash(new Object[]{this.dm_description, this.master_device_information, this.slaver_device_information_1, this.slaver_device_information_2, this.slaver_device_information_3, this.slaver_dm_description_1, this.slaver_dm_description_2, this.slaver_dm_description_3});
+        }
+
         public String getDm_description() {
             return this.dm_description;
         }
