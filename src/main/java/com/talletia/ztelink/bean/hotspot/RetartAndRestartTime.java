@@ -127,7 +127,8 @@ public class RetartAndRestartTime extends BeanBase {
                 ", reboot_schedule_mode='" + reboot_schedule_mode + '\'' +
                 ", reboot_dow='" + reboot_dow + '\'' +
                 ", reboot_hour1='" + reboot_hour1 + '\'' +
-                "reboot_dod='" + reboot_dod + '\'' +
+                ", reboot_min1='" + reboot_min1 + '\'' +
+                ", reboot_dod='" + reboot_dod + '\'' +
                 ", reboot_hour2='" + reboot_hour2 + '\'' +
                 ", reboot_min2='" + reboot_min2 + '\'' +
                 ", reboot_timeframe_hours1='" + reboot_timeframe_hours1 + '\'' +
