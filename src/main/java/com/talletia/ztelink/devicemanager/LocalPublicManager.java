@@ -99,7 +99,7 @@ public class LocalPublicManager implements LocalDeviceApi {
                 device.mProductType = data.getProductType();
                 device.mDeviceModel = data.getDeviceName();
                 // The device counts as logged in only when it reports exactly "ok".
-                device.mLocalDeviceLogined = data.getDevicelogininfo().equals("ok");
+                device.mLocalDeviceLogined = "ok".equals(data.getDevicelogininfo());
 
                 getIduRouterInfo(new DeviceManagerEntry.Callback<RouterInfo>() {
                     @Override
