@@ -189,7 +189,7 @@ public final class ZtePppManager {
          */
         public void updateApn(APNConfigItem updateApn,
                               SdkCallback<Result> callback) {
-            PppManager.getInstance().createApn(updateApn, callback);
+            PppManager.getInstance().updateApn(updateApn, callback);
         }
     }
 
