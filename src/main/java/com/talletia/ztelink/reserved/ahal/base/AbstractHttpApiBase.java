@@ -57,9 +57,9 @@ public abstract class AbstractHttpApiBase {
      * @return Handle of the request, or null if request could not be processed
      */
     public RequestHandle doHttpWifiMoveQuery(RequestParams param, RespHandler respHandler) {
-        // Always asks only for the token encode type, as a multi-field query, on the get endpoint.
+        // Always asks for the TokenInfo fields, as a multi-field query, on the get endpoint.
         // add appends values, so the params passed in should not already hold cmd or multi_data.
-        param.add("cmd", "web_token_encode_type");
+        param.add("cmd", BeanBase.getCommaDelimitedFiledsForHttpQuery(TokenInfo.class));
         param.add("multi_data", "1");
         return sendRequest("/goform/goform_get_cmd_process", param, respHandler);
     }
@@ -293,7 +293,7 @@ public abstract class AbstractHttpApiBase {
      */
     public RequestHandle sendWifiMoveRequest(final String url, final RequestParams params,
             final ResponseHandlerInterface responseHandler) {
-        // Reads the token through the fixed web_token_encode_type query instead of the bean-driven
+        // Reads the token through the fixed TokenInfo query instead of the handler-driven
         // query. AD is derived exactly as in sendRequest, and the method always returns null.
         doHttpWifiMoveQuery(new RequestParams(), new RespHandler<TokenInfo>() {
 
