@@ -207,14 +207,16 @@ public abstract class HttpApiData extends AbstractHttpApiBase {
         }
 
         /**
-         * Does not read this; only the sub-mode matters. AUTO_PPPOE, AUTO_STATIC and null all give
-         * (AUTO, PPPOE). For example, AUTO_STATIC yields PPPOE, not STATIC.
+         * Does not read this; only the sub-mode matters. AUTO_STATIC gives (AUTO, STATIC), while
+         * AUTO_PPPOE and null give (AUTO, PPPOE).
          */
         public CpeConnectionMode toAutoCpeConnectionMode(AUTO_MODE auto_mode) {
             if (auto_mode == AUTO_MODE.AUTO_LTE_GATEWAY) {
                 return new CpeConnectionMode(CpeMode.AUTOWIRELESS, CableMode.PPPOE);
             } else if (auto_mode == AUTO_MODE.AUTO_DHCP) {
                 return new CpeConnectionMode(CpeMode.AUTO, CableMode.DHCP);
+            } else if (auto_mode == AUTO_MODE.AUTO_STATIC) {
+                return new CpeConnectionMode(CpeMode.AUTO, CableMode.STATIC);
             } else {
                 return new CpeConnectionMode(CpeMode.AUTO, CableMode.PPPOE);
             }
