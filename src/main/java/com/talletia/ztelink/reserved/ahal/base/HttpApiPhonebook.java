@@ -109,6 +109,7 @@ public abstract class HttpApiPhonebook extends AbstractHttpApiBase {
 
             @Override
             public void onFailure(int errorType) {
+                executor.shutdown();
                 handler.onFailure(errorType);
             }
         });
