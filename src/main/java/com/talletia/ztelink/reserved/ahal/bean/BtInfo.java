@@ -41,6 +41,7 @@ public class BtInfo extends BeanBase {
      */
     private List<BluetoothDeviceInfo> getPairedList() {
         String[] split = bt_paired_list.split(";");
+        pairedList = new ArrayList<>();
 
         for (String i : split) {
             String[] s = i.split(",");
@@ -63,6 +64,7 @@ public class BtInfo extends BeanBase {
      */
     private List<BluetoothDeviceInfo> getUnpairedList() {
         String[] split = bt_unpaired_list.split(";");
+        unpairedList = new ArrayList<>();
 
         for (String i : split) {
             String[] s = i.split(",");
