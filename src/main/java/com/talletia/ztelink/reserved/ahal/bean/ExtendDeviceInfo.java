@@ -90,13 +90,17 @@ public class ExtendDeviceInfo extends BeanBase {
     }
 
     /**
-     * BSSID and wifi_mac_address are joined, not chosen between. If both are set, the result is
-     * their concatenation. mac_address is used only when both are empty. A null field joins as the
-     * text "null", which is not empty.
+     * BSSID is chosen when set, else wifi_mac_address. If both are set, BSSID is returned.
+     * mac_address is used only when both are empty. A null field counts as empty.
      */
     public String getHotSpotMacAddress() {
-        String macs = BSSID + wifi_mac_address;
-        return macs.isEmpty() ? mac_address : macs;
+        if (BSSID != null && !BSSID.isEmpty()) {
+            return BSSID;
+        }
+        if (wifi_mac_address != null && !wifi_mac_address.isEmpty()) {
+            return wifi_mac_address;
+        }
+        return mac_address;
     }
 
     /**
