@@ -38,6 +38,7 @@ public class SDCardFileInfoList extends BeanBase {
 			} catch (JSONException e) {
 				e.printStackTrace();
 				dataList.clear();
+				break;
 			}
 		}
 		return dataList;
@@ -79,7 +80,7 @@ public class SDCardFileInfoList extends BeanBase {
 	
 	public SdCardFileInfoList toSdCardFileInfoList() {
 		List<SdCardFileInfo> sdCardFileInfos = new ArrayList<SdCardFileInfo>();
-		for(SDCardFileInfo fileInfo : getFileInfo()) {
+		for(SDCardFileInfo fileInfo : getFileInfo() != null ? getFileInfo() : new ArrayList<SDCardFileInfo>()) {
 			sdCardFileInfos.add(fileInfo.toSdCardFileInfo());
 		}
 		return new SdCardFileInfoList(sdCardFileInfos, getTotalRecord());
