@@ -502,9 +502,9 @@ public class HttpApiDataWeb60 extends HttpApiData {
     }
 
     /**
-     * Only a final state stops the poll. Disconnected or any state whose isConnected() is true
-     * shuts the executor down and is then handed to the caller. Every other state is dropped
-     * silently, and the next tick asks again.
+     * A final state or a failed query stops the poll. Disconnected or any state whose
+     * isConnected() is true shuts the executor down and is then handed to the caller. Every other
+     * state is dropped silently, and the next tick asks again.
      */
     public void checkConnState(final ScheduledExecutorService executor, final StatusCheckHandler<PPPStatus> handler){
         getPppConnectionStatus(new RespHandler<PPPStatus>() {
@@ -521,8 +521,9 @@ public class HttpApiDataWeb60 extends HttpApiData {
 
             @Override
             public void onFailure(int error) {
-                // A failed status query passes its error code straight through. This branch does
-                // not touch the executor.
+                // A failed status query passes its error code straight through. This branch also
+                // shuts the executor down first, so polling ends on failure.
+                executor.shutdown();
                 handler.onFailure(error);
             }
         });
