@@ -561,7 +561,7 @@ public class HttpApiDeviceWeb60 extends HttpApiDevice {
             param.add("GuestSSIDActiveTime","4");
         }else{
             param.add("goformId","switchWiFiModule");
-            param.add("SwitchOption","0");
+            param.add("SwitchOption",open?"1":"0");
         }
         return sendRequest("/goform/goform_set_cmd_process", param, responseHandler);
 	}
@@ -845,7 +845,7 @@ public class HttpApiDeviceWeb60 extends HttpApiDevice {
         param.add("goformId","SET_WIFI_SPEED");
         param.add("wifi_speed_control_enable",enable?"1":"0");
         param.add("wifi_speed_high_mac_list",highMacList);
-        param.add("wifi_speed_low_mac_list","");
+        param.add("wifi_speed_low_mac_list",lowMacList);
         return sendRequest("/goform/goform_set_cmd_process", param, responseHandler);
 	}
 
