@@ -178,7 +178,7 @@ public class HttpApiSmsWeb60 extends HttpApiSms {
     private String formatTimeToSmsTime(Time timeToFormat) {
         // yy;MM;dd;HH;mm;ss;<sign><hours offset from GMT>;
         long gmtoff = timeToFormat.gmtoff;
-        return String.format(Locale.getDefault(), "%02d;%02d;%02d;%02d;%02d;%02d;%s%d;",
+        return String.format(Locale.US, "%02d;%02d;%02d;%02d;%02d;%02d;%s%d;",
                 timeToFormat.year % 100, timeToFormat.month + 1, timeToFormat.monthDay,
                 timeToFormat.hour, timeToFormat.minute, timeToFormat.second,
                 gmtoff > 0 ? "+" : "-", Math.abs(gmtoff / 3600));
