@@ -106,7 +106,7 @@ public class DataParse {
             return text.isEmpty() ? null : Double.valueOf(text.trim());
         }
         if (type == Boolean.class || type == boolean.class) {
-            return "1".equals(text) || "true".equalsIgnoreCase(text);
+            return text.isEmpty() ? null : ("1".equals(text) || "true".equalsIgnoreCase(text));
         }
         if (List.class.isAssignableFrom(type)) {
             JSONArray array = raw instanceof JSONArray ? (JSONArray) raw : new JSONArray(text);
