@@ -98,8 +98,12 @@ public class HttpHelper {
         try {
             InputStream ins = context.getAssets().open("client_key.cer");
 
-            CertificateFactory cerFactory = CertificateFactory.getInstance("X.509");
-            cerFactory.generateCertificate(ins);
+            try {
+                CertificateFactory cerFactory = CertificateFactory.getInstance("X.509");
+                cerFactory.generateCertificate(ins);
+            } finally {
+                ins.close();
+            }
             KeyStore keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
             keyStore.load(null, null);
 
@@ -112,6 +116,8 @@ public class HttpHelper {
             client = new AsyncHttpClient(s);
             client.setTimeout(DEFAULT_REQ_TIMEOUT);// 5s
             client.setUserAgent(StringUtils.getAgentInfo());
+            clientHttps.setTimeout(DEFAULT_REQ_TIMEOUT);// 5s
+            clientHttps.setUserAgent(StringUtils.getAgentInfo());
 
             currentClient = client;
         } catch (Exception localException) {
@@ -265,7 +271,7 @@ public class HttpHelper {
         String url = "http" + "://" + data + paramString;
         client.addHeader("Referer", "http" + "://" + data + "/");
         SDKLog.d(TAG, "1url=" + url + ", params=" + paramRequestParams);
-        return sendRequestHttps(paramString, paramRequestParams, paramResponseHandlerInterface);
+        return client.get(context, url, paramRequestParams, paramResponseHandlerInterface);
 
     }
 
@@ -318,7 +324,7 @@ public class HttpHelper {
 
     public synchronized RequestHandle sendRequest(String paramString, RequestParams paramRequestParams, ResponseHandlerInterface paramResponseHandlerInterface, boolean paramBoolean) {
         String data = WifiManagerUtil.getGatewayAddr(context);
-        if (!checkGateway(data, paramResponseHandlerInterface) && (!paramBoolean)) {
+        if ((!paramBoolean) && !checkGateway(data, paramResponseHandlerInterface)) {
             return null;
         }
 
@@ -339,6 +345,9 @@ public class HttpHelper {
         }
         SDKLog.d(TAG, "3url=" + url + ", params=" + paramRequestParams);
 
+        if (paramBoolean) {
+            return currentClient.get(context, url, paramRequestParams, paramResponseHandlerInterface);
+        }
         return sendRequestHttps(paramString, paramRequestParams, paramResponseHandlerInterface);
     }
 
