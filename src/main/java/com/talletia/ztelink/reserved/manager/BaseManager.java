@@ -17,7 +17,13 @@ public class BaseManager {
      * result.
      */
     protected Object handleData(Object... args) {
-        String name = Thread.currentThread().getStackTrace()[2].getMethodName();
+        StackTraceElement[] trace = Thread.currentThread().getStackTrace();
+        int i = 0;
+        while (!(trace[i].getClassName().equals(BaseManager.class.getName())
+                && trace[i].getMethodName().equals("handleData"))) {
+            i++;
+        }
+        String name = trace[i + 1].getMethodName();
         try {
             Class<?> impl = Class.forName(BaseManager.class.getPackage().getName() + ".impl."
                     + getClass().getSimpleName() + "Implement");
