@@ -621,8 +621,8 @@ public class ZteRemoteHttpApiDataWeb60 extends AbstractZteRemoteHttpApiBase {
 
                     @Override
                     public void onFailure(int code) {
-                        // A failed poll is reported but leaves the executor running. Polling
-                        // continues, and onFailure can be called again on every following round.
+                        // A failed poll shuts the executor down first, so polling ends on failure.
+                        executor.shutdown();
                         statusHandler.onFailure(code);
                     }
                 });
