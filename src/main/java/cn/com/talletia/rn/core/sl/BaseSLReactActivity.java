@@ -113,6 +113,11 @@ public class BaseSLReactActivity extends BaseReactActivity {
         super.onResume();
         ZLog.d(TAG, "onResume");
         resumed = true;
+        // An account error that came while the screen was not in front is shown now.
+        Integer code = AppMainBackend.getInstance().accountErrorCode.getValue();
+        if (!AppMainBackend.getInstance().isAppLogin() && code != null && AppErrorListener.isAccountError(code)) {
+            accountErrorListener.onChanged(code);
+        }
         AppMainBackend.getInstance().checkWiFiState();
         sendScanMessage();
         // Playback restarts only for camera plugins that are still marked connected.
