@@ -47,6 +47,9 @@ object StringUtils {
         } catch (e: UnsupportedEncodingException) {
             e.printStackTrace()
             ""
+        } catch (e: IllegalArgumentException) {
+            e.printStackTrace()
+            ""
         }
     }
 
