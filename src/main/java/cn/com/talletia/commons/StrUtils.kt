@@ -12,9 +12,9 @@ fun getUrlParams(url: String?): Map<String, String> {
         val params = url.substring(url.lastIndexOf("?") + 1)
         val arr = params.split("&".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
         for (s in arr) {
-            // "y=" splits to ["y"] and is skipped; "k=a=b" keeps only "a"; a repeated key keeps
+            // "y=" splits to ["y"] and is skipped; "k=a=b" keeps "a=b"; a repeated key keeps
             // its last value.
-            val param = s.split("=".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+            val param = s.split("=".toRegex(), 2).dropLastWhile { it.isEmpty() }.toTypedArray()
             if (param.size >= 2) {
                 map[param[0]] = param[1]
             }
