@@ -10,6 +10,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -62,10 +63,9 @@ class LoginTrackManager(private val mContext: Context, private val mCustomData: 
         loginJson.put("app_name", DeviceInfoUtil.getDeviceAppName(mContext))
         //用户个性化事件参数
         if (mCustomData != null && mCustomData != "") {
-            // Nothing in this builder catches. A custom data string that is not a JSON object
-            // throws out to the post method, which logs and returns, so the login is neither sent
-            // nor saved.
-            loginJson.put("custom_data",  JSONObject(mCustomData))
+            // A custom data string that is not a JSON object becomes an empty object, so the
+            // login is still sent or saved.
+            loginJson.put("custom_data",  try { JSONObject(mCustomData) } catch (e: JSONException) { JSONObject() })
         }
         return loginJson
     }
@@ -109,8 +109,8 @@ class LoginTrackManager(private val mContext: Context, private val mCustomData: 
         loginJson.put("app_name", DeviceInfoUtil.getDeviceAppName(mContext))
         //用户个性化事件参数
         if (mCustomData != null && mCustomData != "") {
-            // Same rule as the builder above: invalid custom data drops the whole login record.
-            loginJson.put("custom_data",  JSONObject(mCustomData))
+            // Same rule as the builder above: invalid custom data becomes an empty object.
+            loginJson.put("custom_data",  try { JSONObject(mCustomData) } catch (e: JSONException) { JSONObject() })
         }
         return loginJson
     }
