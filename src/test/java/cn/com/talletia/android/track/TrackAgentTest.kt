@@ -1,6 +1,7 @@
 package cn.com.talletia.android.track
 
 import android.os.Looper
+import cn.com.talletia.android.track.constants.TrackConstants
 import cn.com.talletia.android.track.util.CommonUtil
 import cn.com.talletia.app.base.ui.BaseApp
 import com.google.gson.JsonObject
@@ -65,6 +66,33 @@ class TrackAgentTest {
         waitFor { received("mobile/event") != null }
         assertEquals("rename", received("mobile/event")!!.get("event_id").asString)
         assertFalse(file.exists())
+    }
+
+    @Test
+    fun aTruncatedSavedRecordDoesNotStopTheHistoryUpload() {
+        val file = CommonUtil.trackFile(BaseApp.instance, TrackConstants.SAVE_FILE_EVENT)
+        file.parentFile!!.mkdirs()
+        file.writeText("{\"event_id\":\"unbind\",\"system_code\":\"$system\"}" + TrackConstants.fileSep + "{\"event_id\":\"ren")
+
+        TrackAgent.postHistoryLog()
+
+        waitFor { received("mobile/event") != null }
+        assertEquals("unbind", received("mobile/event")!!.get("event_id").asString)
+        assertFalse(file.exists())
+    }
+
+    @Test
+    fun anErrorWhoseCustomDataIsNotAnObjectIsStillReported() {
+        TrackAgent.setDefaultReportPolicy(BaseApp.instance, TrackAgent.SendPolicy.POST_NOW)
+        TrackAgent.onErrorCustom(BaseApp.instance, "bind failed", "[1]")
+
+        waitFor { received("mobile/error") != null }
+        assertEquals("bind failed", received("mobile/error")!!.get("error_msg").asString)
+    }
+
+    @Test
+    fun aRequestWithNoResponseEndsItsTraceWithoutACrash() {
+        TrackAgent.httpHeaderTrackEventEnd(BaseApp.instance, "load_devices", "trace1", null)
     }
 
     @Test
