@@ -18,6 +18,7 @@ public class CryptoOperator {
 			deptStr = CryptoFactory.getInstance(algo).decrypt(cptStr,interSample);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 		return deptStr;
 	}
@@ -32,6 +33,7 @@ public class CryptoOperator {
 			cptStr = CryptoFactory.getInstance(algo).encrypt(srcStr,interSample);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 		return cptStr;
 	}
