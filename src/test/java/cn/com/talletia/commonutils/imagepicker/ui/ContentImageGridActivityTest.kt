@@ -102,6 +102,15 @@ class ContentImageGridActivityTest {
     }
 
     @Test
+    fun singleModeWithCameraCellReturnsThePictureTapped() {
+        val (activity, grid) = openGrid(Intent().putExtra(ContentImageGridActivity.EXTRAS_SINGLE_MODE, true).putExtra(ContentImageGridActivity.EXTRAS_SHOW_CAMERA, true))
+        grid.getChildAt(1).findViewById<View>(R.id.iv_thumb).performClick()
+        @Suppress("UNCHECKED_CAST")
+        val items = shadowOf(activity).resultIntent.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS) as ArrayList<ImageItem>
+        assertEquals(listOf(File(camera, "a.png").absolutePath), items.map { it.path })
+    }
+
+    @Test
     fun singleModeCropReturnsTheCroppedPicture() {
         val picture = File(camera, "c.png")
         picture.outputStream().use { Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
