@@ -371,7 +371,9 @@ public class SLUtilsModule extends ReactContextBaseJavaModule {
             intent.putExtra("model", model);
         }
 
-        activity.startActivity(intent);
+        if (activity != null) {
+            activity.startActivity(intent);
+        }
     }
 
     /***Zlin2信息*********************************  End **********************************************/
