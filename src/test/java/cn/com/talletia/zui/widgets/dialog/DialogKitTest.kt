@@ -58,6 +58,19 @@ class DialogKitTest {
     }
 
     @Test
+    fun selectedTextOfAFullFieldIsReplacedByWhatIsTyped() {
+        EditTextDialogUtil.showCreateGroupDialog(activity, "Group", "", 10, object : IEditTextDialogClickListener {
+            override fun onCancelClick(view: View?, msg: String?) {}
+            override fun onConfirmClick(editDialog: EditTextDialog?, view: View?, msg: String?) {}
+        })
+        val input = (ShadowDialog.getLatestDialog() as EditTextDialog).findViewById<EditText>(R.id.et_input)
+        input.setText("abcdefghij")
+        // the user selects "defg" and types "x" over it
+        input.text.replace(3, 7, "x")
+        assertEquals("abcxhij", input.text.toString())
+    }
+
+    @Test
     fun actionSheetItemClosesTheSheetThenCallsBack() {
         var clicked = false
         val sheet = ActionSheetDialog.Builder(activity)
@@ -72,6 +85,16 @@ class DialogKitTest {
         assertEquals(3, content.childCount)
         content.getChildAt(0).performClick()
         assertTrue(clicked)
+    }
+
+    @Test
+    fun actionSheetShowsItsItemsOnceAgainAfterItClosed() {
+        val sheet = ActionSheetDialog.Builder(activity).cancel().build()
+        sheet.show()
+        val content = ShadowDialog.getLatestDialog().findViewById<LinearLayout>(R.id.lLayout_content)
+        content.getChildAt(0).performClick()
+        sheet.show()
+        assertEquals(1, content.childCount)
     }
 
     @Test
