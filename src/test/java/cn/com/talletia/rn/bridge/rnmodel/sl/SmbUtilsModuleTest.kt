@@ -177,6 +177,14 @@ class SmbUtilsModuleTest {
     }
 
     @Test
+    fun listingAFolderThatIsNotThereRejects() {
+        names { smb.connectSmb("127.0.0.1", user, "pw", "share", it) }
+        val error = call { smb.infoListSmb("missing", it) }
+        assertEquals(NtStatus.STATUS_OBJECT_NAME_NOT_FOUND, (error as SMBApiException).status)
+        smb.closeSmb(Result())
+    }
+
+    @Test
     fun aWrongPasswordRejects() {
         val error = call { smb.connectSmb("127.0.0.1", user, "wrong", "share", it) }
         assertEquals(NtStatus.STATUS_LOGON_FAILURE, (error as SMBApiException).status)
