@@ -2,6 +2,7 @@ package com.talletia.common.utils;
 
 import android.app.ActivityManager;
 import android.app.Application;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -387,7 +388,11 @@ public class Utils {
         // 用intent启动拨打电话
         Intent intent = new Intent(Intent.ACTION_DIAL);
         intent.setData(Uri.parse("tel:" + number));
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            ZLog.w(logTag, "callPhone no dialer");
+        }
     }
 
     /**
