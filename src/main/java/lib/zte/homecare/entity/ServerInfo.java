@@ -113,7 +113,7 @@ public class ServerInfo implements Serializable {
 				// When nothing is read, the cache is left empty instead of holding a parse of an
 				// empty buffer.
 				if (readlen > 0) {
-					String content = EncodingUtils.getString(buffer, "encoding");
+					String content = EncodingUtils.getString(buffer, "UTF-8");
 					defaultServerInfo = new JSONObject(content);
 				}else {
 					defaultServerInfo = new JSONObject();
