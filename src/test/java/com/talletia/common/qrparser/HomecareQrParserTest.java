@@ -34,6 +34,13 @@ public class HomecareQrParserTest {
     }
 
     @Test
+    public void readsEscapedSeparatorsOfAWifiCode() {
+        RouterParsedInfo info = (RouterParsedInfo) parser.parseCode("WIFI:S:Cafe\\;Bar;T:WPA;P:pa\\:ss\\\\1;;").getObject();
+        assertEquals("Cafe;Bar", info.getSsid());
+        assertEquals("pa:ss\\1", info.getPwd());
+    }
+
+    @Test
     public void refusesOtherCodes() {
         assertEquals(ParsedResult.CODE_UNSUPPORTED, parser.parseCode("https://shop.example/item?id=7").getResultCode());
         assertEquals(ParsedResult.CODE_INVALID, parser.parseCode("just some text").getResultCode());
