@@ -6,6 +6,9 @@ import static com.talletia.common.adv.DialogDateValid.ONLY_ONCE;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.text.SimpleDateFormat;
+import java.util.TimeZone;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,5 +41,19 @@ public class DialogDateValidTest {
         DialogDateValid.deleteInvalideData();
         assertTrue(DialogDateValid.isValid(PAST, FUTURE, ONLY_ONCE, "once"));
         assertFalse(DialogDateValid.isValid(PAST, FUTURE, ONCE_A_DAY, "daily"));
+    }
+
+    @Test
+    public void aNoticeStartsAtItsUtcTimeInAnyTimeZone() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+08:00"));
+        try {
+            SimpleDateFormat utc = DialogDateValid.createIsoDateFormat();
+            utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+            String inTwoHours = utc.format(System.currentTimeMillis() + 2 * 3600_000L);
+            assertFalse(DialogDateValid.isValid(inTwoHours, FUTURE, EVERY_TIME, "starts soon"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }
