@@ -85,6 +85,12 @@ public class LoginDataManagerTest {
     }
 
     @Test
+    public void smsCodeIsSentAfterRelease() throws Exception {
+        LoginDataManager.getInstance().release();
+        assertEquals(0, LoginDataManager.getInstance().sendSmscode(PHONE, "login"));
+    }
+
+    @Test
     public void wrongSmsCodeFails() throws Exception {
         LoginDataManager.getInstance().sendSmscode(PHONE, "login");
         Result r = run(m -> m.verifyCode(PHONE, "x" + CommonCloud.SMS.get(PHONE), "login"));
