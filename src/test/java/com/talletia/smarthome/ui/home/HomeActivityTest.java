@@ -21,6 +21,7 @@ import com.google.gson.Gson;
 import com.talletia.common.backend.AppMainBackend;
 import com.talletia.common.backend.AppMainBackendTest;
 import com.talletia.common.backend.account.LoginDataManager;
+import com.talletia.common.backend.guwang.AppErrorListener;
 import com.talletia.common.backend.entity.CompoundDeviceInfo;
 import com.welvitor.homecare.entity.DevHost.CameraHost;
 import com.welvitor.homecare.entity.DevHost.DevHost;
@@ -254,5 +255,24 @@ public class HomeActivityTest {
         // the unbind request runs, and its answer ends the deleting state
         assertEquals(Boolean.TRUE, list.viewModel.unbindStarted.getValue());
         await(() -> Boolean.FALSE.equals(list.viewModel.unbindStarted.getValue()));
+    }
+
+    @Test
+    public void anAccountErrorWhileHomeIsAwayIsShownWhenItReturns() throws Exception {
+        AppMainBackendTest.signIn("139" + String.format("%08d", System.nanoTime() % 100_000_000L));
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        try {
+            // the user leaves home, and meanwhile the cloud reports the session expired
+            home.pause().stop();
+            new AppErrorListener().onError("/api/device-manage/ztelife2.0/query-list", AppErrorListener.ACCOUNT_ERROR_TOKEN_EXPIRE, "expired");
+            home.restart().resume();
+            Dialog error = ShadowDialog.getLatestDialog();
+            assertTrue(error.isShowing());
+            assertEquals("expired", ((TextView) error.findViewById(android.R.id.message)).getText().toString());
+        } finally {
+            home.pause().stop().destroy();
+            LoginDataManager.getInstance().logout();
+            ShadowLooper.idleMainLooper();
+        }
     }
 }
