@@ -168,8 +168,8 @@ public class AlertDialog extends AppCompatDialog {
 	    }
 
 	    public Builder setPositiveButton(int text, DialogInterface.OnClickListener listener){
-	      // The resource must be plain text. A styled string is not a String, so this cast throws.
-	      this.positiveText=(String) context.getText(text);
+	      // getString returns plain text, so any styling in the resource is dropped.
+	      this.positiveText=context.getString(text);
 	      positiveListener = listener;
 	      return this;
 	    }
@@ -181,19 +181,19 @@ public class AlertDialog extends AppCompatDialog {
 	    }
 	    
 	    public Builder setNegativeButton(int text, DialogInterface.OnClickListener listener){
-	      this.negativeText=(String) context.getText(text);
+	      this.negativeText=context.getString(text);
 	      negativeListener = listener;
 	      return this;
 	    }
 
 
 	    public Builder setTitle(int title){
-	      this.title=(String)context.getText(title);
+	      this.title=context.getString(title);
 	      return this;
 	    }
 
 	    public Builder setMessage(int message){
-	      this.message=(String)context.getText(message);
+	      this.message=context.getString(message);
 	      return this;
 	    }
 
