@@ -129,4 +129,28 @@ public class AuthUtilImplTest {
         util.onActivityResult(1212, Activity.RESULT_OK, new Intent().putExtra("access_token", "T-2"));
         assertEquals("T-1", listener.token);
     }
+
+    @Test
+    public void aResetPasswordWithAmpersandAndPlusSignsIn() throws Exception {
+        CloudServer.start();
+        CommonCloud.register();
+        String phone = "13800000010";
+        ZTEAuthUtil util = new ZTEAuthUtil("app-1", RuntimeEnvironment.getApplication());
+        util.sendSmscode(phone, "login", 1L);
+        util.smsLogin(phone, CommonCloud.SMS.get(phone), 2L);
+        util.sendSmscode(phone, "reset", 3L);
+        util.resetPassword(phone, CommonCloud.SMS.get(phone), "pass&word+1", 4L);
+        String md5 = com.talletia.ztelink.reserved.utils.StringUtils.getMD5("pass&word+1");
+        assertTrue(new JSONObject(util.pwdLogin(phone, md5, 5L)).getJSONObject("data").has("token"));
+    }
+
+    @Test
+    public void anOkResultWithoutDataIsReportedAsAnError() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Listener listener = new Listener();
+        ZTEAuthUtil util = new ZTEAuthUtil("app-1", RuntimeEnvironment.getApplication());
+        util.auth(host, "Smart Life", null, listener);
+        util.onActivityResult(1212, Activity.RESULT_OK, null);
+        assertEquals(4, listener.error);
+    }
 }
