@@ -35,6 +35,7 @@ import org.robolectric.annotation.Config;
 import java.security.Security;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -194,6 +195,21 @@ public class ZteSdkManagerTest {
         ZteSmsManager.getInstance().deleteSms(Arrays.asList(list.get(0).getId()), into(deleted));
         assertTrue(((Result) await(deleted)).isSuccess());
         assertTrue(RouterWebStandIn.SMS.isEmpty());
+    }
+
+    @Test
+    public void smsTimeHasLatinDigitsWhateverThePhonesLocale() throws Exception {
+        ZteSdkManager.getInstance().initSdk(context, null);
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.forLanguageTag("ar-EG"));
+        try {
+            AtomicReference<Object> sent = new AtomicReference<>();
+            ZteSmsManager.getInstance().sendSms(Arrays.asList("10086"), "hello", into(sent));
+            assertTrue(((Result) await(sent)).isSuccess());
+        } finally {
+            Locale.setDefault(locale);
+        }
+        assertTrue(RouterWebStandIn.SMS.get(0).get("date").getAsString().matches("[0-9]{2}(,[0-9]{2}){5}"));
     }
 
     @Test
