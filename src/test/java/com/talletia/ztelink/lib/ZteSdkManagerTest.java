@@ -22,6 +22,7 @@ import com.talletia.ztelink.bean.update.AutoUpdateSetting;
 import com.talletia.ztelink.bean.update.data.UpdateStatusCode;
 import com.talletia.ztelink.bean.update.data.UserChoice;
 import com.talletia.ztelink.devicemanager.DeviceManagerEntry;
+import com.talletia.ztelink.reserved.manager.DeviceManager;
 import com.talletia.ztelink.reserved.utils.SDKLog;
 
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
@@ -210,6 +211,14 @@ public class ZteSdkManagerTest {
             Locale.setDefault(locale);
         }
         assertTrue(RouterWebStandIn.SMS.get(0).get("date").getAsString().matches("[0-9]{2}(,[0-9]{2}){5}"));
+    }
+
+    @Test
+    public void wifiMoveIsSignedWithTheRoutersToken() throws Exception {
+        ZteSdkManager.getInstance().initSdk(context, null);
+        AtomicReference<Object> moved = new AtomicReference<>();
+        DeviceManager.getInstance().startWifiMove(into(moved));
+        assertEquals(Boolean.TRUE, await(moved));
     }
 
     @Test
