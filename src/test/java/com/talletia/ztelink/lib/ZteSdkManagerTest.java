@@ -222,6 +222,15 @@ public class ZteSdkManagerTest {
     }
 
     @Test
+    public void wifiModuleIsSwitchedOn() throws Exception {
+        ZteSdkManager.getInstance().initSdk(context, null);
+        AtomicReference<Object> on = new AtomicReference<>();
+        DeviceManager.getInstance().openCommonWifiSetting(false, true, into(on));
+        assertTrue(((Result) await(on)).isSuccess());
+        assertEquals("1", RouterWebStandIn.STATE.get("SwitchOption"));
+    }
+
+    @Test
     public void unicodeTextNeedsMoreMessages() {
         char[] text = new char[100];
         Arrays.fill(text, 'a');
