@@ -77,7 +77,10 @@ public class GetVerifyBitmpTask extends AsyncTask<Void, Void, Boolean> {
                 }
                 handler.sendMessage(msg);
             } catch (JSONException e) {
-                throw new RuntimeException(e);
+                Log.e(TAG, "onPostExecute JSONException=" + e.toString());
+                msg.what = GET_VERIFY_BITMP_FAIL;
+                msg.obj = AppApplication.appContext.getResources().getString(R.string.account_network_error);
+                handler.sendMessage(msg);
             }
         } else {
             msg.what = GET_VERIFY_BITMP_FAIL;
