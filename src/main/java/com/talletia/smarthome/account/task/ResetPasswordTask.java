@@ -101,7 +101,10 @@ public class ResetPasswordTask extends AsyncTask<Void, Void, Boolean> {
                 }
                 handler.sendMessage(msg);
             } catch (JSONException e) {
-                throw new RuntimeException(e);
+                Log.e(TAG, "onPostExecute JSONException=" + e.toString());
+                msg.what = RESET_PASSWORD_FAIL;
+                msg.obj = AppApplication.appContext.getResources().getString(R.string.account_network_error);
+                handler.sendMessage(msg);
             }
         } else {
             msg.what = RESET_PASSWORD_FAIL;
