@@ -156,7 +156,7 @@ public class SigninTask extends AsyncTask<Void, Void, Boolean> {
         try {
             // Server codes map to what as follows: 0000 gives 0 with the data object, 1002 gives
             // 4, 1006 gives 2, 1009 gives 3, and anything else gives -1. Every non-success obj is
-            // reason.en_US. A missing key ends in a RuntimeException.
+            // reason.en_US. A missing key gives -1 with the network error text.
             String code = respBody.getString("code");
             if ("0000".equals(code)) {
                 msg.what = SIGNIN_SUCCESS;
@@ -176,7 +176,10 @@ public class SigninTask extends AsyncTask<Void, Void, Boolean> {
             }
             handler.sendMessage(msg);
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            Log.e(TAG, "onPostExecute JSONException=" + e.toString());
+            msg.what = SIGNIN_FAIL;
+            msg.obj = AppApplication.appContext.getResources().getString(R.string.account_network_error);
+            handler.sendMessage(msg);
         }
     }
 
