@@ -101,8 +101,8 @@ public class SignupTask extends AsyncTask<Void, Void, Boolean> {
             return;
         }
         try {
-            // 0000 sends the data object, and any other code sends reason.en_US. A missing key is
-            // rethrown as RuntimeException on the main thread.
+            // 0000 sends the data object, and any other code sends reason.en_US. A missing key
+            // sends the failure with the network error text.
             String code = respBody.getString("code");
             if ("0000".equals(code)) {
                 msg.what = SIGNUP_SUCCESS;
@@ -113,7 +113,10 @@ public class SignupTask extends AsyncTask<Void, Void, Boolean> {
             }
             handler.sendMessage(msg);
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            Log.e(TAG, "onPostExecute JSONException=" + e.toString());
+            msg.what = SIGNUP_FAIL;
+            msg.obj = AppApplication.appContext.getResources().getString(R.string.account_network_error);
+            handler.sendMessage(msg);
         }
     }
 }
