@@ -138,7 +138,10 @@ public class VerifyEmailCodeTask extends AsyncTask<Void, Void, Boolean> {
             }
             handler.sendMessage(msg);
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            Log.e(TAG, "onPostExecute JSONException=" + e.toString());
+            msg.what = VERIFY_EMAIL_CODE_FAIL;
+            msg.obj = AppApplication.appContext.getResources().getString(R.string.account_network_error);
+            handler.sendMessage(msg);
         }
     }
 }
