@@ -178,6 +178,29 @@ public class AccountSigninActivityTest {
     }
 
     @Test
+    public void resetPasswordOffTheRulesIsRefusedOnTap() {
+        ResetPasswordActivity reset = open(ResetPasswordActivity.class, new Intent().putExtra("accountId", "a1"));
+        type(reset, R.id.pwdinput_edit_pwd, "short1");
+        type(reset, R.id.pwdinput2_edit_pwd, "short1");
+        click(reset, R.id.bt_reset_password);
+        assertTrue(shown(reset, R.id.tv_input_password_incorrect));
+    }
+
+    @Test
+    public void accountInfoReasonOnlyInAnotherLanguageShowsAnError() {
+        waitFor(register(email, "Passw0rd1")::isFinishing);
+        // the account server gives its reason in Chinese only
+        CloudServer.on("/account/info/detail/query.serv", r -> CloudServer.Reply.json("{\"code\":\"1201\",\"reason\":{\"zh_CN\":\"Sign in again\"}}"));
+        try {
+            AccountSigninActivity a = signIn(email, "Passw0rd1");
+            waitFor(() -> a.getString(R.string.account_network_error).equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(a.isFinishing());
+        } finally {
+            AccountCloud.register();
+        }
+    }
+
+    @Test
     public void forgottenPasswordIsResetByEmailCode() {
         waitFor(register(email, "Passw0rd1")::isFinishing);
         GetCodeVerifyNewEmailActivity f = open(GetCodeVerifyNewEmailActivity.class, clickNext(signinScreen(), R.id.tv_forget_password));
