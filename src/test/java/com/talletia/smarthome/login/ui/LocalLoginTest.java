@@ -15,6 +15,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.InputType;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -95,6 +96,16 @@ public class LocalLoginTest {
         type(b, R.id.pwdinput_edit_pwd, "abc12345");
         click(b, R.id.page_pwdlogin_ok_btn);
         waitFor(b::isFinishing);
+    }
+
+    @Test
+    public void smsCodeCountdownGoesOnWhenTheScreenTurns() {
+        ActivityController<VerifyBySmscode> screen = Robolectric.buildActivity(VerifyBySmscode.class).setup();
+        type(screen.get(), R.id.page_smslogin_phone_edit, phone);
+        click(screen.get(), R.id.smscode_btn_getsmscode);
+        waitFor(() -> ((TextView) screen.get().findViewById(R.id.smscode_btn_getsmscode)).getText().toString().endsWith("(59s)"));
+        screen.recreate();
+        assertTrue(((TextView) screen.get().findViewById(R.id.smscode_btn_getsmscode)).getText().toString().endsWith("(58s)"));
     }
 
     @Test
