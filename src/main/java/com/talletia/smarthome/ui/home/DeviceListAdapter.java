@@ -256,7 +256,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (deviceItemIconResId == -1) {
                 //设备为摄像头，使用默认摄像头图标。
                 //设备为其他，使用默认路由图标或图片
-                switch (odm) {
+                switch (odm == null ? "" : odm) {
                     case "1":
                         deviceItemIconResId = getCameraIcon(deviceid, false);
                         break;
@@ -300,7 +300,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (deviceItemIconResId == -1) {
                 // Unlike loadIcon, odm "9" has no case here, so it stays -1 unless a module
                 // matched.
-                switch (odm) {
+                switch (odm == null ? "" : odm) {
                     case "1":
                         deviceItemIconResId = getCameraIcon(deviceid, true);
                         break;
