@@ -78,6 +78,14 @@ public class MessageCenterActivityTest {
     }
 
     @Test
+    public void aShareMessageAfterASystemMessageIsListed() {
+        HomeActivityTest.started();
+        MessageCenterActivity center = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        AppMainBackend.getInstance().messageList.setValue(messages(SYSTEM, "{id:'S2',cate:90,action:9020,params:{},ctime:4}"));
+        assertEquals(2, center.children.get(center.systemKEY).size());
+    }
+
+    @Test
     public void aGroupListsItsMessagesAndADeletedOneIsGone() throws Exception {
         String phone = "135" + String.format("%08d", System.nanoTime() % 100_000_000L);
         JsonArray events = new JsonArray();
