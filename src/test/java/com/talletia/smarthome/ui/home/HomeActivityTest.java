@@ -27,6 +27,7 @@ import com.welvitor.homecare.entity.DevHost.CameraHost;
 import com.welvitor.homecare.entity.DevHost.DevHost;
 import com.talletia.common.backend.PreferenceUtils;
 import com.talletia.distbus.coap.model.DeviceInfo;
+import com.talletia.ztelink.devicemanager.deviceinfo.ZteLinkDevice;
 import com.talletia.smarthome.BuildConfig;
 import com.talletia.smarthome.R;
 import com.talletia.smarthome.ui.SettingsActivity;
@@ -42,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -272,6 +274,36 @@ public class HomeActivityTest {
         } finally {
             home.pause().stop().destroy();
             LoginDataManager.getInstance().logout();
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @Test
+    public void aRouterWithoutCloudHostIsRenamed() throws Exception {
+        started();
+        HomecareCloud.register();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        // a router the routers' platform lists, which has no cloud host
+        ZteLinkDevice router = new ZteLinkDevice();
+        router.setSn("ZL-1");
+        router.setDevicename("Hall router");
+        router.setDevicemodel("MF286");
+        router.setOnline(true);
+        CompoundDeviceInfo found = new CompoundDeviceInfo();
+        found.setZtelinlkDevice(router);
+        AppMainBackend.getInstance().updateDeviceList(new ArrayList<>(Collections.singletonList(found)), false);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        try {
+            RecyclerView rows = ((DeviceListFragment) home.fragments[0]).deviceList;
+            row(rows, "Hall router").performLongClick();
+            ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.rename, 0);
+            Dialog rename = ShadowDialog.getLatestDialog();
+            ((EditText) rename.findViewById(R.id.inputText)).setText("Loft");
+            rename.findViewById(R.id.ok_action).performClick();
+            await(() -> home.getString(R.string.listview_access_device_rename_success).equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            // the router leaves the backend's list, which later tests' home shows
+            AppMainBackend.getInstance().zteLinkList.setValue(new ArrayList<>());
             ShadowLooper.idleMainLooper();
         }
     }
