@@ -54,7 +54,6 @@ public class DialogDateValid
         }
 
         SimpleDateFormat sdf = createIsoDateFormat();
-        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         String curDateStr = sdf.format(Long.valueOf(System.currentTimeMillis()));
         // Dates are compared as strings, so startDate and endDate must use the same fixed-width
         // pattern as createIsoDateFormat for the order to hold.
@@ -111,7 +110,6 @@ public class DialogDateValid
         }
 
         SimpleDateFormat sdf = createIsoDateFormat();
-        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         String curDateStr = sdf.format(Long.valueOf(System.currentTimeMillis()));
         if (!TextUtils.isEmpty(startDate) && curDateStr.compareTo(startDate) < 0
             || !TextUtils.isEmpty(endDate) && curDateStr.compareTo(endDate) > 0) {
@@ -232,7 +230,6 @@ public class DialogDateValid
         }
 
         SimpleDateFormat sdf = createIsoDateFormat();
-        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         String curDateStr = sdf.format(Long.valueOf(System.currentTimeMillis()));
         if (!TextUtils.isEmpty(startDate) && curDateStr.compareTo(startDate) < 0
             || !TextUtils.isEmpty(endDate) && curDateStr.compareTo(endDate) > 0) {
@@ -255,10 +252,11 @@ public class DialogDateValid
     }
 
     /**
-     * Creates a new instance on each call. It formats in the default time zone, and 'Z' is a
-     * literal character.
+     * Creates a new instance on each call. It formats in UTC, which the literal 'Z' names.
      */
     public static SimpleDateFormat createIsoDateFormat() {
-        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return sdf;
     }
 }

@@ -99,12 +99,9 @@ public class LogcatHelper {
     public void start() {
         Log.d(TAG, "start:" + logThread);
         try {
-            if (null == logThread) {
+            if (null == logThread || logThread.getState() == Thread.State.TERMINATED) {
                 // The writer is built once and reused until stop() clears it or it ends, so each
                 // start after a stop opens a new log file.
-                logThread = new LogcatWriter(String.valueOf(pid), logDir);
-            }
-            if (logThread.getState() == Thread.State.TERMINATED) {
                 logThread = new LogcatWriter(String.valueOf(pid), logDir);
             }
             if (!logThread.isAlive()) {

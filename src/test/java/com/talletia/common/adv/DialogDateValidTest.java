@@ -49,7 +49,6 @@ public class DialogDateValidTest {
         TimeZone.setDefault(TimeZone.getTimeZone("GMT+08:00"));
         try {
             SimpleDateFormat utc = DialogDateValid.createIsoDateFormat();
-            utc.setTimeZone(TimeZone.getTimeZone("UTC"));
             String inTwoHours = utc.format(System.currentTimeMillis() + 2 * 3600_000L);
             assertFalse(DialogDateValid.isValid(inTwoHours, FUTURE, EVERY_TIME, "starts soon"));
         } finally {
