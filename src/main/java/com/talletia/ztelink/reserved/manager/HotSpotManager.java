@@ -73,7 +73,7 @@ public class HotSpotManager extends BaseManager implements HotspotManagerInterfa
             Map<Integer, Integer> channels = new LinkedHashMap<>();
             boolean upper = "US".equals(countryCode) || "CN".equals(countryCode);
             int lowLast = "US".equals(countryCode) ? 48 : "CN".equals(countryCode) ? 64 : 140;
-            for (int channel = 36; channel <= lowLast; channel += 4) {
+            for (int channel = 36; channel <= lowLast; channel += channel == 64 ? 36 : 4) {
                 channels.put(channel, 5000 + 5 * channel);
             }
             for (int channel = 149; upper && channel <= 165; channel += 4) {
