@@ -56,8 +56,11 @@ public class SdkManager extends BaseManager {
         StringUtils.initAgentInfo(appContext);
         HttpHelper.getInstance().init(_appContext);
 
-        // This is set last, so if an earlier step throws, the state stays NOT_INITED.
+        // This is set after the steps above, so if one of them throws, the state stays NOT_INITED.
         initState = InitState.INITED;
+        if (initCallback != null) {
+            initCallback.onSuccess(new Result(true));
+        }
     }
 
     public boolean isSdkInited() {
