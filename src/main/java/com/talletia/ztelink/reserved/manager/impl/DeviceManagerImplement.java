@@ -229,14 +229,14 @@ public class DeviceManagerImplement  implements DeviceManagerInterface {
 
 				@Override
 				public void onSuccess(String responseString) {
-					// The callback runs before _webApiVersion is stored and the state is set to
-					// INITED. So isInited() and getWebApiVersion(), called from inside the
-					// callback, still return the old values.
+					// _webApiVersion is stored and the state is set to INITED before the callback
+					// runs, so getWebApiVersion(), called from inside the callback, returns the
+					// new value.
+					_webApiVersion = responseString;
+					setWebVersionInitState(BaseManager.InitState.INITED);
 					if (callback != null) {
 						callback.onSuccess(new Result(true));
 					}
-					_webApiVersion = responseString;
-					setWebVersionInitState(BaseManager.InitState.INITED);
 
 					SDKLog.v(TAG, "SDK:doGetWebApiVersion:onSuccess" + responseString);
 				}
@@ -295,8 +295,7 @@ public class DeviceManagerImplement  implements DeviceManagerInterface {
 	
 	
 	/**
-	 * Handles the web UI config text for both reload paths. Every outcome except a parse failure
-	 * ends in retryLogin.
+	 * Handles the web UI config text for both reload paths. Every outcome ends in retryLogin.
 	 */
 	public class WebConfigHttpResponseHandler extends TextHttpResponseHandler {
 		@Override
@@ -315,11 +314,11 @@ public class DeviceManagerImplement  implements DeviceManagerInterface {
 					// SHA-256 mode from it.
 					retryLogin();
 			} catch (Exception e) {
-				// A parse failure does not replay the pending login. The login stays stored until
-				// another config response arrives or login() is called again.
+				// A parse failure replays the pending login too, the same way as a failed fetch.
 				setWebConfigInitState(BaseManager.InitState.INIT_FAILURE);
 				SDKLog.d(TAG, "onFailure");
 				e.printStackTrace();
+				retryLogin();
 			}
 			
 		}
@@ -424,7 +423,7 @@ public class DeviceManagerImplement  implements DeviceManagerInterface {
 					if(ld != null) {
 						pwdString = ld.getLD();
 					}
-					HttpApiDevice.getInstance().loginLD(pwd, ld.getLD(), respHandler);
+					HttpApiDevice.getInstance().loginLD(pwd, pwdString, respHandler);
 				}
 
 				@Override
@@ -454,6 +453,8 @@ public class DeviceManagerImplement  implements DeviceManagerInterface {
 								HttpApiDevice.getInstance().login(pwd, "", respHandler);
 							}
 						}
+					} else {
+						HttpApiDevice.getInstance().login(pwd, "", respHandler);
 					}
 				}
 
@@ -475,7 +476,7 @@ public class DeviceManagerImplement  implements DeviceManagerInterface {
 	}
 
 	/**
-	 * Called after every config response that does not fail to parse. It acts only when both a
+	 * Called after every config response. It acts only when both a
 	 * password and a callback are pending, so an init without a login does nothing here.
 	 */
 	private void retryLogin() {
@@ -515,7 +516,7 @@ public class DeviceManagerImplement  implements DeviceManagerInterface {
 						if(ld != null) {
 							pwdString = ld.getLD();
 						}
-						HttpApiDevice.getInstance().loginLDWithUserName(pwd, userName, ld.getLD(), respHandler);
+						HttpApiDevice.getInstance().loginLDWithUserName(pwd, userName, pwdString, respHandler);
 					}
 
 					@Override
