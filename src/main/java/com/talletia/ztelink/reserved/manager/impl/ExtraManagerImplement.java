@@ -126,7 +126,7 @@ public class ExtraManagerImplement implements ExtraManagerInterface {
 		mPollingData.getPppInfo().setMwan_wanlan2_linkup_speed(data.getMwan_wanlan2_linkup_speed());
 
 		mPollingData.getSmsInfo().setUnreadNum(data.getSms_unread_num());
-		mPollingData.getSmsInfo().setReceivedFlag("".equals(data.getSms_received_flag()));
+		mPollingData.getSmsInfo().setReceivedFlag(data.getSms_received_flag() != null && !"".equals(data.getSms_received_flag()));
 
 		mPollingData.getUpdateInfo().setUpdateSuccessfulTime(data.getDm_update_successful_time());
 
