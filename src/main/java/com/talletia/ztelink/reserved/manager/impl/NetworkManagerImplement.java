@@ -80,7 +80,7 @@ public class NetworkManagerImplement implements NetworkWifiManagerInterface {
     public void setCurrentNetworkSelectedMode(NetworkSelectedMode setting, final CallbackInterface callback) {
         // The success path always reports a Result, even when the device answers with isSuccess
         // false. Unlike setNetworkSelectionType, it never turns a refusal into a failure.
-        RespHandler<CommonResult> respHandler = new RespHandler<CommonResult>() {
+        RespHandler<CommonResult> respHandler = new RespHandler<CommonResult>(callback) {
             @Override
             public void onSuccess(CommonResult commonResult) {
                 callback.operateSuccess(new Result(commonResult.isSuccess()));
@@ -113,7 +113,7 @@ public class NetworkManagerImplement implements NetworkWifiManagerInterface {
     private void checkRegisterResult(final CallbackInterface userHandler) {
         final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
 
-        final RespHandler<CheckSetHandNetwork> innerHandle = new RespHandler<CheckSetHandNetwork>() {
+        final RespHandler<CheckSetHandNetwork> innerHandle = new RespHandler<CheckSetHandNetwork>(userHandler) {
             // The round counter belongs to this handler instance, so each registration attempt
             // gets its own full MAX_ROUND budget.
             public int currentRound = MAX_ROUND;
