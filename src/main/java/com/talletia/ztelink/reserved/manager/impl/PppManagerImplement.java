@@ -154,10 +154,10 @@ public class PppManagerImplement implements PppManagerInterface {
             public void onSuccess(PPPStatus pppStatus) {
                 SDKLog.i("zxqSdk", "dis ppp_status " + pppStatus.getPpp_status());
 
-                // Pre-decrement, unlike checkConnected: the counter drops before the test, so the
-                // 10th response fails with -1. The budget check again comes before the status
+                // Post-decrement, as in checkConnected: the counter is tested before it drops, so
+                // the 11th response fails with -1. The budget check again comes before the status
                 // check.
-                if(--currentRound <= 0) {
+                if(currentRound-- <= 0) {
                     executor.shutdown();
                     userHandler.operateFailure(-1);
                     return;
@@ -254,6 +254,11 @@ public class PppManagerImplement implements PppManagerInterface {
                         int allowedIndex = validApnConfigIndex(apnSetting.toApnConfigInformation(), apnExtraConfig.toApnConfigExtraParameter(), index);
                         if (allowedIndex < 0) {
                             userHandler.operateFailure(allowedIndex);
+                            return;
+                        }
+                        // Index -1 names no existing entry, so there is nothing to delete.
+                        if (index == -1) {
+                            userHandler.operateFailure(-302);
                             return;
                         }
                         // The checked index is passed on as given, not the resolved allowedIndex.
@@ -1184,7 +1189,8 @@ public class PppManagerImplement implements PppManagerInterface {
 
     @Override
     public void deleteApn(int index, CallbackInterface ci) {
-        // Checked with the same rules as createApn before the delete request is sent.
+        // Checked with the same rules as createApn, with -1 refused, before the delete request is
+        // sent.
         doCheckDeleteApn(index, ci);
     }
 
