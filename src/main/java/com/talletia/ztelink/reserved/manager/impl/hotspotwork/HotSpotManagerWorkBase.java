@@ -181,7 +181,7 @@ public abstract class HotSpotManagerWorkBase {
                 @Override
                 public void onSuccess(final ConnectedWiredDeviceList listData) {
 
-                    RespHandler<HostNameList> hostNameListRespHandler = new RespHandler<HostNameList>() {
+                    RespHandler<HostNameList> hostNameListRespHandler = new RespHandler<HostNameList>(callback) {
                         @Override
                         public void onSuccess(HostNameList hostNameList) {
                             List<StationItem> stationMacList = listData.getLan_station_list();
@@ -238,7 +238,7 @@ public abstract class HotSpotManagerWorkBase {
             @Override
             public void onSuccess(final ConnectedWirelessDeviceList listData) {
 
-                RespHandler<HostNameList> hostNameListRespHandler = new RespHandler<HostNameList>() {
+                RespHandler<HostNameList> hostNameListRespHandler = new RespHandler<HostNameList>(callback) {
                     @Override
                     public void onSuccess(HostNameList hostNameList) {
                         List<StationItem> stationItemList = listData.getStation_list();
