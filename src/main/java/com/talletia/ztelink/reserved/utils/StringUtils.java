@@ -221,8 +221,8 @@ public class StringUtils {
 
         for (int i = 0; i < len; i++) {
             try {
-                // Results are joined with no separator between parts.
-                sb.append(String.valueOf(Integer.parseInt(dots1[i]) & Integer.parseInt(dots2[i])));
+                // Each result is followed by a "." separator.
+                sb.append(String.valueOf(Integer.parseInt(dots1[i]) & Integer.parseInt(dots2[i]))).append('.');
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
@@ -392,7 +392,7 @@ public class StringUtils {
      * @parame
      */
     public static boolean isFileNameValid(String value) {
-        return value.matches("[^\\/:*?\"<>|]$");
+        return value.matches("^[^\\/:*?\"<>|]+$");
     }
 
 
