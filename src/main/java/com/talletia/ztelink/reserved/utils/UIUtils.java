@@ -56,8 +56,11 @@ public class UIUtils {
             return;
         }
         String input = fromTextView.getText().toString();
-        // Only the text before the first line break is colored.
+        // Only the text before the first line break is colored, or all of it when there is none.
         int range = input.indexOf("\n");
+        if (range < 0) {
+            range = input.length();
+        }
         if (input.isEmpty()) {
             return;
         }
@@ -120,7 +123,7 @@ public class UIUtils {
       * @Description: 获取分号符（根据语言自适应）
      */
     public static String getDivider() {
-        if (Locale.getDefault().getDisplayLanguage().equalsIgnoreCase("cn")) {
+        if (Locale.getDefault().getLanguage().equalsIgnoreCase("zh")) {
             return "；";
         } else {
             return ";";
