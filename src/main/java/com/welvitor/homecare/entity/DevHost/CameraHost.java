@@ -99,9 +99,9 @@ public class CameraHost extends DevHost {
     @Override
     public void copy(DevHost deviceHost) {
         super.copy(deviceHost);
-        // Copies the other host's master name only when this host already has one; deviceHost must
-        // then be a CameraHost or the cast throws.
-        if (!TextUtils.isEmpty(mastername)) {
+        // Copies the other host's master name only when that host has one; deviceHost must be a
+        // CameraHost or the cast throws.
+        if (!TextUtils.isEmpty(((CameraHost) deviceHost).mastername)) {
             setMastername(((CameraHost) deviceHost).getMastername());
         }
     }
@@ -270,6 +270,7 @@ public class CameraHost extends DevHost {
                 onDataUpdate(false);
             } catch (Exception e) {
                 e.printStackTrace();
+                onError(api, 2, null);
             }
         } else if (isLegal("/api/ability", api)) {
             try {
@@ -313,7 +314,8 @@ public class CameraHost extends DevHost {
             delayGetState(relayTime);
         } else if ("/api/v3/get-camera-snapshot".equals(api)) {
             // snapshot errors are ignored
-        } else if ("/api/v3/set-shade".equals(api) || "/api/v3/set-anylock".equals(api)) {
+        } else if ("/api/v3/set-shade".equals(api) || "/api/v3/set-anylock".equals(api)
+                || "/api/v3/get-host-info".equals(api)) {
             // A failed control ends the control phase and refreshes listeners with the old state.
             inControl = false;
             Log.d(TAG,  "onError onDataUpdate");
