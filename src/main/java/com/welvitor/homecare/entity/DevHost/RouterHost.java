@@ -25,8 +25,8 @@ public final class RouterHost extends DevHost
 	private Context mContext;
 
 	/**
-	 * Set once a use-new-page reply is handled, even a failed one, so canManageDevice does not
-	 * wait on it forever.
+	 * Set once a use-new-page reply is handled, even a failed one, or when no such query can be
+	 * sent, so canManageDevice does not wait on it forever.
 	 */
 	private boolean hasNewRouterInfo = false;
 
@@ -173,13 +173,18 @@ public final class RouterHost extends DevHost
 				else
 				{
 					// Stored without changing the menu state, so it stays REFLASH until the
-					// use-new-page reply sets OK.
+					// use-new-page reply sets OK, or at once when no query can be sent.
 					setResideUserData(router);
 					// 获取老路由新旧标识
 					if (canGetNewRouterInfo(router.getFwversion(), router.getType()))
 					{
 						isUpdate = true;
 						getNewRouterInfo(router.getFwversion(), router.getType());
+					}
+					else
+					{
+						hasNewRouterInfo = true;
+						setResideMenuState(ResideMenuState.RESIDE_MENU_STATE_OK);
 					}
 				}
 
