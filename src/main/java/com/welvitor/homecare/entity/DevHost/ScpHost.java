@@ -382,7 +382,10 @@ public class ScpHost extends DevHost {
         super.onError(cmd, status, errMsg);
         Log.d(TAG, "onError:" + status + "--api:" + cmd);
         // Chain replies are retried after relayTime, but only while a request is set.
-        if (request != null && isLegal("/api/v3/get-host-info", cmd)) {
+        if ("/api/v3/get-host-info".equals(cmd)) {
+            inControl = false;
+            onDataUpdate(true);
+        } else if (request != null && isLegal("/api/v3/get-host-info", cmd)) {
             delayGetState(relayTime);
         } else if (request != null && isLegal("/api/ability", cmd)) {
             delayGetState(relayTime);
@@ -465,6 +468,7 @@ public class ScpHost extends DevHost {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                onError(cmd, 2, null);
             }
         } else if (isLegal("/api/ability", cmd) &&
                 isCameraDevice()) {
@@ -490,6 +494,7 @@ public class ScpHost extends DevHost {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                onError(cmd, 2, null);
             }
         } else if ("/api/v3/set-shade".equals(cmd) ||
                 "/api/v3/set-anylock".equals(cmd)) {
