@@ -58,6 +58,7 @@ public class ImageLoader implements ModelLoader<Picture, InputStream> {
         private final Picture picture;
         private InputStream mInputStream;
         private volatile boolean mIsCanceled;
+        private IOException mLoadException;
 
         public ImageDataFetcher(Picture picture) {
             this.picture = picture;
@@ -83,6 +84,10 @@ public class ImageLoader implements ModelLoader<Picture, InputStream> {
                 return;
             }
             InputStream stream = fetchStream(picture);
+            if (stream == null && mLoadException != null) {
+                callback.onLoadFailed(mLoadException);
+                return;
+            }
             mInputStream = stream;
             callback.onDataReady(stream);
         }
@@ -139,6 +144,7 @@ public class ImageLoader implements ModelLoader<Picture, InputStream> {
                 return null;
             } catch (IOException e) {
                 e.printStackTrace();
+                mLoadException = e;
                 return null;
             } finally {
                 if (inputStream != null) {
