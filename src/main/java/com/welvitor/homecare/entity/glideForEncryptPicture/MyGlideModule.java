@@ -77,6 +77,6 @@ public class MyGlideModule extends AppGlideModule {
     @Override
     public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
         registry.prepend(Picture.class, InputStream.class, new ImageLoader.Factory());
-        registry.prepend(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(lib.zte.base.utils.UnsafeOkHttpClient.getUnsafeOkHttpClient()));
+        registry.prepend(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory());
     }
 }
