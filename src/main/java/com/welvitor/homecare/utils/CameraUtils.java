@@ -65,11 +65,11 @@ public class CameraUtils {
             // catch.
             Float[] v = minFirmwareVersions.get(type);
             if (v != null) {
-                if (v[0] > appVersion) {
+                if (isVersionBelow(v[0], versions[0], versions[1])) {
                     return true;
                 }
 
-                if (v[1] > firmwareVersion) {
+                if (isVersionBelow(v[1], versions[2], versions[3])) {
                     return true;
                 }
             }
@@ -80,6 +80,15 @@ public class CameraUtils {
         }
 
         return false;
+    }
+
+    private static boolean isVersionBelow(Float min, String major, String minor) {
+        String[] m = String.valueOf(min).split("\\.");
+        int minMajor = Integer.parseInt(m[0]);
+        int minMinor = Integer.parseInt(m[1]);
+        int curMajor = Integer.parseInt(major);
+        int curMinor = Integer.parseInt(minor);
+        return minMajor > curMajor || (minMajor == curMajor && minMinor > curMinor);
     }
 
     /**
@@ -496,7 +505,7 @@ public class CameraUtils {
         }
         if (camera.getCapAbility().getFeatures().getModekeyconfig() == 1) {
             int[] modeKeys = getCameraModekey(camera);
-            for (int key : modeKeys) {
+            for (int key : modeKeys == null ? new int[0] : modeKeys) {
                 // Mode key value 3 in the key list marks sleep layout. A camera whose
                 // modekeyconfig is not 1 never has it.
                 if (key == 3) {
@@ -542,7 +551,7 @@ public class CameraUtils {
 
         if (camera.getCapAbility().getFeatures().getModekeyconfig() == 1) {
             int[] modeKeys = getCameraModekey(camera);
-            for (int key : modeKeys) {
+            for (int key : modeKeys == null ? new int[0] : modeKeys) {
                 // With mode keys configured, the key list must contain 4 and the current button
                 // definition must also be 4. Without mode keys, the shade feature flag decides
                 // alone.
