@@ -103,9 +103,9 @@ public class RouterGlideUrl {
             ipAddress = ipAddress.substring(8, (ipAddress.length()));
         }
         if (ipAddress.endsWith("/")) {
-            ipAddress = ipAddress.substring(0, (ipAddress.length()));
+            ipAddress = ipAddress.substring(0, (ipAddress.length() - 1));
         }
-        url = protocol + ipAddress + devType + "_" + imageName + imageExtension;
+        url = protocol + ipAddress + imageDir + devType + "_" + imageName + imageExtension;
         Log.d("RouterGlideUrl", "mUrl:" + url);
         return url;
     }
