@@ -601,7 +601,7 @@ public class StringUtil {
 	 */
 	public static void intTobyte(byte[] buf, int number, int index) {
 		byte temp = (byte) number;
-		buf[index] = (byte) (temp << 8);
+		buf[index] = (byte) (number >> 8);
 		buf[index + 1] = temp;
 	}
 
@@ -614,7 +614,7 @@ public class StringUtil {
 	 */
 	public static void intTobyte2(byte[] buf, int number, int index) {
 		byte temp = (byte) number;
-		buf[1 + index] = (byte) (temp << 8);
+		buf[1 + index] = (byte) (number >> 8);
 		buf[index] = temp;
 	}
 
@@ -658,7 +658,7 @@ public class StringUtil {
 	 * @return true 中文，false 非中文
 	 */
 	public static boolean isChinese(char c) {
-		if (c >= 0x4E00) {
+		if (c >= 0x4E00 && c <= 0x9FFF) {
 			return true;
 		}
 		return false;
