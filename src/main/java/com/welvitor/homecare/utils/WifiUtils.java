@@ -74,7 +74,7 @@ public class WifiUtils {
 	public static boolean isConnectToWifi(Context mContext) {
 		ConnectivityManager cm=(ConnectivityManager)mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-		boolean flag = info.isConnected();
+		boolean flag = info != null && info.isConnected();
 		return flag;
 	}
 	
