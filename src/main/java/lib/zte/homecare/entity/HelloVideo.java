@@ -29,7 +29,7 @@ public class HelloVideo implements Serializable {
 	}
 	public  void SetRead()
 	{
-		atime = "0";
+		atime = "1";
 	}
 	
 	public String getContent() {
