@@ -7,7 +7,6 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
-import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -56,7 +55,7 @@ public class MD5Util {
             while(true) {
                 int read = stream.read(buffer, 0, 1024);
                 if (read == -1) {
-                    result = (new BigInteger(1, digest.digest())).toString(16);
+                    result = bufferToHex(digest.digest());
                     break;
                 }
 
@@ -82,20 +81,22 @@ public class MD5Util {
         return result;
     }
 
-    public static String getFileMD5String(File file) throws IOException {
+    public static synchronized String getFileMD5String(File file) throws IOException {
         InputStream stream = new FileInputStream(file);
-        byte[] buffer = new byte[1024];
+        try {
+            byte[] buffer = new byte[1024];
 
-        int read;
-        while((read = stream.read(buffer)) > 0) {
-            messagedigest.update(buffer, 0, read);
+            int read;
+            while((read = stream.read(buffer)) > 0) {
+                messagedigest.update(buffer, 0, read);
+            }
+        } finally {
+            stream.close();
         }
-
-        stream.close();
         return bufferToHex(messagedigest.digest());
     }
 
-    public static byte[] getMD5Bytes(String s) {
+    public static synchronized byte[] getMD5Bytes(String s) {
         messagedigest.update(s.getBytes());
         return messagedigest.digest();
     }
@@ -104,7 +105,7 @@ public class MD5Util {
         return getMD5String(s.getBytes());
     }
 
-    public static String getMD5String(byte[] bytes) {
+    public static synchronized String getMD5String(byte[] bytes) {
         messagedigest.update(bytes);
         return bufferToHex(messagedigest.digest());
     }
