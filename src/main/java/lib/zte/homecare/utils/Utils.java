@@ -354,7 +354,7 @@ public class Utils {
 	}
 	
 	/**
-	 * Logs the content, split in two when longer than CHUNK_SIZE.
+	 * Logs the content, split into CHUNK_SIZE pieces when longer than CHUNK_SIZE.
 	 *
 	 * @param type the type
 	 * @param content the content
@@ -362,11 +362,12 @@ public class Utils {
 	public static void logd(String type,String content){	
 		try
 		{
-			// Splits only once. For example, 9000 chars are logged as 4000 and 5000. A null
-			// content throws inside the try and is only printed.
+			// Splits into CHUNK_SIZE pieces. For example, 9000 chars are logged as 4000, 4000 and
+			// 1000. A null content throws inside the try and is only printed.
 			if(content.length()>CHUNK_SIZE) {
-				LogUtils.logd(type, content.substring(0, CHUNK_SIZE));
-				LogUtils.logd(type, content.substring(CHUNK_SIZE));
+				for (int i = 0; i < content.length(); i += CHUNK_SIZE) {
+					LogUtils.logd(type, content.substring(i, Math.min(content.length(), i + CHUNK_SIZE)));
+				}
 			}else {
 	            LogUtils.logd(type,content);
 			}
@@ -431,8 +432,11 @@ public class Utils {
 	public static void saveFile(String saveFileAddr,String saveFileName,byte[] saveFileData) throws Exception{
 		// The directory must already exist; an existing file is truncated and replaced.
 		FileOutputStream fos = new FileOutputStream(new File(saveFileAddr,saveFileName));
-		fos.write(saveFileData);
-		fos.close();
+		try {
+			fos.write(saveFileData);
+		} finally {
+			fos.close();
+		}
 	}
 	
 	private static final int CHUNK_SIZE = 4000;
