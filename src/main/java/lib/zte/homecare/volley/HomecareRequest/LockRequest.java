@@ -222,7 +222,7 @@ public class LockRequest extends BaseRequest {
         args.put("sessionId", sessionId);
 
         ResponseHandler handler = new ResponseHandler(zResponse);
-        sendGetRequest(getServerURL(devHost.getUrl(), SetLockMode) + CylaRo.getInstence().getBusinessQuery(SetLockMode, devHost.getAk(), args), handler);
+        sendGetRequest(getServerURL(devHost.getUrl(), SetLockVoiceStyle) + CylaRo.getInstence().getBusinessQuery(SetLockVoiceStyle, devHost.getAk(), args), handler);
     }
 
     public void setLockVoiceLanguage(@NonNull ZDevHost devHost, String proxyId, String voicelanguage, String sessionId, @NonNull ZResponse zResponse){
@@ -233,7 +233,7 @@ public class LockRequest extends BaseRequest {
         args.put("sessionId", sessionId);
 
         ResponseHandler handler = new ResponseHandler(zResponse);
-        sendGetRequest(getServerURL(devHost.getUrl(), SetLockMode) + CylaRo.getInstence().getBusinessQuery(SetLockMode, devHost.getAk(), args), handler);
+        sendGetRequest(getServerURL(devHost.getUrl(), SetLockVoiceLanguage) + CylaRo.getInstence().getBusinessQuery(SetLockVoiceLanguage, devHost.getAk(), args), handler);
     }
 
     /**
