@@ -199,7 +199,7 @@ public class CPEAccessDevice {
             // report the result instead.
             if (result != null && result.getSendType() == SmartAPI.SEND_TYPE.SEND_TCP
                     && result.resultTpe == ZNetResult.RESULT_TYPE.RESULT_TIMEOUT) return;
-            WiFiManage.getInstance().unregWiFiStatusChangeCallback(wifiDownHandler);
+            WiFiManage.getInstance().unregWiFiStatusChangeCallback(wifiUpHandler);
             handleAddBlackResult(result);
         }
     };
@@ -1009,7 +1009,7 @@ public class CPEAccessDevice {
             return "";
         }
         LogUtils.logd("convertWhenOffline", "delta:" + delta);
-        int diffSecond = (int) delta / 1000;
+        int diffSecond = (int) (delta / 1000);
         int seconTemp = diffSecond % 60;
         int diffMinites = (diffSecond - seconTemp) / 60;
         int minuteTemp = diffMinites % 60;
@@ -1778,6 +1778,7 @@ public class CPEAccessDevice {
                 accessDeviceDataList.clear();
                 onLineAccessDeviceDataList.clear();
                 offLineAccessDeviceDataList.clear();
+                accessWiFiDeviceDataList.clear();
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -1965,10 +1966,15 @@ public class CPEAccessDevice {
      * 注释：检查路由器是否支持手机备份(Handler)
      */
     public Handler checkRouterSupportPhoneBackupHandler() {
-        if (usbDevicesHandler == null)
-            usbDevicesHandler = RouterWorkThread.getInstance().getMyHandler(checkRouterSupportPhoneBackupCallback);
-        return usbDevicesHandler;
+        if (checkSupportBackupHandler == null)
+            checkSupportBackupHandler = RouterWorkThread.getInstance().getMyHandler(checkRouterSupportPhoneBackupCallback);
+        return checkSupportBackupHandler;
     }
+
+    /**
+     * 检查手机备份支持回调Handler
+     */
+    private Handler checkSupportBackupHandler = null;
 
     /**
      * 注释：检查路由器是否支持手机备份回调接口
