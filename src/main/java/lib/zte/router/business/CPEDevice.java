@@ -117,10 +117,12 @@ public class CPEDevice {
      * {"A":{y}} leaves only {y} for A.
      */
     public void addSetParm(Map<String, Map<String, String>> parm){
-        if (setParms == null) {
-            setParms = new HashMap<String, Map<String, String>>();
+        synchronized (lock) {
+            if (setParms == null) {
+                setParms = new HashMap<String, Map<String, String>>();
+            }
+            setParms.putAll(parm);
         }
-        setParms.putAll(parm);
     }
 
     /**
@@ -275,7 +277,7 @@ public class CPEDevice {
         ZResponse zresponse = nresult.getZResponse();
         if(zresponse ==null || !zresponse.getResult())
         {
-            ZError error = zresponse.getError();
+            ZError error = zresponse == null ? null : zresponse.getError();
             if(error != null){
                 String  m_Error = "";
                 if(!TextUtils.isEmpty(error.getErrorId("Bind"))){
