@@ -471,7 +471,7 @@ public class CPEManage {
 				para.put("SessionId", gUserInfo.getSessionId());
 				return SmartAPI.SendMessage(
 						SmartAPI.SEND_TYPE.SEND_MQTT,
-						currentDevice.getEncryption(),
+						null != currentDevice ? currentDevice.getEncryption() : null,
 						SmartAPI.buildMessage(bindDevCommand,
 								ZTERouterSDK.getMqttClientId(),
 								cmdId, para, bindHandler));
@@ -487,12 +487,12 @@ public class CPEManage {
 	 * @see CPEDevice
 	 */
 	public void setCurrentCPEDevice(CPEDevice dev) {
+		CPEDevice oldDevice = currentDevice;
 		currentDevice = dev;
 		try {
-			if (null != currentDevice) {
-				currentDevice.unregOnNetError();
+			if (null != oldDevice) {
+				oldDevice.unregOnNetError();
 			}
-			currentDevice = dev;
 			if (null != currentDevice) {
 				currentDevice.regOnNetError();
 			}
