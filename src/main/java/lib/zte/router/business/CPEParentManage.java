@@ -550,7 +550,9 @@ public class CPEParentManage {
         ZGetParmResponse getParmResponse = ZGetParmResponse.parseResponse(response);
 
         if (getParmResponse == null || getParmResponse.getResult() == false) {
-            notifyError(getParmResponse);
+            if (getParmResponse != null) {
+                notifyError(getParmResponse);
+            }
             return;
         }
 
@@ -690,8 +692,10 @@ public class CPEParentManage {
             database = openOuiDatabase();
         }
 
-        if (!database.isOpen()) {
+        if (database == null || !database.isOpen()) {
             LogUtils.logd("CPEAccessDevice", "DB was not opened!");
+            ret = ZTERouterSDK.getDrawableID("unknownicon");
+        } else if (buildOuiWhereClause(mac).length() == 0) {
             ret = ZTERouterSDK.getDrawableID("unknownicon");
         } else {
             String sqlWhere = buildOuiWhereClause(mac);
@@ -761,7 +765,7 @@ public class CPEParentManage {
         String ret = "";
         // Everything but ASCII letters, digits and '%' is removed, so separators disappear and any
         // '%' stays and acts as a LIKE wildcard.
-        String normalizedFilename = fileDname.replaceAll("[^A-Za-z0-9%]", "");
+        String normalizedFilename = fileDname == null ? "" : fileDname.replaceAll("[^A-Za-z0-9%]", "");
         String oui;
         if (normalizedFilename.length() > 6) {
             oui = normalizedFilename.substring(0, 6);
