@@ -504,11 +504,11 @@ public class CPEWLANManage {
                 parmsList.put("Enable", ZBoolean.valueOf(enabled).toString());
             }
 
-            if(OpenTime != null){
+            if(openTime != null){
                 parmsList.put("OpenTime", openTime);
             }
 
-            if(LeftTime != null){
+            if(leftTime != null){
                 parmsList.put("LeftTime", leftTime);
             }
 
@@ -610,6 +610,7 @@ public class CPEWLANManage {
     public Handler listWifiHandler = null;
     public Handler getWlanPowerHandler = null;
     public Handler setWlanPowerHandler = null;
+    private Handler setWlanPowerStatusHandler = null;
     public Handler setWanWlanHandler = null;
     public Handler getWanWlanHandler = null;
 
@@ -742,6 +743,7 @@ public class CPEWLANManage {
     };
 
     public Handler guestEnableHandler = null;
+    private Handler guestEnableStatusHandler = null;
     public ZCallback guestEnableCallback = new ZCallback() {
         @Override
         public void handleMessage(ZNetResult netResult) {
@@ -751,6 +753,7 @@ public class CPEWLANManage {
                     && netResult.resultTpe == ZNetResult.RESULT_TYPE.RESULT_TIMEOUT) {
                 // do nothing
             } else {
+                WiFiManage.getInstance().unregWiFiStatusChangeCallback(guestEnableStatusHandler);
                 if (guestEnableListener != null) {
                     guestEnableListener.onSetWLANSSID(setSuccess, false);
                     guestEnableListener = null;
@@ -864,7 +867,7 @@ public class CPEWLANManage {
                     && netResult.resultTpe == ZNetResult.RESULT_TYPE.RESULT_TIMEOUT) {
                 // do nothing
             } else {
-                WiFiManage.getInstance().unregWiFiStatusChangeCallback(setWlanPowerHandler);
+                WiFiManage.getInstance().unregWiFiStatusChangeCallback(setWlanPowerStatusHandler);
                 if (setWlanPowerListener != null) {
                     setWlanPowerListener.onSetWLANPowerInfo(setSuccess, false);
                     setWlanPowerListener = null;
@@ -945,7 +948,7 @@ public class CPEWLANManage {
     public T_WLANPowerCfg m_Wlan5GPower = null;
     public WifiReconnectThread wifiReconnectThread = null;
 
-    public List<WLANRadio> WLANRadioList = null;
+    public List<WLANRadio> WLANRadioList = new ArrayList<WLANRadio>();
 
     public CPEWLANManage(CPEDevice cpeDevice) {
         m_CPEDevice = cpeDevice;
@@ -1242,10 +1245,10 @@ public class CPEWLANManage {
             currSSID = currSSID.substring(1, currSSID.length() - 1);
         }
         // the reconnect always uses the 2.4G name and password
-        String connectSSID = wlanSSID2GCfg.Name != null ? wlanSSID2GCfg.Name
-                : m_2GSSID.Name;
-        String connectPassword = wlanSSID2GCfg.pd != null ? wlanSSID2GCfg.pd
-                : m_2GSSID.pd;
+        String connectSSID = wlanSSID2GCfg != null && wlanSSID2GCfg.Name != null ? wlanSSID2GCfg.Name
+                : (m_2GSSID != null ? m_2GSSID.Name : null);
+        String connectPassword = wlanSSID2GCfg != null && wlanSSID2GCfg.pd != null ? wlanSSID2GCfg.pd
+                : (m_2GSSID != null ? m_2GSSID.pd : null);
 
         Handler namePasswordChangeHandler =
                 getOnSetWLANSSIDNamePasswordStatusChangeCBHandler(ssidNamePasswordListener,
@@ -1329,10 +1332,10 @@ public class CPEWLANManage {
         String connectSSID = null;
         String connectPassword = null;
         // When the phone is on neither guest network, connectSSID and connectPassword stay null.
-        // This branch needs m_2GGuestSSID to be loaded, and the matching config argument to be
-        // non-null.
+        // A guest network is matched only when its SSID is loaded, and the matching config
+        // argument must be non-null.
         if (currSSID != null) {
-            if (currSSID.equals(m_2GGuestSSID.Name)) {
+            if (m_2GGuestSSID != null && currSSID.equals(m_2GGuestSSID.Name)) {
                 connectSSID = wlanSSID2GCfg.Name != null ? wlanSSID2GCfg.Name
                         : m_2GGuestSSID.Name;
                 connectPassword = wlanSSID2GCfg.pd != null ? wlanSSID2GCfg.pd
@@ -1448,8 +1451,11 @@ public class CPEWLANManage {
             return false;
         }
         WiFiManage manage = WiFiManage.getInstance();
-        // Gets a fresh handler on each call, unlike the cached getters.
-        manage.regWiFiStatusChangeCallback(RouterWorkThread.getInstance().getMyHandler(guestEnableStatusCallback), true);
+        // The handler is created on first use and reused, like the cached getters.
+        if (guestEnableStatusHandler == null) {
+            guestEnableStatusHandler = RouterWorkThread.getInstance().getMyHandler(guestEnableStatusCallback);
+        }
+        manage.regWiFiStatusChangeCallback(guestEnableStatusHandler, true);
         return m_CPEDevice.callSetParmMethodRunning(getOnSetWLANGuestSSIDEnableCBHandler());
     }
 
@@ -1499,19 +1505,23 @@ public class CPEWLANManage {
         parmsMaps.put("Device.WiFi.Radio.1", parmsList);
         parmsMaps.put("Device.WiFi.Radio.2", parmsList);
         WiFiManage manage = WiFiManage.getInstance();
-        manage.regWiFiStatusChangeCallback(RouterWorkThread.getInstance().getMyHandler(setWlanPowerStatusCallback), true);
+        if (setWlanPowerStatusHandler == null) {
+            setWlanPowerStatusHandler = RouterWorkThread.getInstance().getMyHandler(setWlanPowerStatusCallback);
+        }
+        manage.regWiFiStatusChangeCallback(setWlanPowerStatusHandler, true);
         return m_CPEDevice.callSetParmMethod(parmsMaps, SetWlanPowerCBHandler());
     }
 
 
 
     /**
-     * m_5GSSID is not among the fields reset here.
+     * Resets the loaded radio, SSID and schedule fields.
      */
     public void clearWifi() {
         m_2GRadio = null;
         m_5GRadio = null;
         m_2GSSID = null;
+        m_5GSSID = null;
         m_2GGuestSSID = null;
         m_5GGuestSSID = null;
         m_WLANSchedule = null;
