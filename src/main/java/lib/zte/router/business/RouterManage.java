@@ -724,12 +724,14 @@ public class RouterManage {
                 // GetLatestVersion again, at most while retryCount is below 2. The sleep runs on
                 // the thread delivering this callback, so other results queued on that thread wait
                 // too.
+                boolean retrying = false;
                 if (verSearchState != null && verSearchState.equals("-2")) {
                     if (retryCount < 2) {
                         // 等待两秒，再次请求GetLatestVersion
                         try {
                             Thread.sleep(2000);
                             retryCount++;
+                            retrying = true;
                             getLatestVersion(latestVersionListener);
 
                             Log.e("\"id onGetLatestVersion", "retry to get latest version!");
@@ -740,11 +742,9 @@ public class RouterManage {
                     }
                 }
 
-                // The listener fires only when retryCount is 0 or above 2, and the counter is
-                // reset to 0 when it does. A first answer that is not "-2" (retryCount 0) is
-                // reported at once. Once a retry has been counted, retryCount is 1 or 2, and this
-                // check lets no answer through.
-                if (latestVersionListener != null && (retryCount == 0 || retryCount > 2)) {
+                // The listener fires whenever no retry was issued for this answer, and the
+                // counter is reset to 0 when it does.
+                if (latestVersionListener != null && !retrying) {
                     retryCount = 0;
                     latestVersionListener.onGetLatestVersion(newVersionAvailable, serverVersion);
                 }
@@ -1002,8 +1002,10 @@ public class RouterManage {
 
             if (parmResponse != null && parmResponse.getResult()) {
                 parmInstList = parmResponse.getInstParmList();
-                parmList = parmInstList.get("Device.UUPluginStatus");
-                bSupportByDevice = parmList.get("EnableUUPlugin");
+                if (parmInstList != null)
+                    parmList = parmInstList.get("Device.UUPluginStatus");
+                if (parmList != null && parmList.get("EnableUUPlugin") != null)
+                    bSupportByDevice = parmList.get("EnableUUPlugin");
             }
 
             if (getNetGameAccelListener != null) {
