@@ -90,6 +90,7 @@ public class RouterSecurityManage {
 	public Handler mainInfoHandler = null;
 	
 	public T_RouterSecurityMainInfo m_RouterSecurityMainInfoCfg	= null;
+	private boolean mainInfoReadFailed = false;
 	
 	
 	public SetRouterSecurityMainInfoListener	setMainInfoListener	= null;
@@ -179,8 +180,9 @@ public class RouterSecurityManage {
 	 * absent, the method returns false, and the caller reports that as NOSUPPORT.
 	 */
 	public final boolean parseMainInfoResult(ZNetResult netResult){
+		mainInfoReadFailed = true;
 		if(netResult.resultTpe == ZNetResult.RESULT_TYPE.RESULT_OK){
-			boolean state = true;
+			boolean state = false;
 			ZGetParmResponse parmResponse = ZGetParmResponse.parseResponse(netResult.response);
 			if (parmResponse != null  && parmResponse.getResult())
 			{
@@ -202,8 +204,11 @@ public class RouterSecurityManage {
 							// The cached config is assigned only after every field is read, so a
 							// reader never sees a partly filled object.
 							m_RouterSecurityMainInfoCfg = tRouterSecurityMainInfo;
+							state = true;
+							mainInfoReadFailed = false;
 						}else{
 							state = false;
+							mainInfoReadFailed = false;
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -216,13 +221,13 @@ public class RouterSecurityManage {
 			Log.w("onGetWLANScheduleResult", "Result " + netResult.resultTpe.name());
 		}
 		
-		return true;
+		return false;
 	}
 	
 	/**
 	 * The listener always receives the cached config together with a status. That config may come
-	 * from an earlier call or be null. The status is ERROR when there is no reply or no response
-	 * body; otherwise it is SUPPORT or NOSUPPORT.
+	 * from an earlier call or be null. The status is ERROR when there is no reply, no response
+	 * body or no readable result; otherwise it is SUPPORT or NOSUPPORT.
 	 */
 	public final void handleMainInfoResult(ZNetResult netResult){
 		JSONObject jResult = null;
@@ -246,6 +251,8 @@ public class RouterSecurityManage {
 					int supportState = 0;
 					if(state){
 						supportState = RouterToolStatus.SUPPORT;
+					}else if(mainInfoReadFailed){
+						supportState = RouterToolStatus.ERROR;
 					}else{
 						supportState = RouterToolStatus.NOSUPPORT;
 					}
@@ -273,7 +280,7 @@ public class RouterSecurityManage {
 	{
 		if (netResult.resultTpe == ZNetResult.RESULT_TYPE.RESULT_OK)
 		{
-			boolean state = true;
+			boolean state = false;
 			ZGetParmResponse parmResponse = ZGetParmResponse.parseResponse(netResult.response);
 			if (parmResponse != null  && parmResponse.getResult())
 			{   
@@ -289,6 +296,7 @@ public class RouterSecurityManage {
 							// The new info replaces the cached one only when the instance was
 							// found.
 							m_RouterAntiRubNetworkInfo = routerAntiRubNetworkInfo;
+							state = true;
 						}else{
 							state = false;
 						}
@@ -306,7 +314,7 @@ public class RouterSecurityManage {
 			Log.w("GetRouterAntiRubNetwork", "Result " + netResult.resultTpe.name());
 		}
 		
-		return true;
+		return false;
 	}
 	
 	/**
@@ -325,7 +333,7 @@ public class RouterSecurityManage {
 				LogUtils.logd("RouterSecurityManage", "response null!");
 				if (antiRubListener != null)
 				{
-					antiRubListener.onRouterAntiRubNetwork(m_RouterAntiRubNetworkInfo,true);
+					antiRubListener.onRouterAntiRubNetwork(m_RouterAntiRubNetworkInfo,false);
 				}
 			}
 			else
@@ -342,7 +350,7 @@ public class RouterSecurityManage {
 			LogUtils.logd("RouterSecurityManage", "response null!");
 			if (antiRubListener != null)
 			{
-				antiRubListener.onRouterAntiRubNetwork(m_RouterAntiRubNetworkInfo,true);
+				antiRubListener.onRouterAntiRubNetwork(m_RouterAntiRubNetworkInfo,false);
 			}
 		}
 
