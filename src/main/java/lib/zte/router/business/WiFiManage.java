@@ -430,9 +430,11 @@ public class WiFiManage extends BroadcastReceiver {
                 while (localIterator1.hasNext()) {
                     WifiConfiguration configuration = localIterator1
                             .next();
-                    if (configuration.SSID.equals(SSID)) {
-                        if (Pwd != null)
+                    if (configuration.SSID.equals("\"" + SSID + "\"")) {
+                        if (Pwd != null) {
                             configuration.preSharedKey = ("\"" + Pwd + "\"");
+                            getmWifiManager().updateNetwork(configuration);
+                        }
                         return configuration;
                     }
                 }
@@ -510,7 +512,7 @@ public class WiFiManage extends BroadcastReceiver {
     public StringBuilder lookUpScan() {
         StringBuilder localStringBuilder = new StringBuilder();
         int index = 0;
-        while (index < this.mWifiList.size()) {
+        while (this.mWifiList != null && index < this.mWifiList.size()) {
             localStringBuilder.append("Index_" + new Integer(index + 1).toString()
                     + ":");
             localStringBuilder.append((this.mWifiList.get(index)).toString());
