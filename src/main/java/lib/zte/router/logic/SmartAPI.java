@@ -37,8 +37,8 @@ public class SmartAPI {
     public static boolean SendMessage(SEND_TYPE type, String mAesKey, Message msg){
         if (type == SEND_TYPE.SEND_MQTT) {
             LogUtils.logd("tldg", "send by mqtt");
-            // With no MQTT service, or when sending throws, nothing is sent yet true is still
-            // returned.
+            // With no MQTT service, nothing is sent yet true is still returned; when sending
+            // throws, false is returned.
             if (NetUtils.mqttService != null)
             {
                 try {
@@ -48,6 +48,7 @@ public class SmartAPI {
                     return NetUtils.mqttService.sendMessage(msg);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return false;
                 }
             }
             return true;
