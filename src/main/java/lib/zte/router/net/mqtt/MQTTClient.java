@@ -534,16 +534,17 @@ public class MQTTClient implements MqttCallback
                     resetSubscriptions();
                     connecting.set(false);
 
+                    int retryDelay = computeRetryDelay();
                     LogUtils.logd(TAG,
                             "getConnectListener onFailure sessionId:"
                                     + sessionId + ",getConnRetryTime:"
-                                    + computeRetryDelay() + ",getMessage:"
+                                    + retryDelay + ",getMessage:"
                                     + exception.getMessage()
                                     + ",getReasonCode:"
                                     + asyncActionToken.getException().getReasonCode());
-                    // computeRetryDelay is also called in the log line above, so each failure
-                    // advances the backoff twice.
-                    reStartConnect(computeRetryDelay());
+                    // The delay computed once above is used for both the log line and the
+                    // reconnect.
+                    reStartConnect(retryDelay);
 
                     releaseWakeLock();
                 }
@@ -618,7 +619,17 @@ public class MQTTClient implements MqttCallback
 
                 InputStream trustInput = mgrSevice.getResources().openRawResource(ZTERouterSDK.getRawID("ca"));
 
-                trustStore.load(trustInput, "KEYSTORE_PASSWORD".toCharArray());
+                try
+                {
+                    trustStore.load(trustInput, "KEYSTORE_PASSWORD".toCharArray());
+                }
+                finally
+                {
+                    if (trustInput != null)
+                    {
+                        trustInput.close();
+                    }
+                }
 
                 TrustManagerFactory trustManagerFactory = TrustManagerFactory
                         .getInstance("X509"); 
