@@ -419,6 +419,11 @@ public class MQTTMgrService extends Service {
 	    for (MQTTClient mqttClient : mqttClientMap.values() ) {
 			mqttClient.disconnect(false);
 	    }
+	    try {
+	    	unregisterReceiver(receiver);
+	    } catch (IllegalArgumentException e) {
+	    	// already unregistered by disConnectAll
+	    }
 	    
 	  }
 
