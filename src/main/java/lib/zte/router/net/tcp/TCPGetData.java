@@ -11,6 +11,7 @@ import java.net.Socket;
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
+import java.util.Arrays;
 
 import lib.zte.base.utils.LogUtils;
 import lib.zte.router.logic.SmartAPI;
@@ -110,7 +111,7 @@ public class TCPGetData extends AsyncTask<Message, Void, String> implements
 				int tmplength;
 				while ((tmplength = (mBufferedReaderClient.read(bytes))) != -1) {
 					if (length + tmplength > tmpBytes.length) {
-						break;
+						tmpBytes = Arrays.copyOf(tmpBytes, Math.max(tmpBytes.length * 2, length + tmplength));
 					}
 					System.arraycopy(bytes, 0, tmpBytes, length, tmplength);
 
