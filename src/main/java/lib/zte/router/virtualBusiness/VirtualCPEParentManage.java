@@ -107,7 +107,7 @@ public class VirtualCPEParentManage extends CPEParentManage {
 
 				// The creation time, formatted to the pattern below, is stored as parentName.
 				// Editing a rule later replaces it with the edit time.
-				String parentName = new SimpleDateFormat("yyyyMMddhhmmss")
+				String parentName = new SimpleDateFormat("yyyyMMddHHmmss")
 						.format(new Date());
 
 				routerRuleJson.put("instName", instName);
@@ -133,6 +133,9 @@ public class VirtualCPEParentManage extends CPEParentManage {
 				routerRuleJson.put("parentDeviceLogo", ZTERouterSDK
 						.getDrawableID("unknownicon"));
 
+				if (parentRulList == null) {
+					parentRulList = new JSONArray();
+				}
 				parentRulList.put(routerRuleJson);
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -208,7 +211,7 @@ public class VirtualCPEParentManage extends CPEParentManage {
 		// still gets true.
 		if (null != ruleInfo && null != ruleJson) {
 			try {
-				String parentName = new SimpleDateFormat("yyyyMMddhhmmss")
+				String parentName = new SimpleDateFormat("yyyyMMddHHmmss")
 						.format(new Date());
 
 				ruleJson.put("instName", ruleInstName);
@@ -224,7 +227,7 @@ public class VirtualCPEParentManage extends CPEParentManage {
 				if (ruleInfo.containsKey("Alias")) {
 					ruleJson.put("Alias", ruleInfo.get("Alias"));
 					VirtualCPEAccessDevice.getInstance(null).changeDeviceName(
-							ruleInfo.get("ChildId"), ruleInfo.get("Alias"));
+							ruleJson.getString("parentMac"), ruleInfo.get("Alias"));
 				}
 				if (ruleInfo.containsKey("Week")) {
 					ruleJson.put("parentWeek", ruleInfo.get("Week"));
