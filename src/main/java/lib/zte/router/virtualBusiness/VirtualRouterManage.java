@@ -139,31 +139,34 @@ public class VirtualRouterManage  extends RouterManage {
 
     @Override
     public void setAdministrator(String paramString, SetAdministratorListener listener) {
-        try {
-            // Expects routerUserData to be non-null, that is, the data held a "routerUser"
-            // section.
-            routerUserData.put("password", paramString);
-        } catch (JSONException e) {
-            e.printStackTrace();
+        if (routerUserData != null) {
+            try {
+                // Stored only when the data held a "routerUser" section.
+                routerUserData.put("password", paramString);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
         }
         loadConfig();
 
         if (listener != null) {
-            listener.onSetAdministrator(true);
+            listener.onSetAdministrator(routerUserData != null);
         }
     }
 
     @Override
     public void setLampState(boolean paramBoolean, SetLampStateListener listener) {
-        try {
-            ledStatusData.put("EnableLEDCfg", paramBoolean);
-        } catch (JSONException e) {
-            e.printStackTrace();
+        if (ledStatusData != null) {
+            try {
+                ledStatusData.put("EnableLEDCfg", paramBoolean);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
         }
         loadConfig();
 
         if (listener != null) {
-            listener.onSetLampState(true);
+            listener.onSetLampState(ledStatusData != null);
         }
     }
 
