@@ -141,8 +141,8 @@ public class VirtualRouterSecurityManage extends RouterSecurityManage {
     @Override
     public void setRouterSecurityMainInfo(Map<String, String> paramMap, SetRouterSecurityMainInfoListener listener)
     {
-        // Here the guard is on paramMap, not on securityData. securityData must already be set.
-        if (paramMap != null) {
+        // Here the guard is on both paramMap and securityData.
+        if (paramMap != null && securityData != null) {
             try {
                 if(paramMap.containsKey("EnableSecurity"))
                 {
