@@ -995,7 +995,7 @@ public class DeviceManagerImplement  implements DeviceManagerInterface {
 
 @Override
 public void getHostNameList(final CallbackInterface callbackInfo) {
-	HttpApiWlan.getInstance().getHostNameList(new RespHandler<HostNameList>() {
+	HttpApiWlan.getInstance().getHostNameList(new RespHandler<HostNameList>(callbackInfo) {
 		@Override
 		public void onSuccess(HostNameList hostNameList) {
 			callbackInfo.operateSuccess(hostNameList);
@@ -1012,7 +1012,7 @@ public void getHostNameList(final CallbackInterface callbackInfo) {
 		HttpApiDevice.getInstance().getOfflineDevicesInfo(new RespHandler<OfflineDeviceList> (){
           @Override
           public void onSuccess(final OfflineDeviceList listData) {
-				HttpApiWlan.getInstance().getHostNameList(new RespHandler<HostNameList>() {
+				HttpApiWlan.getInstance().getHostNameList(new RespHandler<HostNameList>(callbackInfo) {
 							 @Override
 							 public void onSuccess(HostNameList hostNameList) {
 									 List<StationItem> inputData ;
