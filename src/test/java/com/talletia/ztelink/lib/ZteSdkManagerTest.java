@@ -115,6 +115,13 @@ public class ZteSdkManagerTest {
     }
 
     @Test
+    public void initWithContextReportsTrue() throws Exception {
+        AtomicReference<Object> answer = new AtomicReference<>();
+        ZteSdkManager.getInstance().initSdk(context, into(answer));
+        assertTrue(((Result) await(answer)).isSuccess());
+    }
+
+    @Test
     public void initWithoutContextReportsFalse() throws Exception {
         AtomicReference<Object> answer = new AtomicReference<>();
         ZteSdkManager.getInstance().initSdk(null, into(answer));
