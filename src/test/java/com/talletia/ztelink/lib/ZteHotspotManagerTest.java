@@ -1,6 +1,7 @@
 package com.talletia.ztelink.lib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.robolectric.annotation.Config;
 import java.security.Security;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import stubs.hosts.CloudServer;
@@ -140,6 +142,15 @@ public class ZteHotspotManagerTest {
         assertTrue(ZteHotspotManagerTest.<Result>call(cb -> hotspot.dfs.switchWifiDfs(true, cb)).isSuccess());
         assertEquals(Boolean.TRUE, call(hotspot.dfs::getWifiDfsSwitch));
         assertEquals(11, ZteHotspotManager.Utils.getChannelList24GByCountryCode("US").size());
+    }
+
+    @Test
+    public void channelsOf5GHzSkipTheGapAfter64() {
+        Map<Integer, Integer> channels = ZteHotspotManager.Utils.getChannelList5GByCountryCode("DE");
+        assertFalse(channels.containsKey(68));
+        assertFalse(channels.containsKey(96));
+        assertEquals(5500, (int) channels.get(100));
+        assertEquals(19, channels.size());
     }
 
     @Test
