@@ -3,11 +3,14 @@ package com.talletia.ztelink.reserved.manager.impl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 
 import com.talletia.ztelink.bean.Result;
 import com.talletia.ztelink.bean.bluetooth.BluetoothInfo;
+import com.talletia.ztelink.bean.device.LoginResult;
 import com.talletia.ztelink.bean.fm.FmSettingInfo;
 import com.talletia.ztelink.bean.gps.GpsInfo;
 import com.talletia.ztelink.bean.gps.data.GpsWorkType;
@@ -24,7 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
+import stubs.hosts.CloudServer;
 import stubs.hosts.RouterWebStandIn;
 
 /**
@@ -72,6 +77,34 @@ public class ManagerImplementTest {
         assertTrue(ManagerImplementTest.<InternetWifiSwitchState>call(InternetWifiManagerImplement.getInstance()::getInternetWifiSwitchState).isSwitchState());
         RouterWebStandIn.STATE.put("wifi_sta_connection", "0");
         assertFalse(ManagerImplementTest.<InternetWifiSwitchState>call(InternetWifiManagerImplement.getInstance()::getInternetWifiSwitchState).isSwitchState());
+    }
+
+    @Test
+    public void loginIsAnsweredWhenTheWebConfigDoesNotParse() throws Exception {
+        DeviceManagerImplement device = DeviceManagerImplement.getInstance();
+        // a loaded config without the SHA-256 mode, so a login waits for a reload
+        RouterWebStandIn.CONFIG.remove("WEB_ATTR_IF_SUPPORT_SHA256");
+        String mark = String.valueOf(System.nanoTime());
+        RouterWebStandIn.CONFIG.addProperty("RELOAD_MARK", mark);
+        reloadConfigUntil(() -> mark.equals(DeviceManagerImplement.getWebConfigValue("RELOAD_MARK")));
+        CloudServer.on("/config.json", r -> CloudServer.Reply.json("[]"));
+        try {
+            device.deinitManager();
+            assertTrue(ZteHotspotManagerTest.answer(cb -> device.login("admin", cb)) instanceof LoginResult);
+        } finally {
+            RouterWebStandIn.reset("admin");
+            RouterWebStandIn.register();
+            reloadConfigUntil(() -> "2".equals(DeviceManagerImplement.getWebConfigValue("WEB_ATTR_IF_SUPPORT_SHA256")));
+        }
+    }
+
+    private static void reloadConfigUntil(BooleanSupplier loaded) throws InterruptedException {
+        DeviceManagerImplement.getInstance().doGetWebConfigForDeviceChange();
+        for (int i = 0; i < 500 && !loaded.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(loaded.getAsBoolean());
     }
 
     private static <T> T call(java.util.function.Consumer<com.talletia.ztelink.SdkCallback<T>> request) throws InterruptedException {
