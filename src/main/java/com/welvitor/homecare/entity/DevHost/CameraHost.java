@@ -295,6 +295,7 @@ public class CameraHost extends DevHost {
                 onDataUpdate(true);
             } catch (Exception e) {
                 e.printStackTrace();
+                onError(api, 2, null);
             }
         } else if ("/api/v3/set-shade".equals(api) || "/api/v3/set-anylock".equals(api)) {
             Camera cData = (Camera) getResideUserData();
