@@ -225,10 +225,9 @@ public class ScpHost extends DevHost {
     public void copy(DevHost host) {
         super.copy(host);
 
-        // Takes the name from host only when this instance already has one; host must then be an
-        // ScpHost.
-        if (!TextUtils.isEmpty(mastername)) {
-            ScpHost h = (ScpHost) host;
+        // Takes the name from host only when host has one; host must be an ScpHost.
+        ScpHost h = (ScpHost) host;
+        if (!TextUtils.isEmpty(h.mastername)) {
             setMastername(h.getMastername());
         }
     }
