@@ -53,8 +53,8 @@ public class ScpHost extends DevHost {
     }
 
     /**
-     * Set once a "/api/use-new-page" reply arrives, even if it could not be parsed, so router
-     * management is not blocked forever.
+     * Set once a "/api/use-new-page" reply arrives, even if it could not be parsed, or when no
+     * such query can be sent, so router management is not blocked forever.
      */
     private boolean hasNewRouterInfo = false;
 
@@ -537,6 +537,9 @@ public class ScpHost extends DevHost {
                     if (canGetNewRouterInfo(router.getFwversion(), router.getType())) {
                         asynReqCap = true;
                         getNewRouterInfo(router.getFwversion(), router.getType());
+                    } else {
+                        hasNewRouterInfo = true;
+                        setResideMenuState(ResideMenuState.RESIDE_MENU_STATE_OK);
                     }
                 }
             } catch (Exception e) {
