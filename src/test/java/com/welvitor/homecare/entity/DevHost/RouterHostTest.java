@@ -1,6 +1,7 @@
 package com.welvitor.homecare.entity.DevHost;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -66,6 +67,16 @@ public class RouterHostTest {
         host.dataReflash();
         await(() -> host.getResideUserData() != null);
         assertEquals(DevHost.ONLINE, host.getDevState());
+    }
+
+    @Test
+    public void aRouterWhoseFirmwareTheCloudDoesNotReportCanBeManaged() throws Exception {
+        // the router data carries no firmware version or type, so no new-page query can be sent
+        HomecareCloud.ALIVE.put(host.getOid(), System.currentTimeMillis());
+        host.dataReflash();
+        await(host::canManageDevice);
+        assertTrue(host.canManageDevice());
+        assertEquals(ResideMenuState.RESIDE_MENU_STATE_OK, host.getResideMenuState());
     }
 
     @Test
