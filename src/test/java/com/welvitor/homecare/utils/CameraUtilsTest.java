@@ -18,6 +18,7 @@ import com.talletia.common.backend.entity.CompoundDeviceInfo;
 import com.talletia.smarthome.R;
 import com.talletia.smarthome.message.ui.MessageCenterChildItemView;
 import com.welvitor.homecare.entity.DevHost.CameraHost;
+import com.welvitor.homecare.entity.DevHost.ScpHost;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -89,6 +90,24 @@ public class CameraUtilsTest {
         await(() -> HomecareCloud.SETTINGS.containsKey(oid));
         assertEquals("0", HomecareCloud.SETTINGS.get(oid).get("value").getAsString());
         assertTrue(CloudServer.LOG.lastIndexOf("GET /api/v3/set-anylock") >= sent);
+    }
+
+    @Test
+    public void aControlWhoseNewStateCannotBeReadBackEndsTheControlPhase() throws Exception {
+        // the camera is bound to no account here: the switch is stored, reading its state back fails
+        CameraHost host = camera("{oid:'" + oid + "',capAbility:{features:{shade:1}},cameraState:{status:1,shade:false}}");
+        host.controlCamera(true);
+        assertTrue(host.inControl);
+        await(() -> !host.inControl);
+        ScpHost scp = new ScpHost();
+        scp.setOid(oid);
+        scp.setOdm("1");
+        scp.setAk("ak1");
+        scp.setUrl(ServerAPI.getHOSTNAME());
+        scp.setResideUserData(host.getResideUserData());
+        scp.controlCamera(true);
+        assertTrue(scp.inControl);
+        await(() -> !scp.inControl);
     }
 
     @Test
