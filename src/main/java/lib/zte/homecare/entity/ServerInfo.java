@@ -357,9 +357,13 @@ public class ServerInfo implements Serializable {
 	}
 
 	public int getPrivacyVersion() {
-		// A null value yields 0.
+		// Null, empty or non-numeric text all yield 0.
 		if (privacyVersion != null) {
-			return Integer.parseInt(privacyVersion);
+			try {
+				return Integer.parseInt(privacyVersion);
+			} catch (NumberFormatException e) {
+				return 0;
+			}
 		}
 		return 0;
 	}
