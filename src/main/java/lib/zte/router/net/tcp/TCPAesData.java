@@ -13,6 +13,7 @@ import java.net.Socket;
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
+import java.util.Arrays;
 
 import lib.zte.base.utils.LogUtils;
 import lib.zte.router.logic.SmartAPI;
@@ -131,8 +132,11 @@ public class TCPAesData extends AsyncTask<Message, Void, String> implements
 					LogUtils.logd(TAG, "recv data src :"
 							+ parseByte2HexStr(bytes) + ",tmplength:"
 							+ tmplength);
-					if (tmplength < 0 || length + tmplength > tmpBytes.length) {
+					if (tmplength < 0) {
 						break;
+					}
+					if (length + tmplength > tmpBytes.length) {
+						tmpBytes = Arrays.copyOf(tmpBytes, Math.max(tmpBytes.length * 2, length + tmplength));
 					}
 					System.arraycopy(bytes, 0, tmpBytes, length, tmplength);
 					length += tmplength;
