@@ -44,7 +44,7 @@ public final class HomecareCloud {
 
     public static void register() {
         CommonCloud.register();
-        for (String path : new String[]{"/api/v3/set-*", "/api/setlockmode", "/api/v3/userenv/change-nickname"}) {
+        for (String path : new String[]{"/api/v3/set-*", "/api/setlockmode", "/api/setvoicestyle", "/api/setvoicelanguage", "/api/v3/userenv/change-nickname"}) {
             CloudServer.on(path, ok(r -> settings(r, true)));
         }
         // a device's nickname: in its settings and in the device list of the account that renames it
