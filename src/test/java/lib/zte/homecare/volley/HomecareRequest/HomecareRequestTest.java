@@ -124,6 +124,17 @@ public class HomecareRequestTest {
     }
 
     @Test
+    public void lockVoiceStyleAndLanguageGoToTheirOwnPaths() throws Exception {
+        LockRequest.getInstence().setLockVoice(cam, "proxy1", "2", "s1", response("style"));
+        await("style");
+        LockRequest.getInstence().setLockVoiceLanguage(cam, "proxy1", "en", "s1", response("language"));
+        await("language");
+        assertTrue(CloudServer.LOG.contains("GET /api/setvoicestyle"));
+        assertTrue(CloudServer.LOG.contains("GET /api/setvoicelanguage"));
+        assertEquals("en", HomecareCloud.SETTINGS.get(cam.getOid()).get("voicelanguage").getAsString());
+    }
+
+    @Test
     public void aCloudErrorCodeGoesToOnErrorAndToTheAppListener() throws Exception {
         HttpAdapterManger.getRouterRequest().getRouterDev(cam, response("router"));
         assertEquals(8002, await("router"));
