@@ -120,6 +120,21 @@ public class CPEDeviceTest {
     }
 
     @Test
+    public void aReplyOver8KbArrivesWhole() throws Exception {
+        assertEquals(1, login(router.webPwd));
+        Map<String, String> hosts = new HashMap<>();
+        List<String> names = new java.util.ArrayList<>();
+        for (int i = 0; i < 400; i++) {
+            hosts.put("Host" + i, "phone-" + i);
+            names.add("Host" + i);
+        }
+        router.parms.put("Device.Hosts", hosts);
+        AtomicReference<ZNetResult> got = new AtomicReference<>();
+        device.callGetParmMethod(Map.of("Device.Hosts", names), handler(got), 10, false, false);
+        assertEquals("phone-399", ZGetParmResponse.parseResponse(await(got).response).getInstParmList().get("Device.Hosts").get("Host399"));
+    }
+
+    @Test
     public void wrongPasswordFailsAndCommandsAreRefused() throws Exception {
         assertEquals(0, login("wrong"));
         AtomicReference<ZNetResult> r = new AtomicReference<>();
