@@ -1,6 +1,7 @@
 package lib.zte.router.business;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -29,6 +30,7 @@ import lib.zte.router.net.udp.DeviceSearchTask;
 import lib.zte.router.net.ZTE_Message;
 import lib.zte.router.util.ZCallback;
 import lib.zte.router.util.ZGetParmResponse;
+import lib.zte.router.util.RouterToolStatus;
 import lib.zte.router.util.ZNetResult;
 import stubs.hosts.RouterDevice;
 
@@ -140,6 +142,30 @@ public class CPEDeviceTest {
         AtomicReference<ZNetResult> r = new AtomicReference<>();
         device.callMethod("Reboot", new org.json.JSONObject(), handler(r), 10, false);
         assertEquals("-32002", await(r).getCode());
+    }
+
+    @Test
+    public void securitySettingsAreReadAndARefusedReadIsAnError() throws Exception {
+        router.parms.put("Device.Security.1", new HashMap<>(Map.of("EnableSecurity", "1")));
+        router.parms.put("Device.Security.AntiCrack.1", new HashMap<>(Map.of("EnableAntiWIFICracker", "1")));
+        assertEquals(1, login(router.webPwd));
+        RouterSecurityManage security = new RouterSecurityManage(device);
+        AtomicReference<Integer> status = new AtomicReference<>();
+        security.getRouterSecurityMainInfo((info, s) -> status.set(s));
+        assertEquals(RouterToolStatus.SUPPORT, (int) await(status));
+        assertEquals("1", security.m_RouterSecurityMainInfoCfg.EnableSecurity);
+        AtomicReference<Boolean> read = new AtomicReference<>();
+        security.getRouterAntiRubNetwork((info, success) -> read.set(success));
+        assertTrue(await(read));
+
+        // the router no longer knows the session (it restarted, say) and refuses both reads
+        router.cookie = "other";
+        status.set(null);
+        security.getRouterSecurityMainInfo((info, s) -> status.set(s));
+        assertEquals(RouterToolStatus.ERROR, (int) await(status));
+        read.set(null);
+        security.getRouterAntiRubNetwork((info, success) -> read.set(success));
+        assertFalse(await(read));
     }
 
     @Test
