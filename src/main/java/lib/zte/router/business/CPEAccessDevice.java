@@ -2798,9 +2798,9 @@ public class CPEAccessDevice {
         if (ouiDatabase == null) {
             ouiDatabase = openOuiDatabase();
         }
-        // Only the company of the first matching row is used, trimmed. No row, or no known name in
-        // it, gives the unknown icon.
-        if (ouiDatabase.isOpen()) {
+        // Only the company of the first matching row is used, trimmed. No row, no known name in
+        // it, no database or a MAC without an OUI gives the unknown icon.
+        if (ouiDatabase != null && ouiDatabase.isOpen() && buildOuiWhereClause(MACAddrStr).length() > 0) {
             Cursor cur = ouiDatabase.query("oui", new String[]{"mac", "company"}, buildOuiWhereClause(MACAddrStr), null, null, null, null, null);
             // Make sure that we are on the first position of the result set
             cur.moveToFirst();
