@@ -28,6 +28,7 @@ import lib.zte.router.logic.RouterWorkThread;
 import lib.zte.router.logic.SmartAPI;
 import lib.zte.router.net.udp.DeviceSearchTask;
 import lib.zte.router.net.ZTE_Message;
+import lib.zte.router.util.RouterToolStatus;
 import lib.zte.router.util.ZCallback;
 import lib.zte.router.util.ZGetParmResponse;
 import lib.zte.router.util.RouterToolStatus;
@@ -219,6 +220,67 @@ public class CPEDeviceTest {
         } finally {
             broker.stopServer();
         }
+    }
+
+    @Test
+    public void usbListingAfterTheBackupCheckRunsItsOwnCallback() throws Exception {
+        assertEquals(1, login(router.webPwd));
+        CPEAccessDevice access = new CPEAccessDevice(device);
+        // the stand-in lists no instances: the check reports no backup, the USB listing no USB
+        AtomicReference<Integer> backup = new AtomicReference<>();
+        access.checkRouterSupportPhoneBackup(backup::set);
+        assertEquals(Integer.valueOf(RouterToolStatus.NOSUPPORT), await(backup));
+        AtomicReference<Integer> usb = new AtomicReference<>();
+        access.listUsbDevices(usb::set);
+        assertEquals(Integer.valueOf(RouterToolStatus.SUPPORT), await(usb));
+    }
+
+    @Test
+    public void bothBandsSetterSendsThe5GConfigAlone() throws Exception {
+        assertEquals(1, login(router.webPwd));
+        CPEWLANManage wlan = device.getWLANManage();
+        wlan.m_5GSSID = wlan.new RadioSSID("Device.WiFi.Radio.2.SSID.1", device);
+        CPEWLANManage.T_SSIDCfg cfg5G = new CPEWLANManage.T_SSIDCfg();
+        cfg5G.Name = "Hall-5G";
+        cfg5G.openTime = "120";
+        AtomicReference<Boolean> set = new AtomicReference<>();
+        assertTrue(wlan.trySetWLANSSIDNamePassword(null, cfg5G, (ok, statusChange) -> set.set(ok)));
+        assertEquals(Boolean.TRUE, await(set));
+        Map<String, String> ssid = router.parms.get("Device.WiFi.Radio.2.SSID.1");
+        assertEquals("Hall-5G", ssid.get("Name"));
+        assertEquals("120", ssid.get("OpenTime"));
+    }
+
+    @Test
+    public void parentRulesAreListedWhenTheOuiDatabaseCannotBeOpened() throws Exception {
+        assertEquals(1, login(router.webPwd));
+        router.parms.put("Device.PCUser.1", new HashMap<>(Map.of("Name", "Kid", "ChildId", "00:1A:2B:3C:4D:5E")));
+        // this build ships no OUI database
+        List<Map<String, Object>> rules = listParentRules(new CPEParentManage(device), "Device.PCUser.1");
+        assertEquals(1, rules.size());
+        assertEquals("00:1A:2B:3C:4D:5E", rules.get(0).get("parentMac"));
+    }
+
+    @Test
+    public void aParentRuleWithoutChildIdIsListed() throws Exception {
+        assertEquals(1, login(router.webPwd));
+        router.parms.put("Device.PCUser.1", new HashMap<>(Map.of("Name", "Kid")));
+        CPEParentManage parents = new CPEParentManage(device);
+        parents.database = android.database.sqlite.SQLiteDatabase.create(null);
+        parents.database.execSQL("CREATE TABLE oui (mac TEXT, company TEXT)");
+        parents.database.execSQL("INSERT INTO oui VALUES ('001A2B', 'Apple')");
+        List<Map<String, Object>> rules = listParentRules(parents, "Device.PCUser.1");
+        assertEquals(1, rules.size());
+        assertEquals("Kid", rules.get(0).get("parentName"));
+    }
+
+    private List<Map<String, Object>> listParentRules(CPEParentManage parents, String... instNames) throws InterruptedException {
+        parents.parentInstArray = new org.json.JSONArray(Arrays.asList(instNames));
+        AtomicReference<Boolean> listed = new AtomicReference<>();
+        parents.parentListListener = () -> listed.set(true);
+        parents.requestParentInfo();
+        assertEquals(Boolean.TRUE, await(listed));
+        return parents.parentInfoDataList;
     }
 
     private static android.os.Handler handler(AtomicReference<ZNetResult> ref) {
