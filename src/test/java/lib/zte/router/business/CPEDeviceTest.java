@@ -31,7 +31,6 @@ import lib.zte.router.net.ZTE_Message;
 import lib.zte.router.util.RouterToolStatus;
 import lib.zte.router.util.ZCallback;
 import lib.zte.router.util.ZGetParmResponse;
-import lib.zte.router.util.RouterToolStatus;
 import lib.zte.router.util.ZNetResult;
 import stubs.hosts.RouterDevice;
 
