@@ -33,8 +33,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.handmark.commonrefresh.library.CommonRefreshBase;
-import com.handmark.commonrefresh.library.CommonRefreshRecyclerViewGrid;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshRecyclerViewGrid;
 import com.talletia.common.adv.NoticeType;
 import com.talletia.common.adv.Operator;
 import com.talletia.common.adv.SystemNoticeOperator;
@@ -105,7 +105,7 @@ public class DeviceListFragment extends BaseFragment {
     public LinearLayout loadingLayout;
     public ImageView loadingImage;
     public RecyclerView deviceList;
-    public CommonRefreshRecyclerViewGrid swipeRefreshLayout;
+    public PullToRefreshRecyclerViewGrid swipeRefreshLayout;
     public RelativeLayout loginLayout;
     public Button loginButton;
     public FrameLayout networkError;
@@ -1018,10 +1018,10 @@ public class DeviceListFragment extends BaseFragment {
         TextView textView = swipeRefreshLayout.findViewById(R.id.pull_to_refresh_text);
         textView.setTextColor(getResources().getColor(R.color.black_26));
         // Only pull-down from the top triggers a refresh.
-        swipeRefreshLayout.setMode(CommonRefreshBase.Mode.PULL_FROM_START);
-        swipeRefreshLayout.setOnRefreshListener(new CommonRefreshBase.OnRefreshListener<RecyclerView>() {
+        swipeRefreshLayout.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        swipeRefreshLayout.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<RecyclerView>() {
             @Override
-            public void onRefresh(CommonRefreshBase<RecyclerView> refreshView) {
+            public void onRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 refreshListAndStatus();
             }
         });

@@ -1,8 +1,8 @@
 /*
- * Stand-in for com.handmark.commonrefresh (not served by any registry): the pull-to-refresh
+ * Stand-in for com.handmark.pulltorefresh (not served by any registry): the pull-to-refresh
  * container around a RecyclerView laid out as a grid. Only the members the app calls.
  */
-package com.handmark.commonrefresh.library;
+package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -10,9 +10,9 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-public class CommonRefreshRecyclerViewGrid extends CommonRefreshBase<RecyclerView> {
+public class PullToRefreshRecyclerViewGrid extends PullToRefreshBase<RecyclerView> {
 
-    public CommonRefreshRecyclerViewGrid(Context context, AttributeSet attrs) {
+    public PullToRefreshRecyclerViewGrid(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 

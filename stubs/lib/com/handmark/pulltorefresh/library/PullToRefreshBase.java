@@ -1,9 +1,9 @@
 /*
- * Stand-in for the pull-to-refresh list container com.handmark.commonrefresh, which no registry
+ * Stand-in for the pull-to-refresh list container com.handmark.pulltorefresh, which no registry
  * serves: a header text over a SwipeRefreshLayout that wraps the refreshable view. Only the
  * members the app calls.
  */
-package com.handmark.commonrefresh.library;
+package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -13,12 +13,12 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-public abstract class CommonRefreshBase<T extends View> extends LinearLayout {
+public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     public enum Mode { DISABLED, PULL_FROM_START }
 
     public interface OnRefreshListener<V extends View> {
-        void onRefresh(CommonRefreshBase<V> refreshView);
+        void onRefresh(PullToRefreshBase<V> refreshView);
     }
 
     private final SwipeRefreshLayout swipe;
@@ -26,7 +26,7 @@ public abstract class CommonRefreshBase<T extends View> extends LinearLayout {
     private final T refreshableView;
     private OnRefreshListener<T> listener;
 
-    public CommonRefreshBase(Context context, AttributeSet attrs) {
+    public PullToRefreshBase(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
         header = new TextView(context);
