@@ -73,20 +73,19 @@ public class VerifyBySmscode extends BaseHomeActivity {
     public LoginDataManager.LoginDataManagerListener callbackListener =
             new LoginDataManager.LoginDataManagerListener() {
                 @Override
-                public void onFailed(int i, String s) {
-                    ZLog.d(TAG, "onFailed:" + i);
+                public void onFailed(int errorCode, String msg) {
+                    ZLog.d(TAG, "onFailed:" + errorCode);
                     // The dialog is dismissed on every failure, whatever the status.
                     removeLoadingDialog();
-                    int i2 = status;
-                    if (i2 == 1001 || i2 == 1003) {
+                    if (status == 1001 || status == 1003) {
                         // errorType was set by the request that set status, so a 1101 result picks
                         // its message from that request.
-                        defaultNotify(VerifyBySmscode.this, i, errorType);
+                        defaultNotify(VerifyBySmscode.this, errorCode, errorType);
                     }
                 }
 
                 @Override
-                public void onSucceed(String s) {
+                public void onSucceed(String res) {
                     ZLog.d(TAG, "onSucceed: status= " + status);
                     if (status == 1001) {
                         removeLoadingDialog();
@@ -157,9 +156,9 @@ public class VerifyBySmscode extends BaseHomeActivity {
      * 1010 gives the failed_1010 text plus " (1010)". 0 is success, -99 shows no code, and
      * unlisted codes (such as 404 from a failed SMS request) use the generic failed text.
      */
-    public static void defaultNotify(Activity activity, int i, int errtype) {
-        String s = " (" + i + ")";
-        if (i == 0) {
+    public static void defaultNotify(Activity activity, int errorCode, int errtype) {
+        String codeSuffix = " (" + errorCode + ")";
+        if (errorCode == 0) {
             showMessage(activity.getString(R.string.send_suc));
             // Only layouts that contain the SMS code field get focus moved to it.
             if (activity.findViewById(R.id.smscode_edit_smscode) != null) {
@@ -167,10 +166,10 @@ public class VerifyBySmscode extends BaseHomeActivity {
                 return;
             }
             return;
-        } else if (i == 1000) {
-            showMessage(activity.getString(R.string.failed_1000) + s);
+        } else if (errorCode == 1000) {
+            showMessage(activity.getString(R.string.failed_1000) + codeSuffix);
             return;
-        } else if (i == 1101) {
+        } else if (errorCode == 1101) {
             ZLog.d(TAG, "defaultNotify 1101: " + errtype);
             int resId = R.string.failed_1101_up;
             // errtype 1 is set by the SMS request, 2 by the code check, and 0 by the reset.
@@ -180,37 +179,37 @@ public class VerifyBySmscode extends BaseHomeActivity {
                 resId = R.string.failed_1101_c;
             }
             String scale = activity.getString(resId);
-            showMessage(scale + s);
-        } else if (i == 1010) {
-            showMessage(activity.getString(R.string.failed_1010) + s);
-        } else if (i == 1011) {
-            showMessage(activity.getString(R.string.failed_1011) + s);
-        } else if (i == 1100) {
+            showMessage(scale + codeSuffix);
+        } else if (errorCode == 1010) {
+            showMessage(activity.getString(R.string.failed_1010) + codeSuffix);
+        } else if (errorCode == 1011) {
+            showMessage(activity.getString(R.string.failed_1011) + codeSuffix);
+        } else if (errorCode == 1100) {
             String data = LoginDataManager.getInstance().getData();
             String locatStr = activity.getString(R.string.failed_1100);
             // When the manager holds extra data, its remaining text replaces the code suffix.
             if (TextUtils.isEmpty(data)) {
-                locatStr = locatStr + s;
+                locatStr = locatStr + codeSuffix;
             } else {
                 locatStr = locatStr + activity.getString(R.string.failed_1100_remain, data);
             }
             showMessage(locatStr);
-        } else if (i == 1) {
-            showMessage(activity.getString(R.string.failed_1) + s);
-        } else if (i == -1) {
-            ZLog.d(TAG, "code : " + i);
+        } else if (errorCode == 1) {
+            showMessage(activity.getString(R.string.failed_1) + codeSuffix);
+        } else if (errorCode == -1) {
+            ZLog.d(TAG, "code : " + errorCode);
             // The "." tells -1 apart from 1, which uses the same text.
-            showMessage(activity.getString(R.string.failed_1) + "." + s);
-        } else if (i == 1012) {
-            showMessage(activity.getString(R.string.failed_1012) + s);
-        } else if (i == 1103) {
-            showMessage(activity.getString(R.string.failed_1103) + s);
-        } else if (i == 1201) {
-            showMessage(activity.getString(R.string.failed_1201) + s);
-        } else if (i == -99) {
+            showMessage(activity.getString(R.string.failed_1) + "." + codeSuffix);
+        } else if (errorCode == 1012) {
+            showMessage(activity.getString(R.string.failed_1012) + codeSuffix);
+        } else if (errorCode == 1103) {
+            showMessage(activity.getString(R.string.failed_1103) + codeSuffix);
+        } else if (errorCode == 1201) {
+            showMessage(activity.getString(R.string.failed_1201) + codeSuffix);
+        } else if (errorCode == -99) {
             showMessage(activity.getString(R.string.network_fail));
         } else {
-            showMessage(activity.getString(R.string.failed) + s);
+            showMessage(activity.getString(R.string.failed) + codeSuffix);
         }
     }
 
@@ -234,15 +233,15 @@ public class VerifyBySmscode extends BaseHomeActivity {
 
         pwdEdit2.addTextChangedListener(new TextWatcher() {
             @Override
-            public void afterTextChanged(Editable editable) {
+            public void afterTextChanged(Editable s) {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Any edit clears an earlier mismatch or format error and restores normal colours.
                 pwdNotRight.setVisibility(View.GONE);
                 pwdEdit2.setTextColor(Color.parseColor(ENABLE_COLOR));
@@ -251,42 +250,42 @@ public class VerifyBySmscode extends BaseHomeActivity {
                 // Spaces are stripped: "ab c" becomes "abc". The setText call fires this watcher
                 // again, but the new text has no space, so it stops there. The cursor goes to the
                 // start of the edited span.
-                if (charSequence.toString().contains(" ")) {
-                    String[] spStr = charSequence.toString().split(" ");
+                if (s.toString().contains(" ")) {
+                    String[] spStr = s.toString().split(" ");
                     StringBuffer bf = new StringBuffer();
-                    for (int i4 = 0; i4 < spStr.length; i4++) {
-                        bf.append(spStr[i4]);
+                    for (int i = 0; i < spStr.length; i++) {
+                        bf.append(spStr[i]);
                     }
                     pwdEdit2.setText(bf.toString());
-                    pwdEdit2.setSelection(i);
+                    pwdEdit2.setSelection(start);
                 }
             }
         });
 
         pwdEdit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void afterTextChanged(Editable editable) {
+            public void afterTextChanged(Editable s) {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                 pwdNotRight.setVisibility(View.GONE);
                 pwdEdit.setTextColor(Color.parseColor(ENABLE_COLOR));
                 pwdEdit2.setTextColor(Color.parseColor(ENABLE_COLOR));
                 tvTips.setTextColor(Color.parseColor("#8A000000"));
-                if (charSequence.toString().contains(" ")) {
-                    String[] split = charSequence.toString().split(" ");
+                if (s.toString().contains(" ")) {
+                    String[] split = s.toString().split(" ");
                     StringBuffer bf = new StringBuffer();
-                    for (int i4 = 0; i4 < split.length; i4++) {
-                        bf.append(split[i4]);
+                    for (int i = 0; i < split.length; i++) {
+                        bf.append(split[i]);
                     }
                     pwdEdit.setText(bf.toString());
-                    pwdEdit.setSelection(i);
+                    pwdEdit.setSelection(start);
                 }
             }
         });
@@ -314,24 +313,24 @@ public class VerifyBySmscode extends BaseHomeActivity {
 
         phoneEdit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void afterTextChanged(Editable editable) {
+            public void afterTextChanged(Editable s) {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Strips spaces in the same way as the password fields.
-                if (charSequence.toString().contains(" ")) {
-                    String[] split = charSequence.toString().split(" ");
+                if (s.toString().contains(" ")) {
+                    String[] split = s.toString().split(" ");
                     StringBuffer bf = new StringBuffer();
-                    for (int i4 = 0; i4 < split.length; i4++) {
-                        bf.append(split[i4]);
+                    for (int i = 0; i < split.length; i++) {
+                        bf.append(split[i]);
                     }
                     phoneEdit.setText(bf.toString());
-                    phoneEdit.setSelection(i);
+                    phoneEdit.setSelection(start);
                 }
             }
         });
@@ -356,9 +355,8 @@ public class VerifyBySmscode extends BaseHomeActivity {
 
         // Ticks arrive on handler as whatTickUpdate messages, which LocHandler matches.
         countDown = new CountDownButton(getsmscodeBtn, 60, handler, whatTickUpdate, R.string.get_verify);
-        int i = countDownCount;
-        if (i > 0) {
-            countDown.startFrom(i - 1);
+        if (countDownCount > 0) {
+            countDown.startFrom(countDownCount - 1);
         }
     }
 
@@ -520,24 +518,24 @@ public class VerifyBySmscode extends BaseHomeActivity {
         loadingDialog = null;
     }
 
-    public void showLoadingDialog(String str, boolean z) {
+    public void showLoadingDialog(String msg, boolean cancelable) {
 
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(this);
         }
-        loadingDialog.setLoadingMsg(str);
+        loadingDialog.setLoadingMsg(msg);
         loadingDialog.show();
         // Both callers pass false, so the user cannot dismiss the dialog while a request runs.
-        loadingDialog.setCancelable(z);
+        loadingDialog.setCancelable(cancelable);
     }
 
-    private int sendSmscode(String phone, String str2) {
-        return mLoginDataManager.sendSmscode(phone, str2);
+    private int sendSmscode(String phone, String type) {
+        return mLoginDataManager.sendSmscode(phone, type);
     }
 
-    private static void showMessage(String str) {
+    private static void showMessage(String msg) {
         // Uses the application context, so it works from the static defaultNotify for any
         // activity.
-        Toast.makeText(AppApplication.appContext, str, Toast.LENGTH_SHORT).show();
+        Toast.makeText(AppApplication.appContext, msg, Toast.LENGTH_SHORT).show();
     }
 }
