@@ -166,12 +166,12 @@ public class ResetPasswordActivity extends BaseHomeActivity {
                 // stops there. The text before start already had no spaces, so start is never past
                 // the new end.
                 if (s.toString().contains(" ")) {
-                    String[] str = s.toString().split(" ");
-                    StringBuffer str1 = new StringBuffer();
-                    for(int i=0;i<str.length;i++){
-                        str1.append(str[i]);
+                    String[] parts = s.toString().split(" ");
+                    StringBuffer joined = new StringBuffer();
+                    for(int i=0;i<parts.length;i++){
+                        joined.append(parts[i]);
                     }
-                    editPwd.setText(str1.toString());
+                    editPwd.setText(joined.toString());
                     editPwd.setSelection(start);
                 }
             }
@@ -191,12 +191,12 @@ public class ResetPasswordActivity extends BaseHomeActivity {
                 // mismatch error.
                 confirmPasswordIncorrect.setVisibility(View.GONE);
                 if (s.toString().contains(" ")) {
-                    String[] str = s.toString().split(" ");
-                    StringBuffer str1 = new StringBuffer();
-                    for(int i=0;i<str.length;i++){
-                        str1.append(str[i]);
+                    String[] parts = s.toString().split(" ");
+                    StringBuffer joined = new StringBuffer();
+                    for(int i=0;i<parts.length;i++){
+                        joined.append(parts[i]);
                     }
-                    confirmPassword.setText(str1.toString());
+                    confirmPassword.setText(joined.toString());
                     confirmPassword.setSelection(start);
                 }
             }

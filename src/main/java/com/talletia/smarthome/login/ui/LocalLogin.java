@@ -135,10 +135,10 @@ public class LocalLogin extends BaseHomeActivity {
                 // has no spaces, so the second call does nothing and the recursion stops. "138
                 // 0013 8000" becomes "13800138000", and runs of spaces vanish the same way.
                 if (s.toString().contains(" ")) {
-                    String[] str = s.toString().split(" ");
+                    String[] parts = s.toString().split(" ");
                     StringBuffer stringBuffer = new StringBuffer();
-                    for (int i = 0; i < str.length; i++) {
-                        stringBuffer.append(str[i]);
+                    for (int i = 0; i < parts.length; i++) {
+                        stringBuffer.append(parts[i]);
                     }
                     LocalLogin.this.phoneEdit.setText(stringBuffer.toString());
                     // setText resets the cursor, so it is put back where the edit began.
@@ -162,10 +162,10 @@ public class LocalLogin extends BaseHomeActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Same space stripping as the phone field, for the account name.
                 if (s.toString().contains(" ")) {
-                    String[] str = s.toString().split(" ");
+                    String[] parts = s.toString().split(" ");
                     StringBuffer stringBuffer = new StringBuffer();
-                    for (int i = 0; i < str.length; i++) {
-                        stringBuffer.append(str[i]);
+                    for (int i = 0; i < parts.length; i++) {
+                        stringBuffer.append(parts[i]);
                     }
                     LocalLogin.this.userEdit.setText(stringBuffer.toString());
                     LocalLogin.this.userEdit.setSelection(start);
