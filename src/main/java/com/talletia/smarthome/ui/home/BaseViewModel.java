@@ -268,10 +268,10 @@ public class BaseViewModel extends BaseRouterModel implements ResponseListener {
             ZLink2DeviceControl ins = ZLink2DeviceControl.getInstance();
             ins.sendCmdFromLocal(selectBaseDevice.basicDeviceInfo.oid, service.toString(), "bind", new Zlink2Callback() {
                 @Override
-                public void onResult(String s) {
-                    ZLog.d(TAG2, "bindZlink2Device onResult:" + s);
+                public void onResult(String response) {
+                    ZLog.d(TAG2, "bindZlink2Device onResult:" + response);
                     try {
-                        JSONObject info = new JSONObject(s);
+                        JSONObject info = new JSONObject(response);
                         JSONObject data = info.getJSONObject("data");
                         JSONObject status = data.getJSONObject("status");
                         int errCode = status.getInt("errCode");
@@ -290,9 +290,9 @@ public class BaseViewModel extends BaseRouterModel implements ResponseListener {
                 }
 
                 @Override
-                public void onError(int i, String s) {
+                public void onError(int error, String data) {
                     ZLog.d(TAG2, "bindZlink2Device onError");
-                    ZLog.d(TAG2, "errorCode:" + i + "   errorMsg:" + s);
+                    ZLog.d(TAG2, "errorCode:" + error + "   errorMsg:" + data);
                     // Any transport error from the local channel is reported as -3.
                     bindResult.postValue(-3);
                 }
@@ -318,27 +318,27 @@ public class BaseViewModel extends BaseRouterModel implements ResponseListener {
     public ResponseListener bindCheckListener = new ResponseListener() {
 
         @Override
-        public void onError(String s, int i, String s1) {
-            ZLog.d(TAG2, "bindCheck onError: api = " + s + ": errorcode = " + i + "; errorMessage = " + s1);
+        public void onError(String api, int code, String reason) {
+            ZLog.d(TAG2, "bindCheck onError: api = " + api + ": errorcode = " + code + "; errorMessage = " + reason);
             if (bindRetryCount < MAX_BIND_RETRY) {
                 // 2012 and 2005 end polling at once and are reported as they are. Any other error
                 // is retried until the budget is used up.
-                if (i == 2012 || i == 2005) {
-                    bindResult.postValue(i);
+                if (code == 2012 || code == 2005) {
+                    bindResult.postValue(code);
                 } else {
                     bindHandler.postDelayed(bindCheckTask, BIND_CHECK_DELAY_MS);
                 }
             } else {
                 // 失败次数超过 MAX_BIND_RETRY 次
-                bindResult.postValue(i);
+                bindResult.postValue(code);
             }
         }
 
         @Override
-        public void onSuccess(String s, Object o) {
-            ZLog.d(TAG2, "bindCheck onSuccess: api = " + s + "; object = " + o);
+        public void onSuccess(String api, Object object) {
+            ZLog.d(TAG2, "bindCheck onSuccess: api = " + api + "; object = " + object);
             try {
-                Object res = ((JSONObject) o).get("status");
+                Object res = ((JSONObject) object).get("status");
                 // Only a "status" of "ok" counts as bound. A missing field or a reply that is not
                 // a JSONObject ends in the catch, and is treated like a reply that is not "ok".
                 if (res.equals("ok")) {
@@ -403,10 +403,10 @@ public class BaseViewModel extends BaseRouterModel implements ResponseListener {
             ZLink2DeviceControl ins = ZLink2DeviceControl.getInstance();
             ins.sendCmdFromLocal(oid, service.toString(), "loginGet", new Zlink2Callback() {
                 @Override
-                public void onResult(String s) {
-                    ZLog.d(TAG2, "doZlink2Login onResult " + s);
+                public void onResult(String response) {
+                    ZLog.d(TAG2, "doZlink2Login onResult " + response);
                     try {
-                        JSONObject info = new JSONObject(s);
+                        JSONObject info = new JSONObject(response);
                         JSONObject data = info.getJSONObject("data");
                         JSONArray services = data.getJSONArray("services");
 
@@ -438,9 +438,9 @@ public class BaseViewModel extends BaseRouterModel implements ResponseListener {
                 }
 
                 @Override
-                public void onError(int i, String s) {
+                public void onError(int error, String data) {
                     // A transport failure is reported as code 4, as in the first step.
-                    ZLog.d(TAG2, "errorCode:" + i + "   errorMsg:" + s);
+                    ZLog.d(TAG2, "errorCode:" + error + "   errorMsg:" + data);
                     onLoginResult(isAuto, 4, oid, user, pwd);
                 }
             });
@@ -516,10 +516,10 @@ public class BaseViewModel extends BaseRouterModel implements ResponseListener {
                 ZLink2DeviceControl ins = ZLink2DeviceControl.getInstance();
                 ins.sendCmdFromLocal(oid, service.toString(), "loginGet", new Zlink2Callback() {
                     @Override
-                    public void onResult(String s) {
+                    public void onResult(String response) {
 
                         try {
-                            JSONObject info = new JSONObject(s);
+                            JSONObject info = new JSONObject(response);
                             JSONObject data = info.getJSONObject("data");
                             JSONArray services = data.getJSONArray("services");
 
@@ -532,8 +532,8 @@ public class BaseViewModel extends BaseRouterModel implements ResponseListener {
                     }
 
                     @Override
-                    public void onError(int i, String s) {
-                        ZLog.d(TAG2, "errorCode:" + i + "   errorMsg:" + s);
+                    public void onError(int error, String data) {
+                        ZLog.d(TAG2, "errorCode:" + error + "   errorMsg:" + data);
                         onLoginResult(isAuto, 4, oid, userName, pwd);
                     }
                 });
@@ -563,10 +563,10 @@ public class BaseViewModel extends BaseRouterModel implements ResponseListener {
                 ZLink2DeviceControl ins = ZLink2DeviceControl.getInstance();
                 ins.sendCmdFromLocal(oid, service.toString(), "loginGet", new Zlink2Callback() {
                     @Override
-                    public void onResult(String s) {
-                        ZLog.d(TAG2, "onResult :" + s);
+                    public void onResult(String response) {
+                        ZLog.d(TAG2, "onResult :" + response);
                         try {
-                            JSONObject info = new JSONObject(s);
+                            JSONObject info = new JSONObject(response);
                             JSONObject data = info.getJSONObject("data");
                             JSONArray services = data.getJSONArray("services");
 
@@ -603,8 +603,8 @@ public class BaseViewModel extends BaseRouterModel implements ResponseListener {
                     }
 
                     @Override
-                    public void onError(int i, String s) {
-                        ZLog.d(TAG2, "errorCode:" + i + "   errorMsg:" + s);
+                    public void onError(int error, String data) {
+                        ZLog.d(TAG2, "errorCode:" + error + "   errorMsg:" + data);
                         onLoginResult(isAuto, 4, oid, userName, pwd);
                     }
                 });
@@ -682,9 +682,9 @@ public class BaseViewModel extends BaseRouterModel implements ResponseListener {
             }
 
             @Override
-            public void onFailure(int i) {
-                bindResult.postValue(BindResult.getBindErrorCodeFromZteLink(i));
-                ZLog.d(TAG2, "ztelink bind device fail=" + i);
+            public void onFailure(int errorCode) {
+                bindResult.postValue(BindResult.getBindErrorCodeFromZteLink(errorCode));
+                ZLog.d(TAG2, "ztelink bind device fail=" + errorCode);
             }
         });
     }
