@@ -670,11 +670,11 @@ public class BaseViewModel extends BaseRouterModel implements ResponseListener {
         // deviceType now holds the whole capability string, and that string is what gets sent.
         deviceType = bindCapability.toString();
 
-        String signalPower = device.mDeviceModel;
+        String model = device.mDeviceModel;
         String mac = device.mMacaddress;
         String sn = device.mSerialNumber;
-        ZLog.d(TAG2, "bindDeviceToZTEAccount bindId:" + bindId + "--mac:" + mac + "--model:" + signalPower + "--sn:" + sn + "--deviceType:" + deviceType);
-        DeviceManagerEntry.getInstance(getApplication()).bindDeviceToZTEAccount(bindId, mac, signalPower, device.mDeviceName, false, bindingByForce, deviceType, new DeviceManagerEntry.ErrorCodeCallback<Boolean>() {
+        ZLog.d(TAG2, "bindDeviceToZTEAccount bindId:" + bindId + "--mac:" + mac + "--model:" + model + "--sn:" + sn + "--deviceType:" + deviceType);
+        DeviceManagerEntry.getInstance(getApplication()).bindDeviceToZTEAccount(bindId, mac, model, device.mDeviceName, false, bindingByForce, deviceType, new DeviceManagerEntry.ErrorCodeCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean aBoolean) {
                 ZLog.d(TAG2, "bind device = " + aBoolean);
