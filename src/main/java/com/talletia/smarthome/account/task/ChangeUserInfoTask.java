@@ -106,14 +106,14 @@ public class ChangeUserInfoTask extends AsyncTask<Void, Void, Boolean> {
     }
 
     @Override
-    public void onPostExecute(Boolean bool) {
-        Log.e(TAG, "onPostExecute result " + bool);
+    public void onPostExecute(Boolean result) {
+        Log.e(TAG, "onPostExecute result " + result);
         final Handler handler = (Handler) this.handlerRef.get();
         if (handler == null) {
             return;
         }
         Message msg = handler.obtainMessage();
-        if (bool) {
+        if (result) {
             try {
                 if ("0000".equals(respBody.getString("code"))) {
                     msg.what = CHANGE_USERINFO_SUCCESS;

@@ -76,14 +76,14 @@ public class GetUserInfoTask extends AsyncTask<Void, Void, Boolean> {
     }
 
     @Override
-    public void onPostExecute(Boolean bool) {
-        Log.e(TAG, "onPostExecute result " + bool);
+    public void onPostExecute(Boolean result) {
+        Log.e(TAG, "onPostExecute result " + result);
         final Handler handler = (Handler) this.handlerRef.get();
         if (handler == null) {
             return;
         }
         Message msg = handler.obtainMessage();
-        if (bool) {
+        if (result) {
             try {
                 if ("0000".equals(respBody.getString("code"))) {
                     if (!respBody.has("data") || respBody.getString("data") == null || "null".equals(respBody.getString("data"))) {

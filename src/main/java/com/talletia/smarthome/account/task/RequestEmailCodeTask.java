@@ -81,14 +81,14 @@ public class RequestEmailCodeTask extends AsyncTask<Void, Void, Boolean> {
     }
 
     @Override
-    public void onPostExecute(Boolean bool) {
-        Log.e(TAG, "onPostExecute result " + bool);
+    public void onPostExecute(Boolean result) {
+        Log.e(TAG, "onPostExecute result " + result);
         final Handler handler = (Handler) this.handlerRef.get();
         if (handler == null) {
             return;
         }
         Message msg = handler.obtainMessage();
-        if (bool) {
+        if (result) {
             try {
 
                 String statusCode = respBody.getString("code");
