@@ -261,8 +261,8 @@ public class HomeActivity extends BaseHomeActivity {
         });
         builder.setNegativeButton(R.string.splash_switch_regions, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
-                dialogInterface.dismiss();
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
                 Intent intent = new Intent(HomeActivity.this, RegionSelectActivity.class);
                 intent.putExtra("type", 2);
                 startActivity(intent);
@@ -270,8 +270,8 @@ public class HomeActivity extends BaseHomeActivity {
         });
         builder.setNeutralButton(R.string.splash_switch_zte_account, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
-                dialogInterface.dismiss();
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
                 Log.d(TAG, "showAlertDialog dialogInterface.dismiss");
 
                 // 登出
@@ -300,13 +300,13 @@ public class HomeActivity extends BaseHomeActivity {
             updateOverseasService.checkUpdate(this, true);
         }
     }
-    private void updateTabState(boolean t1, boolean t2, boolean t3) {
-        textView1.setSelected(t1);
-        imageView1.setSelected(t1);
-        textView2.setSelected(t2);
-        imageView2.setSelected(t2);
-        textView3.setSelected(t3);
-        imageView3.setSelected(t3);
+    private void updateTabState(boolean tab1Selected, boolean tab2Selected, boolean tab3Selected) {
+        textView1.setSelected(tab1Selected);
+        imageView1.setSelected(tab1Selected);
+        textView2.setSelected(tab2Selected);
+        imageView2.setSelected(tab2Selected);
+        textView3.setSelected(tab3Selected);
+        imageView3.setSelected(tab3Selected);
     }
 
     public void addDialog(Operator operator) {
@@ -531,14 +531,14 @@ public class HomeActivity extends BaseHomeActivity {
         Log.d(TAG, "onSaveInstanceState lastTAB:" + currentTab);
     }
 
-    public void showBottomBar(Boolean bool) {
+    public void showBottomBar(Boolean show) {
         // Outside China the bar is always hidden, whatever the argument is. In China it follows
         // the argument. A null argument throws when unboxed in the comparison.
         if (bottomBar.getVisibility() != View.VISIBLE) {
             bottomBar.setVisibility(View.VISIBLE);
         }
         if (AppMainBackend.getInstance().isChina()) {
-            if (bool == false) {
+            if (show == false) {
                 if (bottomBar.getVisibility() != View.GONE) {
                     bottomBar.setVisibility(View.GONE);
                 }
