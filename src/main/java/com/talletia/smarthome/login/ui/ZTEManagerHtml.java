@@ -25,10 +25,10 @@ public class ZTEManagerHtml extends BaseHomeActivity {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        Log.d(TAG, "onActivityResult: " + i2);
-        setResult(i2,intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        Log.d(TAG, "onActivityResult: " + resultCode);
+        setResult(resultCode,intent);
         finish();
     }
 

@@ -303,16 +303,16 @@ public class MessageChildFragment extends Fragment implements ResponseListener, 
 
     private final AbsListView.OnScrollListener scrollListener = new AbsListView.OnScrollListener() {
         @Override
-        public void onScrollStateChanged(AbsListView absListView, int i) {
+        public void onScrollStateChanged(AbsListView absListView, int scrollState) {
 
         }
 
         @Override
-        public void onScroll(AbsListView absListView, int firstVisibleItem, int i1, int totalItemCount) {
+        public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
             // The last row is visible when firstVisible + visibleCount equals total, e.g. 3 + 7 ==
             // 10.
             if (absListView.getId() == R.id.message_list) {
-                int lastItem = firstVisibleItem + i1;
+                int lastItem = firstVisibleItem + visibleItemCount;
                 if (lastItem == totalItemCount && totalItemCount > 0 && moreData) {
                     // Blocks overlapping page loads. It is cleared when a page arrives or a
                     // request fails.
