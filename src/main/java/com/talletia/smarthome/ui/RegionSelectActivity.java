@@ -311,17 +311,17 @@ public class RegionSelectActivity extends BaseHomeActivity {
         }
 
         @Override
-        public Object getItem(int i) {
-            return i;
+        public Object getItem(int position) {
+            return position;
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup viewGroup) {
             ViewHolder viewHolder;
             if (view == null) {
                 view = mInflater.inflate(R.layout.item_select_region, viewGroup, false);
@@ -332,10 +332,10 @@ public class RegionSelectActivity extends BaseHomeActivity {
             } else {
                 viewHolder = (ViewHolder) view.getTag();
             }
-            viewHolder.nameView.setText(mList.get(i).getName());
+            viewHolder.nameView.setText(mList.get(position).getName());
             // The check mark follows selectCode rather than the row position, so it stays correct
             // across filtering and view recycling.
-            viewHolder.radioButton.setChecked(mList.get(i).getCountryCode().equals(selectCode));
+            viewHolder.radioButton.setChecked(mList.get(position).getCountryCode().equals(selectCode));
 
             return view;
         }

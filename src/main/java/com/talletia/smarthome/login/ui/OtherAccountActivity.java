@@ -372,7 +372,7 @@ public class OtherAccountActivity extends BaseHomeActivity {
 
         @NonNull
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             // With a null parent, the row root's layout_* attributes are not applied.
             View view = LayoutInflater.from(context)
                     .inflate(R.layout.other_account_item, null);
@@ -381,10 +381,10 @@ public class OtherAccountActivity extends BaseHomeActivity {
         }
 
         @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-            ZLog.d(TAG,"onBindViewHolder "+i);
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+            ZLog.d(TAG,"onBindViewHolder "+position);
             MyViewHolder holder = (MyViewHolder) viewHolder;
-            holder.bindItem(items.get(i), i);
+            holder.bindItem(items.get(position), position);
         }
 
         @Override
