@@ -503,10 +503,10 @@ public class AccountSigninActivity extends BaseHomeActivity {
          //60s  interval 1s
          countDownTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                // Seconds are truncated, so 59,400 ms left gives 59. A tick with under 1000 ms left
                // gives 0, which takes the re-enable branch of the whatTickUpdate case.
-               AccountSigninActivity.this.count = (int) (l / 1000);
+               AccountSigninActivity.this.count = (int) (millisUntilFinished / 1000);
                Message message = AccountSigninActivity.this.signinHandler.obtainMessage(whatTickUpdate, AccountSigninActivity.this.count, 0);
                AccountSigninActivity.this.signinHandler.sendMessage(message);
             }

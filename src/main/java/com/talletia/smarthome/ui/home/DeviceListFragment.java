@@ -1150,7 +1150,7 @@ public class DeviceListFragment extends BaseFragment {
             int deviceRefreshInterval = 5000;
             countDownTimer = new CountDownTimer(deviceRefreshInterval, 1000) {
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                 }
 
                 @Override
