@@ -490,12 +490,12 @@ public class RenameDeviceActivity extends BaseHomeActivity implements ResponseLi
     }
 
     @Override
-    public void onError(String s, int i, String s1) {
-        ZLog.d(TAG, "onError errorcode:" + i + "--errMsg:" + s1);
+    public void onError(String action, int code, String reason) {
+        ZLog.d(TAG, "onError errorcode:" + code + "--errMsg:" + reason);
         removeLoadingDialog();
         // A failed change-nickname request only closes the dialog. The toast appears only for
         // upsert-hostname.
-        if(s.equals("/api/upsert-hostname")){
+        if(action.equals("/api/upsert-hostname")){
             onRenameFail();
         }
 

@@ -60,14 +60,14 @@ public class ZTEUnregisterHtml extends BaseHomeActivity {
         }
 
         @Override
-        public void onZTEAuthError(int errCode, String s) {
-            ZLog.d(TAG, "onZTEUnregisterError,  errorCode:" + errCode + ",errorMsg:" + s);
-            Toast.makeText(getApplicationContext(), getString(R.string.unregister_failed) + "\uff1a " + s, Toast.LENGTH_SHORT).show();
+        public void onZTEAuthError(int errCode, String msg) {
+            ZLog.d(TAG, "onZTEUnregisterError,  errorCode:" + errCode + ",errorMsg:" + msg);
+            Toast.makeText(getApplicationContext(), getString(R.string.unregister_failed) + "\uff1a " + msg, Toast.LENGTH_SHORT).show();
             finish();
         }
 
         @Override
-        public void onZTEAuthSuccess(String s) {
+        public void onZTEAuthSuccess(String token) {
             ZLog.d(TAG, "onZTEUnregisterSuccess");
             Toast.makeText(getApplicationContext(), getString(R.string.unregister_suc), Toast.LENGTH_SHORT).show();
             LoginDataManager.getInstance().logout(false);
