@@ -327,17 +327,17 @@ public class RenameDeviceActivity extends BaseHomeActivity implements ResponseLi
      * Cuts the name to maxLen characters, so 25 characters keep the first 20. The caret goes to
      * the end. A null shows an empty field.
      */
-    private void setName(String str) {
-        ZLog.d(TAG, "setName=" + str);
-        if (str != null ) {
-            int newLen = str.length();
+    private void setName(String displayName) {
+        ZLog.d(TAG, "setName=" + displayName);
+        if (displayName != null ) {
+            int newLen = displayName.length();
             if (newLen > maxLen) {
-                str = str.substring(0, maxLen);
+                displayName = displayName.substring(0, maxLen);
             }
         }
-        rename.setText(str);
-        if (str != null) {
-            rename.setSelection(str.length());
+        rename.setText(displayName);
+        if (displayName != null) {
+            rename.setSelection(displayName.length());
         }
     }
 
