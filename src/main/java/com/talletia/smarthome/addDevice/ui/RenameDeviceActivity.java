@@ -99,7 +99,7 @@ public class RenameDeviceActivity extends BaseHomeActivity implements ResponseLi
         rename.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLen)});
         if (!TextUtils.isEmpty(model)) {
             // If guwang is set, initName becomes true even when getName() returns "". In that case
-            // the generic name at line 134 is not applied unless the camera branch sets a name.
+            // the generic fallback name below is not applied unless the camera branch sets a name.
             if (guwang){
                 setName(getName());
             } else {
@@ -145,7 +145,7 @@ public class RenameDeviceActivity extends BaseHomeActivity implements ResponseLi
             initName = true;
         }
 
-        // The watcher uses save, which is only assigned at line 166. Any setText before that line
+        // The watcher uses save, which is only assigned further down. Any setText before that point
         // has to happen before this listener is registered, as it does here.
         rename.addTextChangedListener(new TextWatcher() {
             @Override
