@@ -96,7 +96,7 @@ public class MessageCenterChildItemView extends LinearLayout {
     // Loads the message thumbnail, decrypting it with the device session key when it is encrypted.
     private void showImageView(EventMessage item, ImageView image) {
         // Without an "oid" param the device lookup runs with an empty string.
-        String oid = item.getParams().containsKey("oid") ? (String) item.getParams().get("oid") : "";
+        String oid = item.getParams().containsKey("oid") ? item.getParams().get("oid") : "";
         String thumb = "";
         String mediaKey = "";
         int W = 0;
@@ -199,7 +199,7 @@ public class MessageCenterChildItemView extends LinearLayout {
                 break;
             case 95:
                 // getParams() must be non-null for cate 95.
-                Glide.with(context).load((String) item.getParams().get("picurl")).placeholder(R.drawable.figure_big).into(localImage);
+                Glide.with(context).load(item.getParams().get("picurl")).placeholder(R.drawable.figure_big).into(localImage);
                 break;
             case 41:
                 localImage.setImageResource(R.drawable.messagecenterpassword);

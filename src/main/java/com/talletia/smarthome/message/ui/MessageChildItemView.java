@@ -108,7 +108,7 @@ public class MessageChildItemView extends LinearLayout {
                 exceptionLayout.setVisibility(GONE);
                 shareDeviceLayout.setVisibility(GONE);
                 if(message.getParams().containsKey("picurl")) {
-                    moreDetailImage.setImageUrl((String) message.getParams().get("picurl"), MyVolley.getInstance().getImageLoader());
+                    moreDetailImage.setImageUrl(message.getParams().get("picurl"), MyVolley.getInstance().getImageLoader());
                     imgageFram.setVisibility(View.VISIBLE);
                 } else {
                     imgageFram.setVisibility(View.GONE);
