@@ -88,11 +88,11 @@ public class RuntimeSettingPage {
             int uid = context.getApplicationInfo().uid;
             Class appOpsClazz = Class.forName(AppOpsManager.class.getName());
             Method checkOpNoThrowMethod = appOpsClazz.getDeclaredMethod("checkOpNoThrow", new Class[]{int.class, int.class, String.class});
-            Object obj = checkOpNoThrowMethod.invoke(appOpsManager, 10017, uid, packageName);
-            if (obj == null) {
+            Object mode = checkOpNoThrowMethod.invoke(appOpsManager, 10017, uid, packageName);
+            if (mode == null) {
                 return PERMISSION_UNKNOWN;
             }
-            switch (obj.toString()) {
+            switch (mode.toString()) {
                 case "0":
                     return PERMISSION_GRANTED;
                 case "1":
