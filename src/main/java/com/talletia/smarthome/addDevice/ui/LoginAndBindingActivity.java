@@ -167,21 +167,21 @@ public class LoginAndBindingActivity extends BaseHomeActivity implements View.On
     };
     public Observer<Integer> localLoginListener = new Observer<Integer>() {
         @Override
-        public void onChanged(Integer integer) {
-            ZLog.d(TAG, "localLoginError:" + integer);
+        public void onChanged(Integer resultCode) {
+            ZLog.d(TAG, "localLoginError:" + resultCode);
             // The timeout message is dropped first so the 9000 ms check cannot report error 5
             // after a real result has arrived.
             mHandler.removeMessages(MSG_CHECK_LOGIN_TIMEOUT);
-            long l = System.currentTimeMillis() - loginTime;
+            long elapsed = System.currentTimeMillis() - loginTime;
             // Keeps the loading dialog up for at least MINI_LOGIN_TIME. For example, a result 200
             // ms after loginTime is delivered 300 ms later through MSG_REMOVE_DIALOG, with the
             // code in arg1.
-            if (l >= MINI_LOGIN_TIME) {
-                processLoginResult(integer);
+            if (elapsed >= MINI_LOGIN_TIME) {
+                processLoginResult(resultCode);
             } else {
-                Message message = mHandler.obtainMessage(MSG_REMOVE_DIALOG, integer);
-                message.arg1 = integer;
-                mHandler.sendMessageDelayed(message, MINI_LOGIN_TIME - l);
+                Message message = mHandler.obtainMessage(MSG_REMOVE_DIALOG, resultCode);
+                message.arg1 = resultCode;
+                mHandler.sendMessageDelayed(message, MINI_LOGIN_TIME - elapsed);
             }
         }
     };
@@ -839,16 +839,16 @@ public class LoginAndBindingActivity extends BaseHomeActivity implements View.On
         }
     }
 
-    private void processLoginResult(Integer integer) {
-        ZLog.d(TAG, "processLoginResult:" + integer);
+    private void processLoginResult(Integer resultCode) {
+        ZLog.d(TAG, "processLoginResult:" + resultCode);
         removeLoadingDialog();
         // A result of -1 only closes the dialog. 0 counts as success and any other code as a login
         // error.
-        if (integer != -1) {
-            if (integer == 0) {
+        if (resultCode != -1) {
+            if (resultCode == 0) {
                 onLoginOk();
             } else {
-                onLoginError(integer);
+                onLoginError(resultCode);
             }
         }
 
