@@ -101,8 +101,8 @@ public class AsyncLoadRNTask extends AsyncTask<Void, Void, Boolean> {
     }
 
     @Override
-    public void onPostExecute(Boolean aBoolean) {
-        super.onPostExecute(aBoolean);
+    public void onPostExecute(Boolean result) {
+        super.onPostExecute(result);
         if (callBack != null){
             callBack.onLoadFinish();
         }

@@ -664,19 +664,19 @@ public class LocalLogin extends BaseHomeActivity {
         }
 
         @Override
-        public void onPostExecute(Integer integer) {
+        public void onPostExecute(Integer result) {
             // Cleared first, so onDestroy does not cancel a task that has already finished.
             smsCodeTask = null;
             LocalLogin.this.removeLoadingDialog();
             // The countdown starts only on result 0. Every result, success included, is still
             // passed to defaultNotify.
-            if (integer == 0 && countDown != null) {
+            if (result == 0 && countDown != null) {
                 countDown.start();
             }
             // errorType tags the action for defaultNotify: 1 for the code request, 2 for SMS
             // login, 3 for password login.
             LocalLogin.this.errorType =1;
-            VerifyBySmscode.defaultNotify(LocalLogin.this, integer,LocalLogin.this.errorType);
+            VerifyBySmscode.defaultNotify(LocalLogin.this, result,LocalLogin.this.errorType);
         }
 
         @Override

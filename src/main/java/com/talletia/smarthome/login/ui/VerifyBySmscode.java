@@ -488,19 +488,19 @@ public class VerifyBySmscode extends BaseHomeActivity {
         }
 
         @Override
-        public void onPostExecute(Integer num) {
+        public void onPostExecute(Integer result) {
             // Clearing the field keeps onDestroy from cancelling a task that has already finished.
             smsCodeTask = null;
             removeLoadingDialog();
             // The countdown starts only on success. On failure the button can be tapped again at
             // once.
-            if (num == 0) {
+            if (result == 0) {
                 countDown.start();
             }
 
             errorType = 1;
             // A 0 result shows send_suc and focuses the code field.
-            defaultNotify(VerifyBySmscode.this, num, errorType);
+            defaultNotify(VerifyBySmscode.this, result, errorType);
         }
 
         @Override

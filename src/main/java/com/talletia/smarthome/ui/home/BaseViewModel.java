@@ -676,8 +676,8 @@ public class BaseViewModel extends BaseRouterModel implements ResponseListener {
         ZLog.d(TAG2, "bindDeviceToZTEAccount bindId:" + bindId + "--mac:" + mac + "--model:" + model + "--sn:" + sn + "--deviceType:" + deviceType);
         DeviceManagerEntry.getInstance(getApplication()).bindDeviceToZTEAccount(bindId, mac, model, device.mDeviceName, false, bindingByForce, deviceType, new DeviceManagerEntry.ErrorCodeCallback<Boolean>() {
             @Override
-            public void onSuccess(Boolean aBoolean) {
-                ZLog.d(TAG2, "bind device = " + aBoolean);
+            public void onSuccess(Boolean result) {
+                ZLog.d(TAG2, "bind device = " + result);
                 notifyBindSuccess();
             }
 
