@@ -78,18 +78,18 @@ public class BitmapVerifyDialog {
         //绑定SeekBar的改变事件
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onStopTrackingTouch(SeekBar arg0) {
+            public void onStopTrackingTouch(SeekBar seekBar) {
             }
 
             @Override
-            public void onStartTrackingTouch(SeekBar arg0) {
+            public void onStartTrackingTouch(SeekBar seekBar) {
             }
 
             @Override
-            public void onProgressChanged(SeekBar arg0, int arg1,
-                                          boolean arg2) {
+            public void onProgressChanged(SeekBar seekBar, int progress,
+                                          boolean fromUser) {
                 //用户向右拖动时位图不断右移
-                    slideImageView.setMove(arg1 * 0.0001);
+                    slideImageView.setMove(progress * 0.0001);
             }
         });
 

@@ -174,7 +174,7 @@ public class MessageCenterActivity extends BaseHomeActivity implements ResponseL
         expandableListView.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
             @Override
             public boolean onGroupClick(ExpandableListView expandableListView,
-                                        View view, int group, long arg3) {
+                                        View view, int group, long id) {
                 return true;
             }
         });

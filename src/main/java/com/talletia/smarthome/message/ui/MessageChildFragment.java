@@ -79,7 +79,7 @@ public class MessageChildFragment extends Fragment implements ResponseListener, 
 
     private final AdapterView.OnItemClickListener onEMEventClick = new AdapterView.OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> adapter, View arg1, int position, long arg3) {
+        public void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
             // The Bundle carries every param as a string, plus this screen's action from the
             // intent rather than the message's own action.
             EventMessage emEvent = eventMessages.get(position);
