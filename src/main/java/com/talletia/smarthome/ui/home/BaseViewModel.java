@@ -381,12 +381,12 @@ public class BaseViewModel extends BaseRouterModel implements ResponseListener {
             // The password is SHA-256 hashed, the hex is upper-cased and LD from loginGet is
             // appended, and that string is hashed again and upper-cased. The same pwd therefore
             // gives a different UserPassword for each LD.
-            String ver7 = SHAUtil.sha256Encrypt(pwd);
-            String ver8 = SHAUtil.sha256Encrypt(ver7.toUpperCase() + LD);
+            String pwdHash = SHAUtil.sha256Encrypt(pwd);
+            String userPassword = SHAUtil.sha256Encrypt(pwdHash.toUpperCase() + LD);
 
             JSONObject params = new JSONObject();
             params.put("UserName", user);
-            params.put("UserPassword", ver8.toUpperCase());
+            params.put("UserPassword", userPassword.toUpperCase());
 
             JSONObject ss = new JSONObject();
             ss.put("type", "method");
