@@ -47,13 +47,13 @@ public class  ChangeUserNameActivity extends BaseHomeActivity{
 			try {
 				switch (msg.what) {
 					// change succeeded
-					case 50:
+					case ChangeUserInfoTask.CHANGE_USERINFO_SUCCESS:
 						removeLoadingDialog();
 						setResult(Activity.RESULT_OK);
 						finish();
 						break;
 					// change failed, obj carries the error text
-					case -51:
+					case ChangeUserInfoTask.CHANGE_USERINFO_FAIL:
 						removeLoadingDialog();
 						Toast.makeText(ChangeUserNameActivity.this, (String) msg.obj, Toast.LENGTH_SHORT).show();
 						break;

@@ -64,7 +64,7 @@ public class MyAccountActivity extends BaseHomeActivity implements View.OnClickL
                 switch (msg.what) {
                     // This handler is only given to GetUserInfoTask. A null result leaves both the
                     // stored user and the view unchanged.
-                    case 70:
+                    case GetUserInfoTask.GET_ACCOUNT_INFO_SUCCESS:
                         JSONObject result = (JSONObject) msg.obj;
                         if (result != null) {
                             String accountId = AppMainBackend.getInstance().getAccountId();
@@ -92,7 +92,7 @@ public class MyAccountActivity extends BaseHomeActivity implements View.OnClickL
 
                     // Log out first, then open sign-in and finish, so Back cannot return to an
                     // account that no longer exists.
-                    case 72:
+                    case GetUserInfoTask.GET_ACCOUNT_INFO_USER_NOT_EXIST:
                         Toast.makeText(MyAccountActivity.this, getResources().getString(R.string.delete_account_success_tip), Toast.LENGTH_SHORT).show();
                         LoginDataManager.getInstance().logout();
                         startActivity(new Intent(MyAccountActivity.this, AccountSigninActivity.class));

@@ -48,14 +48,14 @@ public class PasswordVerifyActivity extends BaseHomeActivity {
                 switch (msg.what) {
                     // All three codes are handled as failure. msg.obj must be a String, otherwise
                     // the cast throws and no toast appears. The task reference is kept.
-                    case -1:
-                    case 2:
-                    case 4:
+                    case SigninTask.SIGNIN_FAIL:
+                    case SigninTask.SIGNIN_FAIL_ERROR_TIME:
+                    case SigninTask.SIGNIN_PASSWORD_OR_NAME_ERROR:
                         // 登录不成功
                         removeLoadingDialog();
                         Toast.makeText(PasswordVerifyActivity.this, (String) msg.obj, Toast.LENGTH_SHORT).show();
                         break;
-                    case 0:		// 登录成功
+                    case SigninTask.SIGNIN_SUCCESS:		// 登录成功
                         removeLoadingDialog();
                         // The task is cleared only on success, before the next screen is opened.
                         task = null;

@@ -56,11 +56,11 @@ public class ResetPasswordActivity extends BaseHomeActivity {
                 switch (msg.what) {
                    // On failure the dialog is removed and msg.obj is shown as the message. The
                    // button stays usable for another attempt.
-                   case -1:
+                   case ResetPasswordTask.RESET_PASSWORD_FAIL:
                        removeLoadingDialog();
                        Toast.makeText(ResetPasswordActivity.this, (String)msg.obj, Toast.LENGTH_SHORT).show();
                        break;
-                   case 0:
+                   case ResetPasswordTask.RESET_PASSWORD_SUCCESS:
                        //重置密码成功需要清除登录状态并跳转到登录页面
                        removeLoadingDialog();
                        // Logout happens before the dialog, so the old session is already gone
