@@ -545,7 +545,7 @@ public class AccountSigninActivity extends BaseHomeActivity {
          try {
             switch (msg.what) {
                // verification images received
-               case 30: {
+               case GetVerifyBitmpTask.GET_VERIFY_BITMP_SUCCESS: {
                   removeLoadingDialog();
                   getVerifyBitmpTask = null;
                   // With a null payload, the bitmaps and yHeight from the previous fetch are shown
@@ -577,14 +577,14 @@ public class AccountSigninActivity extends BaseHomeActivity {
                   }
                   break;
                }
-               case -71: {
+               case GetUserInfoTask.GET_ACCOUNT_INFO_FAIL: {
                   removeLoadingDialog();
                   removeVerifyDialog();
                   Toast.makeText(AccountSigninActivity.this, (String) msg.obj, Toast.LENGTH_SHORT).show();
                   break;
                }
                // captcha solved, sign in with the slider offset
-               case 100: {
+               case BitmapVerifyDialog.COMPLETE_VERIFY: {
                   showLoadingDialog(getResources().getString(R.string.wait_moment), false);
                   if (msg.obj != null) {
                      // msg.obj must be an Integer offset. A null payload leaves the loading dialog
@@ -594,13 +594,13 @@ public class AccountSigninActivity extends BaseHomeActivity {
                   }
                   break;
                }
-               case 101: {
+               case BitmapVerifyDialog.DIALOG_DISMISS: {
                   removeVerifyDialog();
                   removeLoadingDialog();
                   bitmapVerifyDialog = null;
                   break;
                }
-               case 102: {
+               case BitmapVerifyDialog.REFRESH_BITMAP: {
                   showLoadingDialog(getResources().getString(R.string.wait_moment), false);
                   // This assumes the verify dialog is still open. If it is null, the exception is
                   // absorbed by the catch below and no new images are requested.
@@ -608,13 +608,13 @@ public class AccountSigninActivity extends BaseHomeActivity {
                   doGetVerifyBitmp();
                   break;
                }
-               case 3: {
+               case SigninTask.BITMAP_SLIDE_ERROR: {
                   doGetVerifyBitmp();
                   break;
                }
                // wrong account or password
-               case 2:
-               case 4: {
+               case SigninTask.SIGNIN_FAIL_ERROR_TIME:
+               case SigninTask.SIGNIN_PASSWORD_OR_NAME_ERROR: {
                   removeLoadingDialog();
                   removeVerifyDialog();
                   passwordIncorrect.setVisibility(View.VISIBLE);
@@ -653,7 +653,7 @@ public class AccountSigninActivity extends BaseHomeActivity {
                   }
                   break;
                }
-               case 0: {
+               case SigninTask.SIGNIN_SUCCESS: {
                   task = null;
                   Log.i(TAG, "SIGNIN_SUCCESS");
                   if (msg.obj != null) {
@@ -668,34 +668,34 @@ public class AccountSigninActivity extends BaseHomeActivity {
                   break;
                }
 
-               case -1: {
+               case SigninTask.SIGNIN_FAIL: {
                   removeLoadingDialog();
                   removeVerifyDialog();
                   Toast.makeText(AccountSigninActivity.this, (String) msg.obj, Toast.LENGTH_SHORT).show();
                   break;
                }
-               case -51: {
+               case ChangeUserInfoTask.CHANGE_USERINFO_FAIL: {
                   removeLoadingDialog();
                   removeVerifyDialog();
                   Toast.makeText(AccountSigninActivity.this, getResources().getString(R.string.login_failed), Toast.LENGTH_SHORT).show();
                   break;
                }
 
-               case -31: {
+               case GetVerifyBitmpTask.GET_VERIFY_BITMP_FAIL: {
                   removeLoadingDialog();
                   removeVerifyDialog();
                   Toast.makeText(AccountSigninActivity.this, (String) msg.obj, Toast.LENGTH_SHORT).show();
                   break;
                }
                // country saved on the server
-               case 50: {
+               case ChangeUserInfoTask.CHANGE_USERINFO_SUCCESS: {
                   removeLoadingDialog();
                   removeVerifyDialog();
                   saveLoginInfo(user);
                   break;
                }
                // user info received
-               case 70: {
+               case GetUserInfoTask.GET_ACCOUNT_INFO_SUCCESS: {
                   if (msg.obj != null) {
                      JSONObject jsonObject = (JSONObject) msg.obj;
                      SharedPreferences prefs = getSharedPreferences("account_config", Context.MODE_PRIVATE);
