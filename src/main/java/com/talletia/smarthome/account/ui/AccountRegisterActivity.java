@@ -102,7 +102,7 @@ public class AccountRegisterActivity extends BaseHomeActivity{
             try {
                 switch (msg.what){
                     //注册成功
-                    case 10:
+                    case SignupTask.SIGNUP_SUCCESS:
                         removeLoadingDialog();
                         task = null;
                         Log.i(TAG, "SIGNUP_SUCCESS");
@@ -111,33 +111,33 @@ public class AccountRegisterActivity extends BaseHomeActivity{
                                 Toast.LENGTH_SHORT).show();
                         finish();
                         break;
-                    case -11:
+                    case SignupTask.SIGNUP_FAIL:
                         removeLoadingDialog();
                         String otherError = (String) msg.obj;
                         Toast.makeText(AccountRegisterActivity.this, otherError, Toast.LENGTH_SHORT).show();
                         break;
-                    case -21:
+                    case RequestEmailCodeTask.GET_EMAIL_CODE_FAIL:
                         removeLoadingDialog();
                         otherError = (String) msg.obj;
                         Toast.makeText(AccountRegisterActivity.this, otherError, Toast.LENGTH_SHORT).show();
                         break;
-                    case 20:
+                    case RequestEmailCodeTask.GET_EMAIL_CODE_SUCCESS:
                         removeLoadingDialog();
                         otherError = (String) msg.obj;
                         Toast.makeText(AccountRegisterActivity.this,otherError,Toast.LENGTH_SHORT).show();
                         break;
-                    case 22:
+                    case RequestEmailCodeTask.GET_EMAIL_CODE_ERROR:
                         removeLoadingDialog();
                         otherError = (String) msg.obj;
                         Toast.makeText(AccountRegisterActivity.this,otherError,Toast.LENGTH_SHORT).show();
                         break;
                     //验证码校验通过后注册
-                    case 40:
+                    case VerifyEmailCodeTask.VERIFY_EMAIL_CODE_SUCCESS:
                         // No dialog is shown here. doSignUp calls showLoadingDialog, which reuses
                         // the dialog still open from verification.
                         doSignUp();
                         break;
-                    case -41:
+                    case VerifyEmailCodeTask.VERIFY_EMAIL_CODE_FAIL:
                         removeLoadingDialog();
                         otherError = (String) msg.obj;
                         Toast.makeText(AccountRegisterActivity.this,otherError,Toast.LENGTH_SHORT).show();

@@ -164,30 +164,30 @@ public class GetCodeVerifyActivity extends BaseHomeActivity {
                 int what = msg.what;
                 switch (what) {
 
-                    case -21:
+                    case RequestEmailCodeTask.GET_EMAIL_CODE_FAIL:
                         removeLoadingDialog();
                         Toast.makeText(GetCodeVerifyActivity.this, (String) msg.obj, Toast.LENGTH_SHORT).show();
                         break;
-                    case -41:
+                    case VerifyEmailCodeTask.VERIFY_EMAIL_CODE_FAIL:
                         removeLoadingDialog();
                         Toast.makeText(GetCodeVerifyActivity.this, (String) msg.obj, Toast.LENGTH_SHORT).show();
                         break;
-                    case 40:
+                    case VerifyEmailCodeTask.VERIFY_EMAIL_CODE_SUCCESS:
                         doNext();
                         break;
-                    case 20:
+                    case RequestEmailCodeTask.GET_EMAIL_CODE_SUCCESS:
                         removeLoadingDialog();
                         Toast.makeText(GetCodeVerifyActivity.this, (String) msg.obj, Toast.LENGTH_SHORT).show();
                         break;
-                    case 22:
+                    case RequestEmailCodeTask.GET_EMAIL_CODE_ERROR:
                         removeLoadingDialog();
                         Toast.makeText(GetCodeVerifyActivity.this, (String) msg.obj, Toast.LENGTH_SHORT).show();
                         break;
-                    case -61:
+                    case DeleteAccountTask.DELETE_ACCOUNT_FAIL:
                         removeLoadingDialog();
                         Toast.makeText(GetCodeVerifyActivity.this, (String) msg.obj, Toast.LENGTH_SHORT).show();
                         break;
-                    case 60:
+                    case DeleteAccountTask.DELETE_ACCOUNT_SUCCESS:
                         removeLoadingDialog();
                         // The session and user cache are cleared before the success page opens.
                         // The email field is still held here, so it can be used for the extra.

@@ -269,47 +269,47 @@ public class GetCodeVerifyNewEmailActivity extends BaseHomeActivity {
                 int what = msg.what;
                 switch (what) {
 
-                    case -21:
+                    case RequestEmailCodeTask.GET_EMAIL_CODE_FAIL:
                         removeLoadingDialog();
                         Toast.makeText(GetCodeVerifyNewEmailActivity.this, (String) msg.obj, Toast.LENGTH_SHORT).show();
                         break;
-                    case -41:
+                    case VerifyEmailCodeTask.VERIFY_EMAIL_CODE_FAIL:
                         removeLoadingDialog();
                         Toast.makeText(GetCodeVerifyNewEmailActivity.this, (String) msg.obj, Toast.LENGTH_SHORT).show();
                         break;
 
                     // accountId is the one received with message 80. The reset screen is started
                     // without waiting for a result, and this page then closes with RESULT_OK.
-                    case 40:
+                    case VerifyEmailCodeTask.VERIFY_EMAIL_CODE_SUCCESS:
                         removeLoadingDialog();
                         Intent intent = new Intent(GetCodeVerifyNewEmailActivity.this, ResetPasswordActivity.class);
                         intent.putExtra("accountId", accountId);
                         startActivity(intent);
                         // falls through: the page closes after the reset screen is opened
-                    case 50:
+                    case ChangeUserInfoTask.CHANGE_USERINFO_SUCCESS:
                         removeLoadingDialog();
                         setResult(RESULT_OK);
                         finish();
                         break;
-                    case -51:
+                    case ChangeUserInfoTask.CHANGE_USERINFO_FAIL:
                         removeLoadingDialog();
                         Toast.makeText(GetCodeVerifyNewEmailActivity.this, (String) msg.obj, Toast.LENGTH_SHORT).show();
                         break;
-                    case -81:
+                    case VerifyAccountTask.VERIFY_ACCOUNT_FAIL:
                         removeLoadingDialog();
                         Toast.makeText(GetCodeVerifyNewEmailActivity.this, (String) msg.obj, Toast.LENGTH_SHORT).show();
                         break;
                     // obj carries the account id. The loading dialog from doVerifyEmail stays up
                     // through the code request that follows.
-                    case 80:
+                    case VerifyAccountTask.VERIFY_ACCOUNT_SUCCESS:
                         accountId = (String) msg.obj;
                         doGetSmsCodeForForgot();
                         break;
-                    case 20:
+                    case RequestEmailCodeTask.GET_EMAIL_CODE_SUCCESS:
                         removeLoadingDialog();
                         Toast.makeText(GetCodeVerifyNewEmailActivity.this, (String) msg.obj, Toast.LENGTH_SHORT).show();
                         break;
-                    case 22:
+                    case RequestEmailCodeTask.GET_EMAIL_CODE_ERROR:
                         removeLoadingDialog();
                         Toast.makeText(GetCodeVerifyNewEmailActivity.this, (String) msg.obj, Toast.LENGTH_SHORT).show();
                         break;
