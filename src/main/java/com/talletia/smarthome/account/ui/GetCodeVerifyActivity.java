@@ -161,8 +161,7 @@ public class GetCodeVerifyActivity extends BaseHomeActivity {
         @Override
         public void handleMessage(Message msg) {
             try {
-                int what = msg.what;
-                switch (what) {
+                switch (msg.what) {
 
                     case RequestEmailCodeTask.GET_EMAIL_CODE_FAIL:
                         removeLoadingDialog();

@@ -266,8 +266,7 @@ public class GetCodeVerifyNewEmailActivity extends BaseHomeActivity {
         @Override
         public void handleMessage(Message msg) {
             try {
-                int what = msg.what;
-                switch (what) {
+                switch (msg.what) {
 
                     case RequestEmailCodeTask.GET_EMAIL_CODE_FAIL:
                         removeLoadingDialog();
