@@ -77,7 +77,7 @@ public class VerifyBySmscode extends BaseHomeActivity {
                     ZLog.d(TAG, "onFailed:" + errorCode);
                     // The dialog is dismissed on every failure, whatever the status.
                     removeLoadingDialog();
-                    if (status == 1001 || status == 1003) {
+                    if (status == STATE_SMSCODE_VERIFY || status == STATE_SMSCODE_RESETINHG) {
                         // errorType was set by the request that set status, so a 1101 result picks
                         // its message from that request.
                         defaultNotify(VerifyBySmscode.this, errorCode, errorType);
@@ -87,10 +87,10 @@ public class VerifyBySmscode extends BaseHomeActivity {
                 @Override
                 public void onSucceed(String res) {
                     ZLog.d(TAG, "onSucceed: status= " + status);
-                    if (status == 1001) {
+                    if (status == STATE_SMSCODE_VERIFY) {
                         removeLoadingDialog();
                         showResetPage();
-                    } else if (status == 1003) {
+                    } else if (status == STATE_SMSCODE_RESETINHG) {
                         removeLoadingDialog();
                         showMessage(getString(R.string.setting_success));
                         finish();
@@ -373,7 +373,7 @@ public class VerifyBySmscode extends BaseHomeActivity {
         ZLog.d(TAG, "verifyCode type forgetpwd");
         // status must be set before the request so callbackListener routes the result to the reset
         // page.
-        status = 1001;
+        status = STATE_SMSCODE_VERIFY;
         mLoginDataManager.setLoginDataManagerListener(callbackListener);
         mLoginDataManager.verifyCode(phoneNumber, code, "forgetpwd");
         // errorType 2 selects failed_1101_c for code 1101.
@@ -383,7 +383,7 @@ public class VerifyBySmscode extends BaseHomeActivity {
 
     public void doResetPwd(String phoneNumber, String code, String newPassword) {
         // status 1003 makes a success show a toast and finish. errorType 0 selects failed_1101_up.
-        status = 1003;
+        status = STATE_SMSCODE_RESETINHG;
         errorType = 0;
         mLoginDataManager.setLoginDataManagerListener(callbackListener);
         mLoginDataManager.resetPwd(phoneNumber, code, newPassword);
