@@ -82,8 +82,7 @@ public class OtherAccountActivity extends BaseHomeActivity {
         setSupportActionBar(toolbar);
         ActionBar ab  =getSupportActionBar();
         initActionBar(ab, R.string.other_account);
-        // -1 is STATE_NORMAL.
-        status =-1;
+        status =STATE_NORMAL;
         mLoginDataManager= LoginDataManager.getInstance(loginListener);
         initView();
         initData();
