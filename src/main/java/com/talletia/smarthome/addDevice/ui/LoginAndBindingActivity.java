@@ -806,8 +806,8 @@ public class LoginAndBindingActivity extends BaseHomeActivity implements View.On
             EventBus.getDefault().post(new OnBindSuccess(oid));
             finish();
         } else {
-            String s = BindResult.getBindFailMessage(this, errCode);
-            showAlertDialog(s);
+            String failMessage = BindResult.getBindFailMessage(this, errCode);
+            showAlertDialog(failMessage);
         }
     }
 

@@ -833,9 +833,9 @@ public class DeviceListFragment extends BaseFragment {
                     if("MBB".equals(curViewDevice.basicDeviceInfo.deviceManufacturer)) {
                         Utils.startCpeDevice(curViewDevice);
                     } else {
-                        boolean au = LoginAndBindingActivity.canAuto(curViewDevice.basicDeviceInfo.oid);
-                        Log.e(TAG, "au : " + au);
-                        if (au) {
+                        boolean canAuto = LoginAndBindingActivity.canAuto(curViewDevice.basicDeviceInfo.oid);
+                        Log.e(TAG, "au : " + canAuto);
+                        if (canAuto) {
                             LoginDialogActivity.startLoginAndBindActivity(getActivity(), false, curViewDevice.basicDeviceInfo.oid, curViewDevice.devHost != null, false, true,true, curViewDevice.basicDeviceInfo.deviceManufacturer, curViewDevice.basicDeviceInfo.deviceLoginMode);
                         } else {
                             LoginAndBindingActivity.startLoginAndBindActivity(getActivity(), false, curViewDevice.basicDeviceInfo.oid, curViewDevice.devHost != null, false, true,true, curViewDevice.basicDeviceInfo.deviceManufacturer, curViewDevice.basicDeviceInfo.deviceLoginMode);
@@ -892,9 +892,9 @@ public class DeviceListFragment extends BaseFragment {
                     if("MBB".equals(curViewDevice.basicDeviceInfo.deviceManufacturer)) {
                         Utils.startCpeDevice(curViewDevice);
                     } else {
-                        boolean au = LoginAndBindingActivity.canAuto(curViewDevice.basicDeviceInfo.oid);
-                        Log.e(TAG, "au : " + au);
-                        if (au) {
+                        boolean canAuto = LoginAndBindingActivity.canAuto(curViewDevice.basicDeviceInfo.oid);
+                        Log.e(TAG, "au : " + canAuto);
+                        if (canAuto) {
                             LoginDialogActivity.startLoginAndBindActivity(getActivity(), false, curViewDevice.basicDeviceInfo.oid, curViewDevice.devHost != null, false, true,true, curViewDevice.basicDeviceInfo.deviceManufacturer, curViewDevice.basicDeviceInfo.deviceLoginMode);
                         } else {
                             LoginAndBindingActivity.startLoginAndBindActivity(getActivity(), false, curViewDevice.basicDeviceInfo.oid, curViewDevice.devHost != null, false, true,true, curViewDevice.basicDeviceInfo.deviceManufacturer, curViewDevice.basicDeviceInfo.deviceLoginMode);

@@ -45,16 +45,16 @@ public class QRCodeResultActivity extends BaseHomeActivity {
         // 判断是否支持云视界，如果支持，则显示配置云视界按钮
         CompoundDeviceInfo compoundDeviceInfo = AppMainBackend.getInstance().getBondDeviceByOid(true, oid);
         DevHost devData = compoundDeviceInfo != null ? compoundDeviceInfo.devHost : null;
-        Object ca = devData != null ? devData.getCapability() : null;
+        Object capability = devData != null ? devData.getCapability() : null;
         // A non-null capability object is handed unchanged to the camera config screen together
         // with the oid.
-        if (ca != null) {
+        if (capability != null) {
             okBtn.setText(R.string.config_camera);
             okBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
-                    OuterInterfaceEntry.getInstance().startCameraConfigActivity(QRCodeResultActivity.this, ca, oid);
+                    OuterInterfaceEntry.getInstance().startCameraConfigActivity(QRCodeResultActivity.this, capability, oid);
                 }
             });
         } else {
