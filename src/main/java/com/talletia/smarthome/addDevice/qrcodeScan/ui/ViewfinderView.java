@@ -201,11 +201,11 @@ public final class ViewfinderView extends View {
         invalidate();
     }
 
-    public void init(Rect r) {
+    public void init(Rect window) {
         // The bar is 75 dp tall. colors goes over 16 steps from alpha 0xF0 down to 0x00, always
         // with the same RGB.
         barHeight = CommonUiUtils.dp2px(getContext(), 75);
-        setWindow(r);
+        setWindow(window);
         colors = new int[]{0xF0007FD8, 0xE0007FD8, 0xD0007FD8, 0xC0007FD8,
                 0xB0007FD8, 0xA0007FD8, 0x90007FD8, 0x80007FD8, 0x70007FD8, 0x60007FD8,
                 0x50007FD8, 0x40007FD8, 0x30007FD8, 0x20007FD8, 0x10007FD8, 0x00007FD8};
