@@ -460,10 +460,10 @@ public class ZteMallFragment extends Fragment {
         }
     }
 
-    private void checkLogout(boolean step) {
+    private void checkLogout(boolean force) {
         if (!AppMainBackend.getInstance().isAppLogin()) {
             ZLog.d(TAG, "checkLogout no app login isLogin:" + isLogin);
-            if (isLogin || step) {
+            if (isLogin || force) {
                 isLogin = false;
                 ZLog.d(TAG, "checkLogout clearWebViewCache");
                 Utils.clearWebViewCache(getActivity(), getCachePath(getContext()));
