@@ -178,8 +178,8 @@ public class VerifyBySmscode extends BaseHomeActivity {
             } else if (errtype == 2) {
                 resId = R.string.failed_1101_c;
             }
-            String scale = activity.getString(resId);
-            showMessage(scale + codeSuffix);
+            String failText = activity.getString(resId);
+            showMessage(failText + codeSuffix);
         } else if (errorCode == 1010) {
             showMessage(activity.getString(R.string.failed_1010) + codeSuffix);
         } else if (errorCode == 1011) {
