@@ -83,10 +83,10 @@ public class ShortcutUtil {
             builder.setShortLabel(info.basicDeviceInfo.name);
             builder.setIntent(intent);
 
-            ShortcutInfo info2 = builder.build();
+            ShortcutInfo shortcut = builder.build();
             ShortcutManager manager = (ShortcutManager) context.getSystemService(Context.SHORTCUT_SERVICE);
             // The null callback means no result is delivered when the user accepts.
-            manager.requestPinShortcut(info2, null);
+            manager.requestPinShortcut(shortcut, null);
         } else {
             Toast.makeText(context, R.string.shortcut_no_permission, Toast.LENGTH_SHORT).show();
         }

@@ -120,12 +120,12 @@ public class LocalLogin extends BaseHomeActivity {
         this.editPwdCode = (EditText) findViewById(R.id.pwdinput_edit_pwd);
         findViewById(R.id.mfv_loginother_forget1).setOnClickListener(clickListener);
 
-        HasInputWacher mEditSMSWatcher = new HasInputWacher(this.getsmscodeBtn, "black");
-        HasInputWacher mEditWacher = new HasInputWacher(this.pwdLoginBtn, "white");
-        HasInputWacher mEditSMSWacher1 = new HasInputWacher(this.smsLoginBtn, "white");
-        mEditWacher.addPwdEdit(this.editPwdCode).addPhoneEdit(this.userEdit).startWithInitState(false);
-        mEditSMSWatcher.addPhoneEdit(this.phoneEdit).startWithInitState(false);
-        mEditSMSWacher1.addSmsEdit(this.editSmsCode).addPhoneEdit(this.phoneEdit).startWithInitState(false);
+        HasInputWacher getCodeWatcher = new HasInputWacher(this.getsmscodeBtn, "black");
+        HasInputWacher pwdLoginWatcher = new HasInputWacher(this.pwdLoginBtn, "white");
+        HasInputWacher smsLoginWatcher = new HasInputWacher(this.smsLoginBtn, "white");
+        pwdLoginWatcher.addPwdEdit(this.editPwdCode).addPhoneEdit(this.userEdit).startWithInitState(false);
+        getCodeWatcher.addPhoneEdit(this.phoneEdit).startWithInitState(false);
+        smsLoginWatcher.addSmsEdit(this.editSmsCode).addPhoneEdit(this.phoneEdit).startWithInitState(false);
 
 
         this.phoneEdit.addTextChangedListener(new TextWatcher() {
