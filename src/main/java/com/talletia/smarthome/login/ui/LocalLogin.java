@@ -385,7 +385,7 @@ public class LocalLogin extends BaseHomeActivity {
     }
 
     private static void showMessage(String message) {
-        Toast.makeText(AppApplication.appContext, (CharSequence)message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(AppApplication.appContext, message, Toast.LENGTH_SHORT).show();
     }
 
     public LoginDataManager.LoginDataManagerListener callbackListener = new LoginDataManager.LoginDataManagerListener() {
