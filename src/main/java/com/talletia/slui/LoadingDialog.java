@@ -120,20 +120,20 @@ public class LoadingDialog {
     /**
      * 设置是否可以取消
      */
-    public void setCancelable(boolean bool) {
+    public void setCancelable(boolean flag) {
         // Has no effect until show() has created the dialog.
         if (dialog != null) {
-            dialog.setCancelable(bool);
+            dialog.setCancelable(flag);
         }
     }
 
     /**
      * 外部点击是否能取消
      */
-    public void setCanceledOnTouchOutside(boolean bool) {
+    public void setCanceledOnTouchOutside(boolean cancel) {
         // Has no effect before show(), and show() resets it to false anyway.
         if (dialog != null) {
-            dialog.setCanceledOnTouchOutside(bool);
+            dialog.setCanceledOnTouchOutside(cancel);
         }
     }
 
