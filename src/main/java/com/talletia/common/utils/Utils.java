@@ -309,22 +309,22 @@ public class Utils {
     }
 
     /**
-     * 该class的fields是否包含值为str的field
+     * 该class的fields是否包含值为value的field
      *
      * @param cls
-     * @param str
+     * @param value
      * @return
      */
-    public static boolean hasSameDataInClassField(Class cls, int str) {
-        // Returns true if any public int field of cls holds the value str. An
+    public static boolean hasSameDataInClassField(Class cls, int value) {
+        // Returns true if any public int field of cls holds value. An
         // IllegalAccessException on one field is logged and that field is skipped.
-        Field[] fields1 = cls.getFields();
-        for (Field field1 : fields1) {
+        Field[] fields = cls.getFields();
+        for (Field field : fields) {
             try {
                 // getInt(null) can only read a static field, so cls is expected to expose its int
                 // values as public static fields. getFields() covers public fields only, including
                 // inherited ones.
-                if ("int".equals(field1.getType().getName()) && str == field1.getInt(null)) {
+                if ("int".equals(field.getType().getName()) && value == field.getInt(null)) {
                     return true;
                 }
             } catch (IllegalAccessException e) {
