@@ -108,10 +108,10 @@ public class AppNetWorkManager {
             inputStream = p.getInputStream();
             BufferedReader buf = new BufferedReader(new InputStreamReader(inputStream));
             StringBuilder sb = new StringBuilder();
-            String str;
+            String line;
             // Drains the output before waitFor so the child process does not stall on a full pipe.
-            while ((str = buf.readLine()) != null) {
-                sb.append(str);
+            while ((line = buf.readLine()) != null) {
+                sb.append(line);
             }
             int status = p.waitFor();//返回值0为联网，非0为不通
             ZLog.debug(TAG, "ping result content : " + sb + "--status:" + status);
@@ -228,8 +228,8 @@ public class AppNetWorkManager {
 
     public class WifiStateReceiver extends BroadcastReceiver {
         @Override
-        public void onReceive(Context context, Intent i) {
-            handleWifiStateChange(AppNetWorkManager.this, i);
+        public void onReceive(Context context, Intent intent) {
+            handleWifiStateChange(AppNetWorkManager.this, intent);
         }
     }
 
