@@ -131,8 +131,8 @@ public class LoginDataManager implements ResponseListener {
         encryptKey = Encrypt.toKey(CylaRo.getInstence().getBlowfishKey().getBytes());
     }
 
-    public void setLoginDataManagerListener(LoginDataManagerListener listener2) {
-        setLoginDataManagerListener(listener2, false);
+    public void setLoginDataManagerListener(LoginDataManagerListener newListener) {
+        setLoginDataManagerListener(newListener, false);
     }
 
     /**
@@ -140,11 +140,11 @@ public class LoginDataManager implements ResponseListener {
      * way a successful swap clears the busy flag, so an interrupted task's result goes to the new
      * listener.
      */
-    public void setLoginDataManagerListener(LoginDataManagerListener listener2, boolean interrupt) {
-        ZLog.d(TAG, "setLoginDataManagerListener: " + listenerBusy + ": " + listener2);
+    public void setLoginDataManagerListener(LoginDataManagerListener newListener, boolean interrupt) {
+        ZLog.d(TAG, "setLoginDataManagerListener: " + listenerBusy + ": " + newListener);
         if (interrupt || !listenerBusy) {
             ZLog.d(TAG, "setLoginDataManagerListener done");
-            listener = listener2;
+            listener = newListener;
             listenerBusy = false;
         }
     }
@@ -528,16 +528,16 @@ public class LoginDataManager implements ResponseListener {
     }
 
     public boolean startUnRegisterHtml(String url, Activity activity, AuthListener authListener) {
-        boolean z = true;
+        boolean ret = true;
         ensureAuthUtil();
         try {
             this.authUtil.unregisterAccount(url, activity, authListener);
         } catch (Exception e) {
             e.printStackTrace();
-            z = false;
+            ret = false;
         }
-        ZLog.i(TAG, "startUnRegisterHtml " + z);
-        return z;
+        ZLog.i(TAG, "startUnRegisterHtml " + ret);
+        return ret;
     }
 
     public boolean openWebManager(String url, Activity activity, AuthListener authListener) {
