@@ -174,7 +174,7 @@ public class LoginDataManager implements ResponseListener {
      */
     public final SharedPreferences getPrefs() {
         if (prefs == null) {
-            prefs = context.getSharedPreferences(ACCOUNT_CONFIG_PREFS, 0);
+            prefs = context.getSharedPreferences(ACCOUNT_CONFIG_PREFS, Context.MODE_PRIVATE);
         }
         return prefs;
     }
@@ -441,7 +441,7 @@ public class LoginDataManager implements ResponseListener {
     public void startLoginEntryWithBind(String did, boolean guwang) {
         ZLog.d(TAG, "startLoginEntry");
         if (!BackendUtils.isDataConnectionOpen(context)) {
-            Toast.makeText(context, R.string.cloud_net_error, 0).show();
+            Toast.makeText(context, R.string.cloud_net_error, Toast.LENGTH_SHORT).show();
         } else {
             Intent intent = new Intent("com.talletia.smarthome.action.signin");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -455,7 +455,7 @@ public class LoginDataManager implements ResponseListener {
     public void startLoginEntry(boolean gohome) {
         ZLog.d(TAG, "startLoginEntry");
         if (!BackendUtils.isDataConnectionOpen(context)) {
-            Toast.makeText(context, R.string.cloud_net_error, 0).show();
+            Toast.makeText(context, R.string.cloud_net_error, Toast.LENGTH_SHORT).show();
         } else {
             Intent intent = new Intent("com.talletia.smarthome.action.signin");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -467,7 +467,7 @@ public class LoginDataManager implements ResponseListener {
     public void startMobileLoginForWX(Activity act, int requestCode) {
         ZLog.d(TAG, "startMobileLoginForWX");
         Intent intent = new Intent(AUTH_LOGIN_ACTION);
-        intent.addFlags(536870912);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("login_for_wx", true);
         act.startActivityForResult(intent, requestCode);
     }
@@ -475,7 +475,7 @@ public class LoginDataManager implements ResponseListener {
     public void startAuthLoginEntry(Activity act, int requestCode) {
         ZLog.d(TAG, "startAuthLogin");
         Intent intent = new Intent(AUTH_LOGIN_ACTION);
-        intent.addFlags(536870912);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         act.startActivityForResult(intent, requestCode);
     }
 
@@ -650,7 +650,7 @@ public class LoginDataManager implements ResponseListener {
     public void startWebManager(Activity act, int requestCode) {
         ZLog.d(TAG, "startWebManager");
         Intent intent = new Intent(MANAGER_ACTION);
-        intent.addFlags(536870912);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         act.startActivityForResult(intent, requestCode);
     }
 
@@ -723,7 +723,7 @@ public class LoginDataManager implements ResponseListener {
                 if (salt == null || nonce == null) {
                     dispatchFailureDefault();
                     if ("move_login".equals(this.currentAction)) {
-                        Toast.makeText(this.context, this.context.getString(R.string.login_failed), 0).show();
+                        Toast.makeText(this.context, this.context.getString(R.string.login_failed), Toast.LENGTH_SHORT).show();
                     }
                     return;
                 }
@@ -811,7 +811,7 @@ public class LoginDataManager implements ResponseListener {
                     savedName = AESFactory.INSTANCE.decode(s, CylaRo.getInstence().getBlowfishKey());
                 } else {
                     // legacy entry: Blowfish-encrypted, Base64-encoded HisInfo JSON
-                    sdecode = new String(Encrypt.decrypt(Base64.decode(s.getBytes(), 0), encryptKey), "UTF-8");
+                    sdecode = new String(Encrypt.decrypt(Base64.decode(s.getBytes(), Base64.DEFAULT), encryptKey), "UTF-8");
                     HisInfo info = new Gson().fromJson(sdecode, HisInfo.class);
                     // Only the name is taken from the legacy record.
                     savedName = info.name;
@@ -932,13 +932,13 @@ public class LoginDataManager implements ResponseListener {
                 if (aes) {
                     s = AESFactory.INSTANCE.decode(s, CylaRo.getInstence().getBlowfishKey());
                 } else {
-                    s = new String(Encrypt.decrypt(Base64.decode(s.getBytes(), 0), encryptKey), "UTF-8");
+                    s = new String(Encrypt.decrypt(Base64.decode(s.getBytes(), Base64.DEFAULT), encryptKey), "UTF-8");
                 }
                 user = User.create(s);
             } catch (Exception e) {
                 ZLog.w(TAG, "parse user Exception " + e.getMessage());
                 AppMainBackend.getInstance().setUserCache(null);
-                Toast.makeText(context, context.getString(R.string.re_login), 0).show();
+                Toast.makeText(context, context.getString(R.string.re_login), Toast.LENGTH_SHORT).show();
             }
             ZLog.w(TAG, "loadUser out " + (user == null ? "null" : user.toString()));
         }
@@ -1241,7 +1241,7 @@ public class LoginDataManager implements ResponseListener {
     public void updateUserInfo(String accessToken, String openId, String errMsg) {
         Log.e(TAG, "updateUserInfo : " + currentUser);
         if (currentUser == null || currentUser.getUserName() == null) {
-            Toast.makeText(this.context, context.getString(R.string.no_get_userinfo) + ":" + errMsg, 0).show();
+            Toast.makeText(this.context, context.getString(R.string.no_get_userinfo) + ":" + errMsg, Toast.LENGTH_SHORT).show();
         } else {
             currentUser.setToken(accessToken);
             // The WeChat flag follows whether the third argument was non-null; refreshAccount
