@@ -499,7 +499,7 @@ public class AuthUtilImpl {
 						// encUser is stored in the "zte" preferences before the token is checked,
 						// so it is saved even when access_token is missing and the error path
 						// follows.
-						activity.getSharedPreferences("zte", 0).edit().putString("user", encUser).commit();
+						activity.getSharedPreferences("zte", Context.MODE_PRIVATE).edit().putString("user", encUser).commit();
 					}
 					if (token != null) {
 						listener.onZTEAuthSuccess(token);
