@@ -76,11 +76,11 @@ public class ZTEManagerHtml extends AppCompatActivity {
         public void handleMessage(Message msg) {
             Log.w(TAG, "handleMessage:　" + msg.what);
 
-            if (msg.what == 0) {
+            if (msg.what == WebAppInterface.MSG_ERROR) {
                 failExit(msg.arg1, (String)msg.obj);
-            } else if (msg.what == 2) {
+            } else if (msg.what == WebAppInterface.MSG_CLOSE) {
                 cancelExit();
-            } else if (msg.what == 3) {
+            } else if (msg.what == WebAppInterface.MSG_CHANGED) {
                 // Any arg1 other than CLOSE is recorded, including values that keep the page open;
                 // the last one recorded is what gets reported on exit.
                 if (msg.arg1 != CLOSE) {
