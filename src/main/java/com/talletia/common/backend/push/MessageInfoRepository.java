@@ -136,8 +136,8 @@ public class MessageInfoRepository extends BaseDataSyncModule implements Respons
         }
     }
 
-    private void onMessageError(boolean cloud, int i) {
-        ZLog.d(TAG,"onMessageError cloud:"+cloud+"--code:"+i);
+    private void onMessageError(boolean cloud, int code) {
+        ZLog.d(TAG,"onMessageError cloud:"+cloud+"--code:"+code);
     }
 
     /**
@@ -160,27 +160,27 @@ public class MessageInfoRepository extends BaseDataSyncModule implements Respons
     }
 
     @Override
-    public void onError(String s, int i, String message) {
-        if ("/api/v3/emc/list-emc-summary".equals(s)) {
+    public void onError(String api, int code, String message) {
+        if ("/api/v3/emc/list-emc-summary".equals(api)) {
             onFail();
             // Falls back to the cached summary only if no response has arrived yet. Later failures
             // are only logged.
             if(firstGetMessage){
                 firstGetMessage = false;
-                String message1 = PreferenceUtils.getStringPreference(AppApplication.appContext, "push_message", null);
+                String cachedMessage = PreferenceUtils.getStringPreference(AppApplication.appContext, "push_message", null);
 
-                if (!TextUtils.isEmpty(message1)&&message1.length()>2) {
-                    onMessageOk(message1, false);
+                if (!TextUtils.isEmpty(cachedMessage)&&cachedMessage.length()>2) {
+                    onMessageOk(cachedMessage, false);
                 }
             }else {
-                onMessageError(true, i);
+                onMessageError(true, code);
             }
         }
     }
 
     @Override
-    public void onSuccess(String s, Object object) {
-        if ("/api/v3/emc/list-emc-summary".equals(s)) {
+    public void onSuccess(String api, Object object) {
+        if ("/api/v3/emc/list-emc-summary".equals(api)) {
             onSuccess();
             try {
                 JSONObject result = ((JSONObject) object).getJSONObject("result");

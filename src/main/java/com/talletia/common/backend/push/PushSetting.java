@@ -85,10 +85,10 @@ public class PushSetting extends BaseDataSyncModule implements ResponseListener 
         HttpAdapterManger.getPushRequest().setPushSetting(enable, pushService.getDeviceId(), null, new ZResponse("/api/v3/userenv/set-pushtoken", this));
     }
     @Override
-    public void onError(String s, int i, String message) {
-        ZLog.d(TAG, "onError errorCode:" + i);
+    public void onError(String api, int code, String message) {
+        ZLog.d(TAG, "onError errorCode:" + code);
 
-        if ("/api/v3/userenv/set-pushtoken".equals(s)) {
+        if ("/api/v3/userenv/set-pushtoken".equals(api)) {
             syncing = false;
             onFail();
 
@@ -106,8 +106,8 @@ public class PushSetting extends BaseDataSyncModule implements ResponseListener 
     }
 
     @Override
-    public void onSuccess(String s, Object object) {
-        if ("/api/v3/userenv/set-pushtoken".equals(s)) {
+    public void onSuccess(String api, Object object) {
+        if ("/api/v3/userenv/set-pushtoken".equals(api)) {
             onSuccess();
             syncing = false;
 

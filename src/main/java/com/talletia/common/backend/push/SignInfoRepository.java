@@ -34,26 +34,26 @@ public class SignInfoRepository extends BaseDataSyncModule implements ResponseLi
     }
 
     @Override
-    public void onError(String s, int i, String message) {
-        ZLog.d(TAG, "onError s:"+s+"--i:"+i);
+    public void onError(String api, int code, String message) {
+        ZLog.d(TAG, "onError s:"+api+"--i:"+code);
         // Account errors go to AppMainBackend first; every error still counts as a failed sync.
-        if(AppErrorListener.isAccountError(i)){
-            AppMainBackend.getInstance().onAccountError(i, message);
+        if(AppErrorListener.isAccountError(code)){
+            AppMainBackend.getInstance().onAccountError(code, message);
         }
         onFail();
     }
 
     @Override
-    public void onSuccess(String s, Object object) {
-        JSONObject jsonObject1 = (JSONObject) object;
+    public void onSuccess(String api, Object object) {
+        JSONObject reply = (JSONObject) object;
 
-        ZLog.d(TAG, "onSuccess:" + jsonObject1);
+        ZLog.d(TAG, "onSuccess:" + reply);
 
-        if (jsonObject1 != null) {
+        if (reply != null) {
             try {
                 // A reply without "result" throws and counts as a failure. Success is recorded
                 // only after "result" is read.
-                JSONObject signInfo = jsonObject1.getJSONObject("result");
+                JSONObject signInfo = reply.getJSONObject("result");
                 onSuccess();
 
                 PreferenceUtils.setStringPreferenceBg(AppApplication.appContext, "sign_info", signInfo.toString());
