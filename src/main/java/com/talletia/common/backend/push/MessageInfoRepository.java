@@ -100,14 +100,14 @@ public class MessageInfoRepository extends BaseDataSyncModule implements Respons
                 // those items get the checks below; all others are kept as they are.
                 boolean needHave = item.getParams().containsKey("oid")&&item.getAction()!=9020? false:true;
                 if(!needHave){
-                    String oid = (String) item.getParams().get("oid");
+                    String oid = item.getParams().get("oid");
                     // Cate 40 items are kept only for actions 4025 and 4026.
                     if(item.getCate()==40&&(item.getAction()!=4025&&item.getAction()!=4026)){
                         ZLog.d(TAG,"onCloudMessageOk continue2");
                         continue;
                     }
                     // Cate 50 and 60 items need an "ext" of at least 20 characters.
-                    if((item.getCate()==50||item.getCate()==60)&&(!item.getParams().containsKey("ext")||((String)item.getParams().get("ext")).length()<20)){
+                    if((item.getCate()==50||item.getCate()==60)&&(!item.getParams().containsKey("ext")||item.getParams().get("ext").length()<20)){
                         ZLog.d(TAG,"onCloudMessageOk continue3");
                         continue;
                     }
