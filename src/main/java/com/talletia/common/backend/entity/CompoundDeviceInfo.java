@@ -55,17 +55,17 @@ public class CompoundDeviceInfo implements DataUpdateCallback, ZteLinkDataUpdate
         IoTService.getInstance().connectDevice(zlink2Device, null, new DeviceConnectCallback() {
 
             @Override
-            public void onConnectResult(DeviceInfo deviceInfo, int i) {
-                ZLog.d(TAG, "onConnectResult deviceInfo:" + deviceInfo + "--i:" + i);
-                if (i == 200) {
+            public void onConnectResult(DeviceInfo deviceInfo, int code) {
+                ZLog.d(TAG, "onConnectResult deviceInfo:" + deviceInfo + "--i:" + code);
+                if (code == 200) {
                     requestSupportRemoteOf(CompoundDeviceInfo.this);
                 }
             }
 
             @Override
-            public void onConnectionDisconnect(DeviceInfo deviceInfo, int i) {
+            public void onConnectionDisconnect(DeviceInfo deviceInfo, int code) {
                 //连接断开回调，监听连接断开
-                ZLog.d(TAG, "onConnectionDisconnect:" + i + "--deviceInfo.deviceId:" + deviceInfo.deviceId);
+                ZLog.d(TAG, "onConnectionDisconnect:" + code + "--deviceInfo.deviceId:" + deviceInfo.deviceId);
             }
         });
     }
@@ -83,13 +83,13 @@ public class CompoundDeviceInfo implements DataUpdateCallback, ZteLinkDataUpdate
             jsonObject.put("request", "GET_DEVICE_CAPABILITYSET");
             IoTService.getInstance().getConnection(basicDeviceInfo.oid).sendCmd(jsonObject.toString(), new ResponseHandler() {
                 @Override
-                public void onSuccess(String s) {
-                    ZLog.e(TAG, "getSupportRemote sendCmdFromLocal onSuccess:" + s);
-                    if (s != null) {
+                public void onSuccess(String content) {
+                    ZLog.e(TAG, "getSupportRemote sendCmdFromLocal onSuccess:" + content);
+                    if (content != null) {
                         try {
                             // Only the exact string "0" turns remote support off. Unlike the
                             // profile check in setZlink2Device, "false" here counts as supported.
-                            if ("0".equals(new JSONObject(s).getJSONObject("data").getString("supportRemote"))) {
+                            if ("0".equals(new JSONObject(content).getJSONObject("data").getString("supportRemote"))) {
                                 basicDeviceInfo.supportRemote = false;
                             } else {
                                 basicDeviceInfo.supportRemote = true;
@@ -104,8 +104,8 @@ public class CompoundDeviceInfo implements DataUpdateCallback, ZteLinkDataUpdate
 
 
                 @Override
-                public void onFail(int i) {
-                    ZLog.e(TAG, "sendCmdFromLocal onFail:" + i);
+                public void onFail(int code) {
+                    ZLog.e(TAG, "sendCmdFromLocal onFail:" + code);
                 }
             });
 
