@@ -941,33 +941,34 @@ public class AppMainBackend implements DeviceInfoRepository.DeviceInfoCallback, 
 
     // DeviceInfoRepository.DeviceInfoCallback
     @Override
-    public void onDeviceInfo(List<CompoundDeviceInfo> list, List<CompoundDeviceInfo> list2,
-                             int state, boolean hasRouter,boolean isLocal, int code, int accountErrorCode, String accountErrorMsg) {
-        // list carries guwang devices and list2 carries ztelink devices; a null list leaves that
-        // channel alone. Code -5 skips all list handling, and -7 also runs onAccountError. Lists
-        // are merged only for code 0, but other codes are still stored as results.
-        ZLog.d(TAG, "onDataUpdate onDeviceInfo:"+isLocal+"--complete:"+hasRouter+"--code:"+code+"--state:"+state
-                +"--devList:"+list+"--linkList:"+list2);
+    public void onDeviceInfo(List<CompoundDeviceInfo> resultDevHost, List<CompoundDeviceInfo> resultZteLink,
+                             int request, boolean finished,boolean isLocal, int code, int accountErrorCode, String accountErrorMsg) {
+        // resultDevHost carries guwang devices and resultZteLink carries ztelink devices; a null
+        // list leaves that channel alone. Code -5 skips all list handling, and -7 also runs
+        // onAccountError. Lists are merged only for code 0, but other codes are still stored as
+        // results.
+        ZLog.d(TAG, "onDataUpdate onDeviceInfo:"+isLocal+"--complete:"+finished+"--code:"+code+"--state:"+request
+                +"--devList:"+resultDevHost+"--linkList:"+resultZteLink);
 
         if (code != -5) {
             if (code == -7) {
                 onAccountError(accountErrorCode, accountErrorMsg);
             }
 
-            if (list != null) {
+            if (resultDevHost != null) {
                 devHostResult.setValue(code);
                 if(code == 0) {
-                    updateDeviceList(list, true);
+                    updateDeviceList(resultDevHost, true);
                     if(!isLocal && !isDataConnectedValue()) {
                         ZLog.d(TAG, "onDeviceInfo startPing");
                     }
                 }
             }
 
-            if (list2 != null) {
+            if (resultZteLink != null) {
                 zteLinkResult.setValue(code);
                 if(code == 0) {
-                    updateDeviceList(list2, false);
+                    updateDeviceList(resultZteLink, false);
                 }
             }
 
@@ -976,7 +977,7 @@ public class AppMainBackend implements DeviceInfoRepository.DeviceInfoCallback, 
              **/
             if (code != 0 && !isLocal) {
                 setNewBindOid(null);
-                if (list != null) {/*if not sync data of device,refresh UI*/
+                if (resultDevHost != null) {/*if not sync data of device,refresh UI*/
                     // Reposts the current guwang list with every entry marked failed. A null
                     // current list is reposted as null, which the observer treats as empty.
                     List<CompoundDeviceInfo> tmpList = devHostList.getValue();
@@ -993,7 +994,7 @@ public class AppMainBackend implements DeviceInfoRepository.DeviceInfoCallback, 
         }
         // A failed load posts no channel list, so found routers are merged here instead of through
         // the list observers.
-        if (hasRouter && code != 0) {
+        if (finished && code != 0) {
             updateFoundRouterToDeviceList();
         }
     }
