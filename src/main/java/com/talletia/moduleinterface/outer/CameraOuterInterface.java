@@ -12,7 +12,7 @@ public interface CameraOuterInterface{
 
     Intent getMessageDetailIntent(Context context, int msgType, Bundle bundle);
 
-    void startCameraConfigActivity(Context context, Object obj, String oid);
+    void startCameraConfigActivity(Context context, Object cameraModel, String oid);
 
     void startCameraQrCodeShareActivity(Context context, String invitationcode);
 

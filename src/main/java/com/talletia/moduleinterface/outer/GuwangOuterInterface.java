@@ -161,11 +161,11 @@ public class GuwangOuterInterface extends BaseOuterInterface implements CameraOu
     }
 
     @Override
-    public void startCameraConfigActivity(Context context, Object obj, String oid) {
+    public void startCameraConfigActivity(Context context, Object cameraModel, String oid) {
         Log.d(LOG_TAG, "startCameraConfigActivity");
-        // obj must be a CameraModel or this cast throws. The config manager is marked for
+        // cameraModel must be a CameraModel or this cast throws. The config manager is marked for
         // add-device network configuration with this oid before the screen starts.
-        CameraModel dev = (CameraModel) obj;
+        CameraModel dev = (CameraModel) cameraModel;
         CNetConfigManger.getInstance().setAddDeviceToConfigNet(true);
         CNetConfigManger.getInstance().setOid(oid);
         Intent intent;
