@@ -134,12 +134,12 @@ class ExtendInfo : Serializable, StatusType {
                 // "13812345678" becomes "138 1234 5678". Anything else is appended unchanged.
                 if ("+86" == countryCodeAlias) {
 					if (null != value && value.length >7) {
-						var  str1 = value.substring(0, 3) + " ";
-						var str2 = value.substring(3, 7) + " ";
-						var str3 = value.substring(7, mobile.length);
-						sb.append(str1)
-						sb.append(str2)
-						sb.append(str3)
+						var  head = value.substring(0, 3) + " ";
+						var middle = value.substring(3, 7) + " ";
+						var tail = value.substring(7, mobile.length);
+						sb.append(head)
+						sb.append(middle)
+						sb.append(tail)
 					} else {
 						sb.append(value)
 					}
@@ -170,10 +170,10 @@ class ExtendInfo : Serializable, StatusType {
                 //内容
                 if ( "+86" == countryCodeAlias && infoType == INLINE_NUMBER_FOUR) {
                     if (null != value && value.length > 4) {
-                        var  str1 = value.substring(0, 4) + " ";
-                        var str2 = value.substring(4, value.length);
-                        sb.append(str1)
-                        sb.append(str2)
+                        var  head = value.substring(0, 4) + " ";
+                        var tail = value.substring(4, value.length);
+                        sb.append(head)
+                        sb.append(tail)
                     } else {
                         sb.append(value)
                     }
