@@ -473,9 +473,9 @@ public class Utils {
             if (!TextUtils.isEmpty(productInfoContent)) {
                 List<ProductInfoResult.PluginInfo> pluginInfoList = new GsonBuilder().serializeNulls().create().fromJson(productInfoContent, ProductInfoResult.class).getPluginInfos();
                 if (!isEmpty(pluginInfoList)) {
-                    for (ProductInfoResult.PluginInfo pluginInfo1 : pluginInfoList) {
-                        String pluginType = pluginInfo1.getSubCategory();
-                        String support = pluginInfo1.getSupport();
+                    for (ProductInfoResult.PluginInfo candidate : pluginInfoList) {
+                        String pluginType = candidate.getSubCategory();
+                        String support = candidate.getSupport();
                         // The category matches case-insensitively, and the first plugin whose
                         // support string passes wins. Any parse failure is swallowed and the
                         // result is null.
@@ -485,7 +485,7 @@ public class Utils {
                             if ((!TextUtils.isEmpty(model) && support.toLowerCase().contains(model.toLowerCase()))
                                     || support.toLowerCase().contains("all")
                                     || (isZlink2 ? support.toLowerCase().contains("zlink2") : support.toLowerCase().contains("zlink1"))) {
-                                pluginInfo = pluginInfo1;
+                                pluginInfo = candidate;
                                 break;
                             }
                         }
@@ -518,9 +518,9 @@ public class Utils {
                     ProductInfoResult productInfoResult = new GsonBuilder().serializeNulls().create().fromJson(productInfoContent, ProductInfoResult.class);
                     List<ProductInfoResult.PluginInfo> pluginInfoList = productInfoResult.getPluginInfos();
                     if (!isEmpty(pluginInfoList)) {
-                        for (ProductInfoResult.PluginInfo pluginInfo1 : pluginInfoList) {
-                            String pluginType = pluginInfo1.getSubCategory();
-                            String support = pluginInfo1.getSupport();
+                        for (ProductInfoResult.PluginInfo candidate : pluginInfoList) {
+                            String pluginType = candidate.getSubCategory();
+                            String support = candidate.getSupport();
                             if (!TextUtils.isEmpty(pluginType) && !TextUtils.isEmpty(subCategory) && pluginType.equalsIgnoreCase(subCategory)) {
                                 if (!TextUtils.isEmpty(support)) {
                                     // A direct model or "all" hit ends the whole search. Otherwise
@@ -528,7 +528,7 @@ public class Utils {
                                     // entry whose category equals the plugin's subCategory, and
                                     // that product's zlink2 flag decides.
                                     if ((!TextUtils.isEmpty(model) && support.toLowerCase().contains(model.toLowerCase())) || support.toLowerCase().contains("all")) {
-                                        pluginInfo = pluginInfo1;
+                                        pluginInfo = candidate;
                                         break;
                                     } else {
                                         List<ProductInfoResult.Content> contentList = productInfoResult.getContent();
@@ -555,7 +555,7 @@ public class Utils {
                                                                     }
                                                                     if (isProductZlink2) {
                                                                         if (support.toLowerCase().contains("zlink2")) {
-                                                                            pluginInfo = pluginInfo1;
+                                                                            pluginInfo = candidate;
                                                                             // This break leaves only the product loop. Later
                                                                             // plugins are still checked, and a later fallback
                                                                             // match replaces this one.
@@ -563,7 +563,7 @@ public class Utils {
                                                                         }
                                                                     } else {
                                                                         if (support.toLowerCase().contains("zlink1")) {
-                                                                            pluginInfo = pluginInfo1;
+                                                                            pluginInfo = candidate;
                                                                             break;
                                                                         }
                                                                     }
