@@ -1145,10 +1145,10 @@ public class Utils {
                         }
                         List<ProductInfoResult.Category> categoryList = content.getCategoryList();
                         if (!isEmpty(categoryList)) {
-                            for (ProductInfoResult.Category category2 : categoryList) {
-                                String helpUrlCommon = category2.getHelpUrl();
+                            for (ProductInfoResult.Category categoryItem : categoryList) {
+                                String helpUrlCommon = categoryItem.getHelpUrl();
                                 ZLog.d(logTag, "Common help url:" + helpUrlCommon);
-                                List<ProductInfoResult.Product> productInfoResultProductList = category2.getProducts();
+                                List<ProductInfoResult.Product> productInfoResultProductList = categoryItem.getProducts();
                                 if (!isEmpty(productInfoResultProductList)) {
                                     for (ProductInfoResult.Product product : productInfoResultProductList) {
                                         final ProductInfo productInfo = new ProductInfo();
