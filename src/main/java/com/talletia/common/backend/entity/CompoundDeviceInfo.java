@@ -554,10 +554,10 @@ public class CompoundDeviceInfo implements DataUpdateCallback, ZteLinkDataUpdate
      * Ignored without a DevHost. basicDeviceInfo is filled from the given source, not from the
      * merged devHost.
      */
-    public void copy(DevHost devHost1) {
+    public void copy(DevHost source) {
         if (isGuwangData()) {
-            devHost.copy(devHost1);
-            basicDeviceInfo.copyDataFromDevHost(devHost1);
+            devHost.copy(source);
+            basicDeviceInfo.copyDataFromDevHost(source);
         }
     }
 
