@@ -328,13 +328,13 @@ public class BaseRouterModel extends AndroidViewModel{
                         PreferenceUtils.setStringPreference(AppApplication.appContext,
                                 "oidToModel" + oid, modelName);
                         AppMainBackend.getInstance().searchRouterList.put(oid, cpeDevice);
-                        CompoundDeviceInfo compoundDeviceInfo1 = new CompoundDeviceInfo();
+                        CompoundDeviceInfo foundInfo = new CompoundDeviceInfo();
                         routerHost.setRouterType(devRole);
-                        compoundDeviceInfo1.setDevHost(routerHost);
+                        foundInfo.setDevHost(routerHost);
                         // The init flag is true unless isFirstConfig is exactly 1, and a missing
                         // field reads as 0.
-                        compoundDeviceInfo1.setInitFlag(isFirstConfig != 1);
-                        toAdd.add(compoundDeviceInfo1);
+                        foundInfo.setInitFlag(isFirstConfig != 1);
+                        toAdd.add(foundInfo);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
