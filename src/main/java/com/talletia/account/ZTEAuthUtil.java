@@ -113,35 +113,35 @@ public class ZTEAuthUtil {
     /**
      * 打开网页注销页面: the account web page, where the account is deleted, with the token
      */
-    public void unregisterAccount(String appId, Activity activity, final AuthListener authListener){
-        authImpl.openWebManager(appId, activity, authListener);
+    public void unregisterAccount(String token, Activity activity, final AuthListener authListener){
+        authImpl.openWebManager(token, activity, authListener);
     }
 
     /**
      * 获取账号信息
-     * @param packageneame 包名
+     * @param token accessToken
      * @return 账号第三方应用的accountinfo json结果
      */
-    public String getAccountInfo(String packageneame) throws IOException{
-        Log.i("ZTEAuthUtil","getAccountInfo : " + packageneame);
-        return authImpl.getAccountInfo(packageneame);
+    public String getAccountInfo(String token) throws IOException{
+        Log.i("ZTEAuthUtil","getAccountInfo : " + token);
+        return authImpl.getAccountInfo(token);
     }
 
-    public String getAccountInfo(String appId,String openId,String accountToken)throws IOException{
-        // Logs only the openId; the account token is passed on but not logged.
+    public String getAccountInfo(String token,String openId,String unionId)throws IOException{
+        // Logs only the openId; the token and unionId are passed on but not logged.
         Log.i("ZTEAuthUtil","getAccountInfo openid: " + openId);
-        return authImpl.getAccountInfo(appId, openId, accountToken);
+        return authImpl.getAccountInfo(token, openId, unionId);
     }
 
     /**
      * 核对Token
-     * @param packagename
      * @param token
-     * @param ststoken
+     * @param nonce
+     * @param timestamp
      * @return
      */
-    public boolean checkToken(String packagename, String token, String ststoken) throws IOException {
-        return authImpl.checkToken(packagename,token,ststoken);
+    public boolean checkToken(String token, String nonce, String timestamp) throws IOException {
+        return authImpl.checkToken(token,nonce,timestamp);
     }
 
     /**
@@ -178,14 +178,14 @@ public class ZTEAuthUtil {
 
     /**
      * 打开网页管理页面
-     * @param appId
+     * @param token
      * @param activity
      * @param authListener
      * @return
      */
-    public boolean openWebManager(final String appId, Activity activity, final AuthListener authListener){
+    public boolean openWebManager(final String token, Activity activity, final AuthListener authListener){
         Log.i("ZTEAuthUtil","openZteManager");
-        return authImpl.openWebManager(appId, activity, authListener);
+        return authImpl.openWebManager(token, activity, authListener);
     }
 
     /**
