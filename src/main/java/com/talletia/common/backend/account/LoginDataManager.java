@@ -527,11 +527,11 @@ public class LoginDataManager implements ResponseListener {
         return ret;
     }
 
-    public boolean startUnRegisterHtml(String url, Activity activity, AuthListener authListener) {
+    public boolean startUnRegisterHtml(String token, Activity activity, AuthListener authListener) {
         boolean ret = true;
         ensureAuthUtil();
         try {
-            this.authUtil.unregisterAccount(url, activity, authListener);
+            this.authUtil.unregisterAccount(token, activity, authListener);
         } catch (Exception e) {
             e.printStackTrace();
             ret = false;
@@ -540,9 +540,9 @@ public class LoginDataManager implements ResponseListener {
         return ret;
     }
 
-    public boolean openWebManager(String url, Activity activity, AuthListener authListener) {
+    public boolean openWebManager(String token, Activity activity, AuthListener authListener) {
         ensureAuthUtil();
-        boolean ret = authUtil.openWebManager(url, activity, authListener);
+        boolean ret = authUtil.openWebManager(token, activity, authListener);
         ZLog.i(TAG, "openWebManager ret = " + ret);
         return ret;
     }
