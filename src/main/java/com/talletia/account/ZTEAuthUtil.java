@@ -190,19 +190,19 @@ public class ZTEAuthUtil {
 
     /**
      * 用户名密码登录
-     * @param account
-     * @param password
-     * @param appId
+     * @param userName
+     * @param pwd
+     * @param timestamp
      * @return
      */
-    public String pwdLogin(String account,String password,long appId){
+    public String pwdLogin(String userName,String pwd,long timestamp){
         // Returns null both when the impl returns null and when it throws, so callers cannot tell
         // the two apart. sendSmscode, smsLogin, verifySmscode, resetPassword, startWechatLogin,
         // bindWechat and unbindWechat follow the same pattern.
         Log.i("ZTEAuthUtil","pwdLogin");
         String result = null;
         try{
-            result = authImpl.pwdLogin(account,password,appId);
+            result = authImpl.pwdLogin(userName,pwd,timestamp);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -211,16 +211,16 @@ public class ZTEAuthUtil {
 
     /**
      * 发送短信验证码
-     * @param mobileNumber
-     * @param pictureCode
-     * @param appId
+     * @param phone
+     * @param type
+     * @param timestamp
      * @return
      */
-    public String sendSmscode(String mobileNumber,String pictureCode,long appId){
+    public String sendSmscode(String phone,String type,long timestamp){
         Log.i("ZTEAuthUtil","sendSmscode");
         String result =  null;
         try {
-            result = authImpl.sendSmscode(mobileNumber,pictureCode,appId);
+            result = authImpl.sendSmscode(phone,type,timestamp);
         }catch (Exception e){
             e.printStackTrace();;
         }
@@ -230,17 +230,17 @@ public class ZTEAuthUtil {
 
     /**
      * 短信验证码登录
-     * @param mobileNumber
-     * @param smsCode
-     * @param appId
+     * @param phone
+     * @param smscode
+     * @param timestamp
      * @return
      */
-    public String smsLogin(String mobileNumber,String smsCode,long appId){
+    public String smsLogin(String phone,String smscode,long timestamp){
         Log.i("ZTEAuthUtil","smsLogin");
         String result = null;
 
         try {
-            result = authImpl.smsLogin(mobileNumber,smsCode,appId);
+            result = authImpl.smsLogin(phone,smscode,timestamp);
         }catch (Exception e){
             e.printStackTrace();;
         }
@@ -250,17 +250,17 @@ public class ZTEAuthUtil {
 
     /**
      * 校验短信验证码
-     * @param mobileNumber
-     * @param smsCode
-     * @param pictureCode
-     * @param appId
+     * @param phone
+     * @param smscode
+     * @param type
+     * @param timestamp
      * @return
      */
-    public String verifySmscode(String mobileNumber,String smsCode,String pictureCode,long appId){
+    public String verifySmscode(String phone,String smscode,String type,long timestamp){
         Log.i("ZTEAuthUtil","verifySmscode");
         String result = null ;
         try{
-            result = authImpl.verifySmscode(mobileNumber,smsCode,pictureCode,appId);
+            result = authImpl.verifySmscode(phone,smscode,type,timestamp);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -269,17 +269,17 @@ public class ZTEAuthUtil {
 
     /**
      * 重置密码
-     * @param account
-     * @param newpassword
-     * @param pictureCode
-     * @param appId
+     * @param phone
+     * @param smscode
+     * @param pwd
+     * @param timestamp
      * @return
      */
-    public String resetPassword(String account,String newpassword,String pictureCode,long appId){
+    public String resetPassword(String phone,String smscode,String pwd,long timestamp){
         Log.i("ZTEAuthUtil","resetPassword");
         String result = null;
         try {
-            result = authImpl.resetPassword(account,newpassword,pictureCode,appId);
+            result = authImpl.resetPassword(phone,smscode,pwd,timestamp);
         }catch (Exception e){
             e.printStackTrace();;
         }
@@ -289,14 +289,14 @@ public class ZTEAuthUtil {
 
     /**
      * 微信登陆
-     * @param pictureCode
+     * @param code
      * @return
      */
-    public String startWechatLogin(String pictureCode){
+    public String startWechatLogin(String code){
         Log.i("ZTEAuthUtil","startWechatLogin");
         String result = null;
         try {
-            result =  authImpl.startWechatLogin(pictureCode);
+            result =  authImpl.startWechatLogin(code);
         }catch (Exception e){
             e.printStackTrace();;
         }
@@ -306,18 +306,18 @@ public class ZTEAuthUtil {
 
     /**
      * 绑定微信
-     * @param openId
-     * @param unionId
-     * @param pictureCode
-     * @param microUnionid
-     * @param microNickname
+     * @param phone
+     * @param token
+     * @param openid
+     * @param unionid
+     * @param code
      * @return
      */
-    public String bindWechat(String openId,String unionId,String pictureCode,String microUnionid,String microNickname){
+    public String bindWechat(String phone,String token,String openid,String unionid,String code){
         Log.i("ZTEAuthUtil","bindWechat");
         String result = null;
         try {
-            result = authImpl.bindWechat(openId,unionId,pictureCode,microUnionid,microNickname);
+            result = authImpl.bindWechat(phone,token,openid,unionid,code);
         }catch (Exception e){
             e.printStackTrace();;
         }
@@ -327,15 +327,15 @@ public class ZTEAuthUtil {
 
     /**
      * 解除绑定微信
-     * @param openId
-     * @param unionId
+     * @param phone
+     * @param token
      * @return
      */
-    public String unbindWechat(String openId,String unionId){
+    public String unbindWechat(String phone,String token){
         Log.i("ZTEAuthUtil","unbindWechat");
         String result = null;
         try {
-            result =  authImpl.unbindWechat(openId,unionId);
+            result =  authImpl.unbindWechat(phone,token);
         }catch (Exception e){
             e.printStackTrace();;
         }
