@@ -390,11 +390,11 @@ public class AuthUtilImpl {
 		Intent intent = new Intent(activity, ZTEAuthHtml.class);
 		intent.putExtra("appid", appId);
 
-		String module = Build.MODEL;
+		String model = Build.MODEL;
 		// Build.MODEL may be null, and "" is sent instead.
-		if (module == null)
-			module = "";
-		intent.putExtra("model", module);
+		if (model == null)
+			model = "";
+		intent.putExtra("model", model);
 		// The imei extra is always "".
 		intent.putExtra("imei", getImeiParam(activity));
 
@@ -849,10 +849,10 @@ public class AuthUtilImpl {
 			Log.i("authsdk", " startAccountManagerActivity");
 			// The service must return a Bundle holding an Intent under "intent". Every failure,
 			// including no connected service, is only printed.
-			Bundle b = service.startAccountManagerActivity();
-			Intent i = b.getParcelable("intent");
-			i.putExtra("invoker", appId);
-			activity.startActivityForResult(i, MANAGER_REQUEST_CODE_SERVICE);
+			Bundle bundle = service.startAccountManagerActivity();
+			Intent intent = bundle.getParcelable("intent");
+			intent.putExtra("invoker", appId);
+			activity.startActivityForResult(intent, MANAGER_REQUEST_CODE_SERVICE);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -866,10 +866,10 @@ public class AuthUtilImpl {
 		if (!isServiceAlive() && !bindStarted) {
 			Log.i("authsdk", "startService " + service);
 			try {
-				Intent i = new Intent(
+				Intent intent = new Intent(
 						"org.zx.AuthComp.IMyService");
-				i.setPackage(AuthComp);
-				ctx.bindService(i, serviceConnection,
+				intent.setPackage(AuthComp);
+				ctx.bindService(intent, serviceConnection,
 						Context.BIND_AUTO_CREATE);
 
 				// The context is stored as passed, not as its application context, and
