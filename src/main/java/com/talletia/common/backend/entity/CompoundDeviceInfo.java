@@ -247,7 +247,7 @@ public class CompoundDeviceInfo implements DataUpdateCallback, ZteLinkDataUpdate
         }
 
         return ztelinlkDevice != null && ztelinlkDevice.getManagedDevicesInfo().mLocalDevice.isInited ||
-                devHost != null && basicDeviceInfo.state != 5 ||
+                devHost != null && basicDeviceInfo.state != BasicDeviceInfo.UNINITED ||
                 zlink2Device != null;
     }
 
@@ -358,9 +358,9 @@ public class CompoundDeviceInfo implements DataUpdateCallback, ZteLinkDataUpdate
      */
     public void setInitFlag(boolean isInit) {
         if (!isInit) {
-            basicDeviceInfo.state = 5;
+            basicDeviceInfo.state = BasicDeviceInfo.UNINITED;
         } else {
-            basicDeviceInfo.state = 4;
+            basicDeviceInfo.state = BasicDeviceInfo.UNBIND;
         }
 
         if (ztelinlkDevice != null) {
@@ -389,22 +389,22 @@ public class CompoundDeviceInfo implements DataUpdateCallback, ZteLinkDataUpdate
         if (deviceInfo != null) {
             basicDeviceInfo.copyDataFromZlink2Device(zlink2Device);
             if (devHost != null) {
-                basicDeviceInfo.state = 3;
+                basicDeviceInfo.state = BasicDeviceInfo.ONLINE;
             } else if (devHost == null) {
                 if (deviceInfo.profile != null && deviceInfo.profile.size() > 0) {
                     Log.e("******", "zlink2Device.profile :" + deviceInfo.profile.toString());
                     if (deviceInfo.profile.containsKey("isConfiged") && deviceInfo.profile.containsKey("isConfiged")) {
                         if (deviceInfo.profile.getBoolean("isConfiged")) {
-                            basicDeviceInfo.state = 4;
+                            basicDeviceInfo.state = BasicDeviceInfo.UNBIND;
                         } else {
-                            basicDeviceInfo.state = 5;
+                            basicDeviceInfo.state = BasicDeviceInfo.UNINITED;
                         }
                     }
                 }
                 else{
                     Log.e("******", "zlink2Device.profile is null");
                     // no profile information: treat the device as initialized
-                    basicDeviceInfo.state = 4;
+                    basicDeviceInfo.state = BasicDeviceInfo.UNBIND;
                 }
             }
 
@@ -434,9 +434,9 @@ public class CompoundDeviceInfo implements DataUpdateCallback, ZteLinkDataUpdate
                 }
             }
 
-        } else if (oldState == 3) {
+        } else if (oldState == BasicDeviceInfo.ONLINE) {
             if (!isRemoteOnline()) {
-                basicDeviceInfo.state = 0;
+                basicDeviceInfo.state = BasicDeviceInfo.OFFLINE;
                 ZLog.d(TAG, "setZlink2Device OFFLINE");
             }
         }
@@ -520,9 +520,9 @@ public class CompoundDeviceInfo implements DataUpdateCallback, ZteLinkDataUpdate
         if (isZteLinkData() && basicDeviceInfo.isBondDevice()) {
             boolean isOnline = ztelinlkDevice.isOnline();
             if (isOnline) {
-                basicDeviceInfo.state = 3;
+                basicDeviceInfo.state = BasicDeviceInfo.ONLINE;
             } else {
-                basicDeviceInfo.state = 0;
+                basicDeviceInfo.state = BasicDeviceInfo.OFFLINE;
             }
             ZLog.d(TAG, "updateZteLinkOnLine state:" + basicDeviceInfo.state + "--oid:" + basicDeviceInfo.oid + "--online:" + isOnline);
         }
@@ -543,9 +543,9 @@ public class CompoundDeviceInfo implements DataUpdateCallback, ZteLinkDataUpdate
         }
 
         if (managedDevicesInfo.mLocalDevice.isInited) {
-            basicDeviceInfo.state = 4;
+            basicDeviceInfo.state = BasicDeviceInfo.UNBIND;
         } else {
-            basicDeviceInfo.state = 5;
+            basicDeviceInfo.state = BasicDeviceInfo.UNINITED;
         }
         ZLog.d(TAG, "updateZteLinkSearchDevice isInited:" + managedDevicesInfo.mLocalDevice.isInited);
     }
