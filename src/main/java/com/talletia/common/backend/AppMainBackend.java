@@ -28,6 +28,7 @@ import com.talletia.common.backend.account.LoginDataManager;
 import com.talletia.common.backend.dataSync.ProductInfoSyncManager;
 import com.talletia.common.backend.dataSync.ServerDataSyncManager;
 import com.talletia.common.backend.dataSync.ServerInfoSyncManager;
+import com.talletia.common.backend.entity.BasicDeviceInfo;
 import com.talletia.common.backend.entity.CompoundDeviceInfo;
 import com.talletia.common.backend.guwang.AppErrorListener;
 import com.talletia.common.backend.msg.OnUserInfoUpdate;
@@ -887,17 +888,17 @@ public class AppMainBackend implements DeviceInfoRepository.DeviceInfoCallback, 
         if (curDeviceListAll != null && !curDeviceListAll.isEmpty()) {
             for (CompoundDeviceInfo info : curDeviceListAll) {
                 if(connectState == CONNECT_STATE_WIFI){
-                    if (info.basicDeviceInfo.state == 3 && !info.isLocalOnline()) {
+                    if (info.basicDeviceInfo.state == BasicDeviceInfo.ONLINE && !info.isLocalOnline()) {
                         info.setDeviceState(0);
                         isToNotify = true;
                     }
                 }else if(connectState == CONNECT_STATE_DATA){
-                    if (info.isGuwangData() && info.basicDeviceInfo.state == 3 && !info.isLocalOnline()) {
+                    if (info.isGuwangData() && info.basicDeviceInfo.state == BasicDeviceInfo.ONLINE && !info.isLocalOnline()) {
                         info.setDeviceState(0);
                         isToNotify = true;
                     }
                 }else if(connectState == CONNECT_STATE_ZTELINK){
-                    if (info.isZteLinkData() && info.basicDeviceInfo.state == 3 && !info.isLocalOnline()) {
+                    if (info.isZteLinkData() && info.basicDeviceInfo.state == BasicDeviceInfo.ONLINE && !info.isLocalOnline()) {
                         info.setDeviceState(0);
                         isToNotify = true;
                     }
@@ -1123,7 +1124,7 @@ public class AppMainBackend implements DeviceInfoRepository.DeviceInfoCallback, 
                         ZLog.d(TAG, "compare state= o1:" + o1.indexInfo() + "--o2:" + o2.indexInfo());
                         return o1.getRealIndex() - o2.getRealIndex();
                     }
-                    if (o1.basicDeviceInfo.state != 0 && o2.basicDeviceInfo.state != 0 && !o1.basicDeviceInfo.odm.equals(o2.basicDeviceInfo.odm)) {
+                    if (o1.basicDeviceInfo.state != BasicDeviceInfo.OFFLINE && o2.basicDeviceInfo.state != BasicDeviceInfo.OFFLINE && !o1.basicDeviceInfo.odm.equals(o2.basicDeviceInfo.odm)) {
                         ZLog.d(TAG, "compare odm= o1:" + o1.indexInfo() + "--o2:" + o2.indexInfo());
                         return o1.getRealIndex() - o2.getRealIndex();
                     }
@@ -1370,10 +1371,10 @@ public class AppMainBackend implements DeviceInfoRepository.DeviceInfoCallback, 
                 // States 4 and 5 are left out of the total, and only state 3 counts as online. For
                 // example, states [3, 0, 4] give (2, 1).
                 int state = info.basicDeviceInfo.state;
-                if(state != 4 && state != 5){
+                if(state != BasicDeviceInfo.UNBIND && state != BasicDeviceInfo.UNINITED){
                     devTotalNum += 1;
                 }
-                if(state == 3){
+                if(state == BasicDeviceInfo.ONLINE){
                     devOnlineNum += 1;
                 }
             }
@@ -1948,7 +1949,7 @@ public class AppMainBackend implements DeviceInfoRepository.DeviceInfoCallback, 
                     unBindOldList.add(info);
                     positionMap.put(info.basicDeviceInfo.oid, i);
                 } else if (info.ztelinlkDevice != null && info.ztelinlkDevice.getManagedDevicesInfo() != null) {
-                    if (info.basicDeviceInfo.state == 4 || info.basicDeviceInfo.state == 5) {
+                    if (info.basicDeviceInfo.state == BasicDeviceInfo.UNBIND || info.basicDeviceInfo.state == BasicDeviceInfo.UNINITED) {
                         unBindOldList.add(info);
                     }
                     positionMap.put(info.basicDeviceInfo.oid, i);
