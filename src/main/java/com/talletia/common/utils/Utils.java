@@ -33,6 +33,7 @@ import com.talletia.common.R;
 import com.talletia.common.backend.AppMainBackend;
 import com.talletia.common.backend.BackendUtils;
 import com.talletia.common.backend.PreferenceUtils;
+import com.talletia.common.backend.entity.BasicDeviceInfo;
 import com.talletia.common.backend.entity.CompoundDeviceInfo;
 import com.talletia.common.backend.entity.ProductInfo;
 import com.talletia.common.backend.entity.ProductInfoResult;
@@ -871,7 +872,7 @@ public class Utils {
                 if (isFMCDevice(cpe.basicDeviceInfo.model)) {
                     // State 5 opens the init plugin through startFmcConfigRn. Any other state
                     // opens the router plugin.
-                    if (cpe.basicDeviceInfo.state == 5) {
+                    if (cpe.basicDeviceInfo.state == BasicDeviceInfo.UNINITED) {
                         appId = "A00054";
                         ZLog.d(logTag, "startRNPlugin " + appId);
                         startFmcConfigRn(cpe);
@@ -894,7 +895,7 @@ public class Utils {
                 ZLog.d(logTag, "startRNPlugin " + appId);
                 startRNPlugin("com.talletia.smarthome.ztelink", "ZTELink CPE", appId, cpe, null);
             } else {
-                if (cpe.basicDeviceInfo.state == 5) {
+                if (cpe.basicDeviceInfo.state == BasicDeviceInfo.UNINITED) {
                     appId = "A00054";
                     ZLog.d(logTag, "startRNPlugin " + appId);
                     startFmcConfigRn(cpe);
@@ -907,7 +908,7 @@ public class Utils {
         } else {
             if (cpe.basicDeviceInfo.deviceManufacturer == null) {
                 if (isFMCDevice(cpe.basicDeviceInfo.model)) {
-                    if (cpe.basicDeviceInfo.state == 5) {
+                    if (cpe.basicDeviceInfo.state == BasicDeviceInfo.UNINITED) {
                         appId = "A00420";
                         ZLog.d(logTag, "startRNPlugin " + appId);
                         startFmcConfigRn(cpe);
@@ -928,7 +929,7 @@ public class Utils {
                 ZLog.d(logTag, "startRNPlugin " + appId);
                 startRNPlugin("com.talletia.smarthome.ztelink", "ZTELink CPE", appId, cpe, null);
             } else {
-                if (cpe.basicDeviceInfo.state == 5) {
+                if (cpe.basicDeviceInfo.state == BasicDeviceInfo.UNINITED) {
                     appId = "A00420";
                     ZLog.d(logTag, "startRNPlugin " + appId);
                     startFmcConfigRn(cpe);

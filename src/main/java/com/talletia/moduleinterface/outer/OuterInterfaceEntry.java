@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 
 import com.talletia.common.backend.AppMainBackend;
+import com.talletia.common.backend.entity.BasicDeviceInfo;
 import com.talletia.common.backend.entity.CompoundDeviceInfo;
 import com.talletia.common.ui.AppApplication;
 import com.talletia.common.utils.StatisticsUtils;
@@ -257,7 +258,7 @@ public class OuterInterfaceEntry extends BaseOuterInterface implements CameraOut
         Utils.startCpeDevice(mDeviceInfo);
         return ;
       }
-      if (mDeviceInfo.devHost.canManageDevice() || mDeviceInfo.basicDeviceInfo.state == 4) {
+      if (mDeviceInfo.devHost.canManageDevice() || mDeviceInfo.basicDeviceInfo.state == BasicDeviceInfo.UNBIND) {
         GuwangOuterInterface.getInstance().startViewDevice(context, mDeviceInfo, isBind);
         // Only views that actually open are counted. Camera and router hosts are logged under
         // separate events keyed by model.
