@@ -244,43 +244,43 @@ public class OuterInterfaceEntry extends BaseOuterInterface implements CameraOut
    * Order matters. A host with a ZLink2 protocol is started as a CPE and returns early, with no
    * statistics. Then a manageable host or state 4 opens the Guwang view. Any other host only shows
    * a toast. Without a host, ZTELink data goes to ZteLinkOuterInterface. Everything else,
-   * including a null mDeviceInfo, reaches Utils.startCpeDevice.
+   * including a null deviceInfo, reaches Utils.startCpeDevice.
    */
   @Override
-  public void startViewDevice(Context context, CompoundDeviceInfo mDeviceInfo, boolean isBind) {
+  public void startViewDevice(Context context, CompoundDeviceInfo deviceInfo, boolean isBind) {
     ZLog.d(TAG, "startViewDevice");
     Map<String, Object> map = new HashMap<String,Object>();
-    if (mDeviceInfo != null && mDeviceInfo.devHost != null) {
+    if (deviceInfo != null && deviceInfo.devHost != null) {
       Log.e(TAG,"zlink2Device start cpe1 ");
-      Log.e(TAG, "zlink2Device start cpe1 getDeviceAccessProtocol: " + mDeviceInfo.basicDeviceInfo.getDeviceAccessProtocol());
-      if( AccessProtocolTypes.isZLink2Device(mDeviceInfo.basicDeviceInfo.getDeviceAccessProtocol()) ){
+      Log.e(TAG, "zlink2Device start cpe1 getDeviceAccessProtocol: " + deviceInfo.basicDeviceInfo.getDeviceAccessProtocol());
+      if( AccessProtocolTypes.isZLink2Device(deviceInfo.basicDeviceInfo.getDeviceAccessProtocol()) ){
         Log.e(TAG,"zlink2Device start cpe3 ");
-        Utils.startCpeDevice(mDeviceInfo);
+        Utils.startCpeDevice(deviceInfo);
         return ;
       }
-      if (mDeviceInfo.devHost.canManageDevice() || mDeviceInfo.basicDeviceInfo.state == BasicDeviceInfo.UNBIND) {
-        GuwangOuterInterface.getInstance().startViewDevice(context, mDeviceInfo, isBind);
+      if (deviceInfo.devHost.canManageDevice() || deviceInfo.basicDeviceInfo.state == BasicDeviceInfo.UNBIND) {
+        GuwangOuterInterface.getInstance().startViewDevice(context, deviceInfo, isBind);
         // Only views that actually open are counted. Camera and router hosts are logged under
         // separate events keyed by model.
-        map.put("model", mDeviceInfo.basicDeviceInfo.model);
-        if(mDeviceInfo.devHost.isCameraDevice()){
+        map.put("model", deviceInfo.basicDeviceInfo.model);
+        if(deviceInfo.devHost.isCameraDevice()){
           StatisticsUtils.countEvent("view_camera", map);
         }else{
           StatisticsUtils.countEvent("view_router", map);
         }
       } else {
-        ZLog.d(TAG, "startViewDevice--isCacheData:" + mDeviceInfo.devHost.isCacheData);
+        ZLog.d(TAG, "startViewDevice--isCacheData:" + deviceInfo.devHost.isCacheData);
         Toast.makeText(context, R.string.search_upnp, Toast.LENGTH_SHORT).show();
       }
-    } else if (mDeviceInfo != null && mDeviceInfo.isZteLinkData()) {
+    } else if (deviceInfo != null && deviceInfo.isZteLinkData()) {
       Log.e(TAG,"zlink2Device start cpe2 ");
       ZTEHomecareSDK.setResponseCodeSwitch(false);
-      ZteLinkOuterInterface.getInstance().startViewDevice(context, mDeviceInfo, isBind);
-      map.put("model", mDeviceInfo.basicDeviceInfo.model);
+      ZteLinkOuterInterface.getInstance().startViewDevice(context, deviceInfo, isBind);
+      map.put("model", deviceInfo.basicDeviceInfo.model);
       StatisticsUtils.countEvent("view_router", map);
     }else{
       Log.e(TAG,"zlink2Device start cpe4 ");
-      Utils.startCpeDevice(mDeviceInfo);
+      Utils.startCpeDevice(deviceInfo);
     }
   }
 

@@ -36,14 +36,14 @@ public class ZteLinkOuterInterface extends BaseOuterInterface{
   }
 
   @Override
-  public void startViewDevice(Context context, CompoundDeviceInfo mDeviceInfo, boolean isBind) {
-    // mDeviceInfo and its basicDeviceInfo must be non-null. Supported CPE models open the RN
+  public void startViewDevice(Context context, CompoundDeviceInfo deviceInfo, boolean isBind) {
+    // deviceInfo and its basicDeviceInfo must be non-null. Supported CPE models open the RN
     // plugin, and all others open the device-info screen by oid.
-    if(Utils.isSupportedCpe(mDeviceInfo.basicDeviceInfo.model)){
-      Utils.startRNPlugin("com.talletia.smarthome.ztelink", "ZTELink CPE","A00045", mDeviceInfo, null);
+    if(Utils.isSupportedCpe(deviceInfo.basicDeviceInfo.model)){
+      Utils.startRNPlugin("com.talletia.smarthome.ztelink", "ZTELink CPE","A00045", deviceInfo, null);
     }else{
       Intent intent = new Intent(ACTION_DEVICE_INFO);
-      intent.putExtra("oid", mDeviceInfo.basicDeviceInfo.oid);
+      intent.putExtra("oid", deviceInfo.basicDeviceInfo.oid);
       // NEW_TASK lets startActivity work when context is not an Activity.
       intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       intent.setPackage(AppApplication.appContext.getPackageName());
