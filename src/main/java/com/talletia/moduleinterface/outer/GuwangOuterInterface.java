@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import lib.zte.homecare.entity.DevData.Camera.Camera;
 import lib.zte.homecare.entity.DevData.Camera.CameraModel;
 import lib.zte.homecare.entity.DevData.Router.Router;
+import lib.zte.homecare.entity.emc.EMAction;
 
 public class GuwangOuterInterface extends BaseOuterInterface implements CameraOuterInterface  {
     public static final String LOG_TAG = "GuwangOuterInterface";
@@ -88,8 +89,8 @@ public class GuwangOuterInterface extends BaseOuterInterface implements CameraOu
             // Returns an intent only when the camera has a pending firmware refresh and status 1.
             // Otherwise a toast gives the reason and null is returned. An unknown oid or missing
             // camera data also yields null, with no toast.
-            case 1010:
-            case 1015:
+            case EMAction.UPGRADE_CAMERAROM:
+            case EMAction.UPGRADE_SECHOSTROM:
 
                 DevHost device = OuterInterfaceEntry.getInstance().getGuwangDeviceInfoByOid(oid);
                 camera = null;
@@ -112,9 +113,9 @@ public class GuwangOuterInterface extends BaseOuterInterface implements CameraOu
                 break;
 
 
-            case 5010:
-            case 5011:
-            case 5015:
+            case EMAction.DETECTION_MOTION:
+            case EMAction.DETECTION_PERSON:
+            case EMAction.DETECTION_SOUND:
 
                 String theContent = bundle.getString("theContent");
                 // A missing or empty "theContent" opens the caution screen with the oid passed as
@@ -134,7 +135,7 @@ public class GuwangOuterInterface extends BaseOuterInterface implements CameraOu
                 }
                 break;
 
-            case 6010:
+            case EMAction.INTERACT_VIDEO:
                 String ts = bundle.getString("ts");
                 // A non-empty "current_video_url" opens the image viewer on the interaction
                 // sources. Otherwise the hello-video list opens with the bundle's "ts".
