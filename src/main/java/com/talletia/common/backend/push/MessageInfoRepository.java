@@ -98,16 +98,16 @@ public class MessageInfoRepository extends BaseDataSyncModule implements Respons
 
                 // needHave is false only when params hold "oid" and the action is not 9020. Only
                 // those items get the checks below; all others are kept as they are.
-                boolean needHave = item.getParams().containsKey("oid")&&item.getAction()!=9020? false:true;
+                boolean needHave = item.getParams().containsKey("oid")&&item.getAction()!=EMAction.SHARE_CAMERA? false:true;
                 if(!needHave){
                     String oid = item.getParams().get("oid");
                     // Cate 40 items are kept only for actions 4025 and 4026.
-                    if(item.getCate()==40&&(item.getAction()!=4025&&item.getAction()!=4026)){
+                    if(item.getCate()==EMCate.WARN&&(item.getAction()!=EMAction.PASSWORD_ATTACK&&item.getAction()!=EMAction.SAFE_UNGOHOME)){
                         ZLog.d(TAG,"onCloudMessageOk continue2");
                         continue;
                     }
                     // Cate 50 and 60 items need an "ext" of at least 20 characters.
-                    if((item.getCate()==50||item.getCate()==60)&&(!item.getParams().containsKey("ext")||item.getParams().get("ext").length()<20)){
+                    if((item.getCate()==EMCate.DETECTION||item.getCate()==EMCate.INTERACT)&&(!item.getParams().containsKey("ext")||item.getParams().get("ext").length()<20)){
                         ZLog.d(TAG,"onCloudMessageOk continue3");
                         continue;
                     }
