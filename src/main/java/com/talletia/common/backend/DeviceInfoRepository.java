@@ -322,7 +322,7 @@ public class DeviceInfoRepository extends BaseDataSyncModule implements Response
         synchronized (resultLock) {
             updatingZteLink = false;
             isZteLinkLastFinish = true;
-            callbackOnError(-3, -3, true,null);
+            callbackOnError(RESULT_FAIL_OHTER, RESULT_FAIL_OHTER, true,null);
         }
     }
 
@@ -421,7 +421,7 @@ public class DeviceInfoRepository extends BaseDataSyncModule implements Response
         ZLog.d(TAG, "returnLocalData type:" + type + "--finish:" + haltCloud + "--first:" + clearPrevious);
         boolean haltThis = false;
         if (haltCloud && isZteLinkHasAndLastFinish() && isGuwangLastFinish) {
-            callbackOnError(-5, -5, false,null);
+            callbackOnError(RESULT_FAIL_NO_UPDATE, RESULT_FAIL_NO_UPDATE, false,null);
             haltThis = true;
         } else {
             if (clearPrevious) {
@@ -481,10 +481,10 @@ public class DeviceInfoRepository extends BaseDataSyncModule implements Response
                 int errCode = getErrorCodeFromDevHost(code);
                 callbackOnError(code, errCode, false, msg);
                 onFail();
-                if (errCode == -1) {
+                if (errCode == RESULT_FAIL_NETWORK) {
                     AppMainBackend.getInstance().changeOnlineToOfflineForNetworkOff(1);
                 }
-                if (errCode == -7) {
+                if (errCode == RESULT_FAIL_NEED_LOGIN) {
                     disableAutoRetry();
                 }
             }
@@ -544,12 +544,12 @@ public class DeviceInfoRepository extends BaseDataSyncModule implements Response
 
     private int getErrorCodeFromDevHost(int code) {
         if (code == -1) {
-            return -1;
+            return RESULT_FAIL_NETWORK;
         } else {
             if (AppErrorListener.isAccountError(code)) {
-                return -7;
+                return RESULT_FAIL_NEED_LOGIN;
             }
-            return -3;
+            return RESULT_FAIL_OHTER;
         }
     }
 
