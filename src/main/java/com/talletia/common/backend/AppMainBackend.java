@@ -25,6 +25,7 @@ import com.talletia.account.ZTEAuthConfig;
 import com.talletia.common.R;
 import com.talletia.common.adv.Constant;
 import com.talletia.common.backend.account.LoginDataManager;
+import com.talletia.common.backend.dataSync.BaseDataSyncModule;
 import com.talletia.common.backend.dataSync.ProductInfoSyncManager;
 import com.talletia.common.backend.dataSync.ServerDataSyncManager;
 import com.talletia.common.backend.dataSync.ServerInfoSyncManager;
@@ -951,8 +952,8 @@ public class AppMainBackend implements DeviceInfoRepository.DeviceInfoCallback, 
         ZLog.d(TAG, "onDataUpdate onDeviceInfo:"+isLocal+"--complete:"+finished+"--code:"+code+"--state:"+request
                 +"--devList:"+resultDevHost+"--linkList:"+resultZteLink);
 
-        if (code != -5) {
-            if (code == -7) {
+        if (code != BaseDataSyncModule.RESULT_FAIL_NO_UPDATE) {
+            if (code == BaseDataSyncModule.RESULT_FAIL_NEED_LOGIN) {
                 onAccountError(accountErrorCode, accountErrorMsg);
             }
 
