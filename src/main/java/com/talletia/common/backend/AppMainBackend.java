@@ -511,8 +511,8 @@ public class AppMainBackend implements DeviceInfoRepository.DeviceInfoCallback, 
      * A stored value of three characters or fewer counts as absent.
      */
     public boolean isHasLocalServerInfo() {
-        String obj = PreferenceUtils.getStringPreference(context, ServerInfo.class.getName(), null);
-        boolean has = obj != null && obj.length()>3;
+        String stored = PreferenceUtils.getStringPreference(context, ServerInfo.class.getName(), null);
+        boolean has = stored != null && stored.length()>3;
         ZLog.d(TAG, "isHasLocalServerInfo has:" + has);
         return has;
     }
