@@ -681,12 +681,12 @@ public class AppMainBackend implements DeviceInfoRepository.DeviceInfoCallback, 
     public boolean isAppLogin() {
         // Being logged in needs both a non-empty token and a cached user. isBindAccount relies on
         // the cached user being present before it reads user.
-        boolean tmp = !TextUtils.isEmpty(mToken.getValue()) && getCacheUser() != null;
-        ZLog.d(TAG, "isAppLogin login:" + tmp);
-        if (!tmp) {
+        boolean login = !TextUtils.isEmpty(mToken.getValue()) && getCacheUser() != null;
+        ZLog.d(TAG, "isAppLogin login:" + login);
+        if (!login) {
             ZLog.debug("isAppLogin not login token:" + (TextUtils.isEmpty(mToken.getValue()) ? mToken.getValue() : "***") + "--user:" + getCacheUser());
         }
-        return tmp;
+        return login;
     }
 
     public boolean isBindAccount() { /*有账号绑定状态*/
