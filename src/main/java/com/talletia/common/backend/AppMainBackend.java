@@ -1711,8 +1711,8 @@ public class AppMainBackend implements DeviceInfoRepository.DeviceInfoCallback, 
      * The intent resolves only within this package. The given callback replaces any earlier one
      * and receives the binder once connected.
      */
-    public void startDownloadService(IbindCallBack function){
-        downloadCallback = function;
+    public void startDownloadService(IbindCallBack callback){
+        downloadCallback = callback;
         ZLog.d(TAG, "startDownloadService");
         Intent intent = new Intent();
         intent.setAction(START_DL_ACTION);
