@@ -115,13 +115,13 @@ public class PreferenceUtils
                 aClass.getName(), ""));
 
         ByteArrayInputStream bais = new ByteArrayInputStream(objBytes);
-        Object userInfo = null;
+        Object object = null;
         try
         {
             ObjectInputStream ois = new ObjectInputStream(bais);
             try
             {
-                userInfo = ois.readObject();
+                object = ois.readObject();
             } catch (ClassNotFoundException e)
             {
                 e.printStackTrace();
@@ -133,7 +133,7 @@ public class PreferenceUtils
         {
             e.printStackTrace();
         }
-        return userInfo;
+        return object;
     }
 
     public static void removeKey(Context context, String key)
