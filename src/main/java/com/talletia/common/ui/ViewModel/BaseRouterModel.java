@@ -28,7 +28,6 @@ import com.talletia.distbus.coap.model.DeviceInfo;
 import com.talletia.dsp.iot.IoTService;
 import com.talletia.dsp.iot.callback.DiscoverCallback;
 import com.talletia.ztelink.bean.device.LoginResult;
-import com.talletia.ztelink.bean.device.data.ManagedDevice;
 import com.talletia.ztelink.bean.device.data.ManagedDevicesInfo;
 import com.talletia.ztelink.bean.device.data.ManagedLocalDevice;
 import com.talletia.ztelink.bean.device.data.ProductType;
@@ -540,7 +539,7 @@ public class BaseRouterModel extends AndroidViewModel{
                 if (data.mProductType.compareTo(ProductType.NO_DRIVER_UFI) == 0 ||
                         data.mProductType.compareTo(ProductType.DRIVER_UFI) == 0 ||
                         data.mProductType.compareTo(ProductType.UFI) == 0 ||
-                        (((ManagedDevice)infos.mLocalDevice).mFeature != null && "UFI".equals(((ManagedDevice)infos.mLocalDevice).mFeature.mDeviceType))) {
+                        (infos.mLocalDevice.mFeature != null && "UFI".equals(infos.mLocalDevice.mFeature.mDeviceType))) {
                     infos.mLocalDevice.mIsIdu = false;
                     infos.mLocalDevice.mIsCpe = false;
                     infos.mLocalDevice.mIsUfi = true;
@@ -565,7 +564,7 @@ public class BaseRouterModel extends AndroidViewModel{
                 // An empty name falls back first to the feature model, then to the device model. A
                 // non-empty rename overrides both.
                 if (TextUtils.isEmpty(infos.mLocalDevice.mDeviceName)) {
-                    if (((ManagedDevice)infos.mLocalDevice).mFeature != null && !TextUtils.isEmpty(((ManagedDevice)infos.mLocalDevice).mFeature.mDeviceModel)) {
+                    if (infos.mLocalDevice.mFeature != null && !TextUtils.isEmpty(infos.mLocalDevice.mFeature.mDeviceModel)) {
                         infos.mLocalDevice.mDeviceName = infos.mLocalDevice.mFeature.mDeviceModel;
                     } else if (!TextUtils.isEmpty(infos.mLocalDevice.mDeviceModel)) {
                         infos.mLocalDevice.mDeviceName = infos.mLocalDevice.mDeviceModel;
