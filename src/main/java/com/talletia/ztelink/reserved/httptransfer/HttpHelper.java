@@ -79,7 +79,7 @@ public class HttpHelper {
             clientHttps.setUserAgent(StringUtils.getAgentInfo());
 
             currentClient = client;
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
     }
 
@@ -90,8 +90,8 @@ public class HttpHelper {
         return m_instance;
     }
 
-    public void init(Context paramContext) {
-        this.context = paramContext;
+    public void init(Context context) {
+        this.context = context;
         if (client != null && clientHttps != null) {
             return;
         }
@@ -120,7 +120,7 @@ public class HttpHelper {
             clientHttps.setUserAgent(StringUtils.getAgentInfo());
 
             currentClient = client;
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
     }
 
@@ -128,80 +128,80 @@ public class HttpHelper {
 
     private static final int DEFAULT_REQ_TIMEOUT = 5 * 1000;
 
-    private boolean checkGateway(String paramString, ResponseHandlerInterface paramResponseHandlerInterface) {
-        if (paramString == null) {
-            paramResponseHandlerInterface.sendFailureMessage(-11, null, null, null);
+    private boolean checkGateway(String gateway, ResponseHandlerInterface responseHandler) {
+        if (gateway == null) {
+            responseHandler.sendFailureMessage(-11, null, null, null);
             return false;
         }
-        if ("0.0.0.0".equals(paramString)) {
-            paramResponseHandlerInterface.sendFailureMessage(-11, null, null, null);
-            return false;
-        }
-        return true;
-    }
-
-    private boolean checkHandlerModeSafe(ResponseHandlerInterface paramResponseHandlerInterface) {
-        if (paramResponseHandlerInterface.getUseSynchronousMode()) {
-            paramResponseHandlerInterface.sendFailureMessage(-8, null, null, null);
+        if ("0.0.0.0".equals(gateway)) {
+            responseHandler.sendFailureMessage(-11, null, null, null);
             return false;
         }
         return true;
     }
 
-    public void cancelAllRequests(final boolean paramBoolean) {
+    private boolean checkHandlerModeSafe(ResponseHandlerInterface responseHandler) {
+        if (responseHandler.getUseSynchronousMode()) {
+            responseHandler.sendFailureMessage(-8, null, null, null);
+            return false;
+        }
+        return true;
+    }
+
+    public void cancelAllRequests(final boolean mayInterruptIfRunning) {
         new Thread(new Runnable() {
 
             public void run() {
-                cancelAll(paramBoolean);
+                cancelAll(mayInterruptIfRunning);
             }
         }).start();
     }
 
-    private synchronized void cancelAll(boolean paramBoolean) {
+    private synchronized void cancelAll(boolean mayInterruptIfRunning) {
         try {
-            currentClient.cancelAllRequests(paramBoolean);
+            currentClient.cancelAllRequests(mayInterruptIfRunning);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     private HttpEntity getUpLoadEntity(
-            CustomUploadRequestParams paramRequestParams, ResponseHandlerInterface paramResponseHandlerInterface) {
-        if (!checkHandlerModeSafe(paramResponseHandlerInterface)) {
+            CustomUploadRequestParams params, ResponseHandlerInterface responseHandler) {
+        if (!checkHandlerModeSafe(responseHandler)) {
             return null;
         }
-        CustomMultipartEntity customMultipartEntity = new CustomMultipartEntity(paramResponseHandlerInterface);
-        customMultipartEntity.setIsRepeatable(paramRequestParams.getIsRepeatable());
-        ConcurrentHashMap<String, String> stringUrlParams = paramRequestParams.getUrlParams();
+        CustomMultipartEntity customMultipartEntity = new CustomMultipartEntity(responseHandler);
+        customMultipartEntity.setIsRepeatable(params.getIsRepeatable());
+        ConcurrentHashMap<String, String> stringUrlParams = params.getUrlParams();
 
         for (Map.Entry<String, String> entry : stringUrlParams.entrySet()) {
-            customMultipartEntity.addPartWithoutContentAndCharset(entry.getKey(), entry.getValue(), paramRequestParams.getContentEncoding());
+            customMultipartEntity.addPartWithoutContentAndCharset(entry.getKey(), entry.getValue(), params.getContentEncoding());
         }
 
-        ConcurrentHashMap<String, RequestParams.FileWrapper> fileUrlParams = paramRequestParams.getFileParams();
+        ConcurrentHashMap<String, RequestParams.FileWrapper> fileUrlParams = params.getFileParams();
 
         for (Map.Entry<String, RequestParams.FileWrapper> entry : fileUrlParams.entrySet()) {
             RequestParams.FileWrapper wrapper = entry.getValue();
-            customMultipartEntity.addPart(entry.getKey(), wrapper.file, wrapper.contentType, paramRequestParams.getUploadFileName());
+            customMultipartEntity.addPart(entry.getKey(), wrapper.file, wrapper.contentType, params.getUploadFileName());
         }
         return customMultipartEntity;
     }
 
-    public RequestHandle httpGetWithoutParam(String paramString, ResponseHandlerInterface paramResponseHandlerInterface) {
-        if (!checkHandlerModeSafe(paramResponseHandlerInterface)) {
+    public RequestHandle httpGetWithoutParam(String path, ResponseHandlerInterface responseHandler) {
+        if (!checkHandlerModeSafe(responseHandler)) {
             return null;
         }
-        String str = WifiManagerUtil.getGatewayAddr(context);
-        if (!checkGateway(str, paramResponseHandlerInterface)) {
+        String host = WifiManagerUtil.getGatewayAddr(context);
+        if (!checkGateway(host, responseHandler)) {
             return null;
         }
         if (mIsOdu) {
-            str = mIsIp ? ODU_IP : ODU_URL;
+            host = mIsIp ? ODU_IP : ODU_URL;
         }
-        String url = HTTPS_PROTOCOL + "://" + str + paramString;
-        clientHttps.addHeader("Referer", HTTPS_PROTOCOL + "://" + str + "/");
+        String url = HTTPS_PROTOCOL + "://" + host + path;
+        clientHttps.addHeader("Referer", HTTPS_PROTOCOL + "://" + host + "/");
         SDKLog.d(TAG, "2url=" + url + ", params=");
-        return clientHttps.get(context, url, null, paramResponseHandlerInterface);
+        return clientHttps.get(context, url, null, responseHandler);
     }
 
     public synchronized void requestGETData(String data, AsyncHttpResponseHandler handler) {
@@ -209,111 +209,111 @@ public class HttpHelper {
         clientHttps.get(data, handler);
     }
 
-    public synchronized void requestPostData(Context mContext, String paramString,
-                                             ByteArrayEntity paramRequestParams, AsyncHttpResponseHandler paramResponseHandler) {
+    public synchronized void requestPostData(Context mContext, String url,
+                                             ByteArrayEntity entity, AsyncHttpResponseHandler responseHandler) {
         clientHttps.addHeader("Content-Type", "application/json;charset=UTF-8");
-        clientHttps.post(mContext, paramString, paramRequestParams, "application/json;charset=UTF-8", paramResponseHandler);
+        clientHttps.post(mContext, url, entity, "application/json;charset=UTF-8", responseHandler);
     }
 
-    public RequestHandle sendDownloadRequest(String paramString, RequestParams paramRequestParams, ResponseHandlerInterface paramResponseHandlerInterface) {
-        if ((!checkHandlerModeSafe(paramResponseHandlerInterface)) ) {
+    public RequestHandle sendDownloadRequest(String path, RequestParams params, ResponseHandlerInterface responseHandler) {
+        if ((!checkHandlerModeSafe(responseHandler)) ) {
             return null;
         }
         AsyncHttpClient client = new AsyncHttpClient();
         client.setTimeout(Default_Upload_Download_Timeout);
-        String str = WifiManagerUtil.getGatewayAddr(context);
-        if (!checkGateway(str, paramResponseHandlerInterface)) {
+        String host = WifiManagerUtil.getGatewayAddr(context);
+        if (!checkGateway(host, responseHandler)) {
             return null;
         }
         if (mIsOdu) {
-            str = mIsIp ? ODU_IP : ODU_URL;
+            host = mIsIp ? ODU_IP : ODU_URL;
         }
-        String url = HTTP_PROTOCOL + "://" + str + paramString;
+        String url = HTTP_PROTOCOL + "://" + host + path;
         if (mHttpsProxy) {
-            currentClient.addHeader("Referer", HTTP_PROTOCOL + "://" + str + "/");
-            return currentClient.get(context, url, paramRequestParams, paramResponseHandlerInterface);
+            currentClient.addHeader("Referer", HTTP_PROTOCOL + "://" + host + "/");
+            return currentClient.get(context, url, params, responseHandler);
         } else {
-            client.addHeader("Referer", HTTP_PROTOCOL + "://" + str + "/");
-            return client.get(context, url, paramRequestParams, paramResponseHandlerInterface);
+            client.addHeader("Referer", HTTP_PROTOCOL + "://" + host + "/");
+            return client.get(context, url, params, responseHandler);
         }
     }
 
 
-    public synchronized RequestHandle sendRequest(String paramString, RequestParams paramRequestParams, ResponseHandlerInterface paramResponseHandlerInterface) {
-        if (!checkHandlerModeSafe(paramResponseHandlerInterface)) {
+    public synchronized RequestHandle sendRequest(String path, RequestParams params, ResponseHandlerInterface responseHandler) {
+        if (!checkHandlerModeSafe(responseHandler)) {
             Log.e(TAG, "sendRequest checkHandlerModeSafe return");
             return null;
         }
-        String str = WifiManagerUtil.getGatewayAddr(context);
-        if (!checkGateway(str, paramResponseHandlerInterface)) {
+        String host = WifiManagerUtil.getGatewayAddr(context);
+        if (!checkGateway(host, responseHandler)) {
             Log.e(TAG, "sendRequest checkGateway return");
             return null;
         }
-        SDKLog.d(TAG, "sendRequest: " + mIsOdu + "gateway" + str);
+        SDKLog.d(TAG, "sendRequest: " + mIsOdu + "gateway" + host);
         if (mIsOdu) {
-            str = mIsIp ? ODU_IP : ODU_URL;
+            host = mIsIp ? ODU_IP : ODU_URL;
         }
-        String url = HTTPS_PROTOCOL + "://" + str + paramString;
-        clientHttps.addHeader("Referer", HTTPS_PROTOCOL + "://" + str + "/");
-        SDKLog.d(TAG, "url=" + url + ", params=" + paramRequestParams);
-        if (SET_CMD.equals(paramString)) {
-            return clientHttps.post(context, url, paramRequestParams, paramResponseHandlerInterface);
+        String url = HTTPS_PROTOCOL + "://" + host + path;
+        clientHttps.addHeader("Referer", HTTPS_PROTOCOL + "://" + host + "/");
+        SDKLog.d(TAG, "url=" + url + ", params=" + params);
+        if (SET_CMD.equals(path)) {
+            return clientHttps.post(context, url, params, responseHandler);
         } else {
-            return sendRequestHttps(paramString, paramRequestParams, paramResponseHandlerInterface);
+            return sendRequestHttps(path, params, responseHandler);
         }
     }
 
-    public synchronized RequestHandle sendRequestHttp(String paramString, RequestParams paramRequestParams, ResponseHandlerInterface paramResponseHandlerInterface) {
+    public synchronized RequestHandle sendRequestHttp(String path, RequestParams params, ResponseHandlerInterface responseHandler) {
         String data = WifiManagerUtil.getGatewayAddr(context);
-        if (!checkGateway(data, paramResponseHandlerInterface)) {
+        if (!checkGateway(data, responseHandler)) {
             return null;
         }
-        String url = "http" + "://" + data + paramString;
+        String url = "http" + "://" + data + path;
         client.addHeader("Referer", "http" + "://" + data + "/");
-        SDKLog.d(TAG, "1url=" + url + ", params=" + paramRequestParams);
-        return client.get(context, url, paramRequestParams, paramResponseHandlerInterface);
+        SDKLog.d(TAG, "1url=" + url + ", params=" + params);
+        return client.get(context, url, params, responseHandler);
 
     }
 
-    public synchronized RequestHandle sendRequestHttps(String paramString, RequestParams paramRequestParams, ResponseHandlerInterface paramResponseHandlerInterface) {
+    public synchronized RequestHandle sendRequestHttps(String path, RequestParams params, ResponseHandlerInterface responseHandler) {
         String data = WifiManagerUtil.getGatewayAddr(context);
-        if (!checkGateway(data, paramResponseHandlerInterface)) {
+        if (!checkGateway(data, responseHandler)) {
             return null;
         }
-        String url = HTTPS_PROTOCOL + "://" + data + paramString;
+        String url = HTTPS_PROTOCOL + "://" + data + path;
         clientHttps.addHeader("Referer", HTTPS_PROTOCOL + "://" + data + "/");
-        SDKLog.d(TAG, "2url=" + url + ", params=" + paramRequestParams);
-        return clientHttps.get(context, url, paramRequestParams, paramResponseHandlerInterface);
+        SDKLog.d(TAG, "2url=" + url + ", params=" + params);
+        return clientHttps.get(context, url, params, responseHandler);
     }
 
-    public RequestHandle sendUploadRequest(CustomUploadRequestParams paramRequestParams, ResponseHandlerInterface paramResponseHandlerInterface) {
-        if ((!checkHandlerModeSafe(paramResponseHandlerInterface)) ) {
+    public RequestHandle sendUploadRequest(CustomUploadRequestParams params, ResponseHandlerInterface responseHandler) {
+        if ((!checkHandlerModeSafe(responseHandler)) ) {
             return null;
         }
         AsyncHttpClient client = new AsyncHttpClient();
         client.setTimeout(Default_Upload_Download_Timeout);
-        String str = WifiManagerUtil.getGatewayAddr(context);
-        if (!checkGateway(str, paramResponseHandlerInterface)) {
+        String host = WifiManagerUtil.getGatewayAddr(context);
+        if (!checkGateway(host, responseHandler)) {
             return null;
         }
         if (mIsOdu) {
-            str = mIsIp ? ODU_IP : ODU_URL;
+            host = mIsIp ? ODU_IP : ODU_URL;
         }
-        String url = HTTP_PROTOCOL + "://" + str + "/cgi-bin/";
+        String url = HTTP_PROTOCOL + "://" + host + "/cgi-bin/";
         if (mHttpsProxy) {
-            currentClient.addHeader("Referer", HTTP_PROTOCOL + "://" + str + "/");
-            return currentClient.post(context, url, getUpLoadEntity(paramRequestParams, paramResponseHandlerInterface), null, paramResponseHandlerInterface);
+            currentClient.addHeader("Referer", HTTP_PROTOCOL + "://" + host + "/");
+            return currentClient.post(context, url, getUpLoadEntity(params, responseHandler), null, responseHandler);
         } else {
-            client.addHeader("Referer", HTTP_PROTOCOL + "://" + str + "/");
-            return client.post(context, url, getUpLoadEntity(paramRequestParams, paramResponseHandlerInterface), null, paramResponseHandlerInterface);
+            client.addHeader("Referer", HTTP_PROTOCOL + "://" + host + "/");
+            return client.post(context, url, getUpLoadEntity(params, responseHandler), null, responseHandler);
         }
     }
 
-    public void setOduDeviceIpInsteadOfUrl(boolean paramBoolean) {
-        this.mIsIp = paramBoolean;
+    public void setOduDeviceIpInsteadOfUrl(boolean oduDeviceIpInsteadOfUrl) {
+        this.mIsIp = oduDeviceIpInsteadOfUrl;
     }
 
-    public void setOduDeviceStatus(boolean paramBoolean) {
+    public void setOduDeviceStatus(boolean oduDeviceStatus) {
     }
 
     public void setCurrentClient(boolean value) {
@@ -322,33 +322,33 @@ public class HttpHelper {
         mHttpsProxy = value ? false : true;
     }
 
-    public synchronized RequestHandle sendRequest(String paramString, RequestParams paramRequestParams, ResponseHandlerInterface paramResponseHandlerInterface, boolean paramBoolean) {
+    public synchronized RequestHandle sendRequest(String path, RequestParams params, ResponseHandlerInterface responseHandler, boolean toOdu) {
         String data = WifiManagerUtil.getGatewayAddr(context);
-        if ((!paramBoolean) && !checkGateway(data, paramResponseHandlerInterface)) {
+        if ((!toOdu) && !checkGateway(data, responseHandler)) {
             return null;
         }
 
-        SDKLog.d(TAG, "sendRequest:111" + paramBoolean + "gateway" + data);
+        SDKLog.d(TAG, "sendRequest:111" + toOdu + "gateway" + data);
 
         String url;
-        if (paramBoolean) {
+        if (toOdu) {
             if (mIsIp) {
-                url = HTTP_PROTOCOL + "://" + ODU_IP + paramString;
+                url = HTTP_PROTOCOL + "://" + ODU_IP + path;
                 currentClient.addHeader("Referer", HTTP_PROTOCOL + "://" + ODU_IP + "/");
             } else {
-                url = HTTP_PROTOCOL + "://" + ODU_URL + paramString;
+                url = HTTP_PROTOCOL + "://" + ODU_URL + path;
                 currentClient.addHeader("Referer", HTTP_PROTOCOL + "://" + ODU_URL + "/");
             }
         } else {
-            url = HTTP_PROTOCOL + "://" + data + paramString;
+            url = HTTP_PROTOCOL + "://" + data + path;
             currentClient.addHeader("Referer", HTTP_PROTOCOL + "://" + data + "/");
         }
-        SDKLog.d(TAG, "3url=" + url + ", params=" + paramRequestParams);
+        SDKLog.d(TAG, "3url=" + url + ", params=" + params);
 
-        if (paramBoolean) {
-            return currentClient.get(context, url, paramRequestParams, paramResponseHandlerInterface);
+        if (toOdu) {
+            return currentClient.get(context, url, params, responseHandler);
         }
-        return sendRequestHttps(paramString, paramRequestParams, paramResponseHandlerInterface);
+        return sendRequestHttps(path, params, responseHandler);
     }
 
     public static class CustomUploadRequestParams extends RequestParams {
@@ -374,8 +374,8 @@ public class HttpHelper {
             return this.urlParams;
         }
 
-        public void setUploadFileName(String paramString) {
-            this.uploadFileName = paramString;
+        public void setUploadFileName(String uploadFileName) {
+            this.uploadFileName = uploadFileName;
         }
     }
 }
