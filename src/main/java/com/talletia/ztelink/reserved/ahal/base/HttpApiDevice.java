@@ -136,11 +136,11 @@ public abstract class HttpApiDevice extends AbstractHttpApiBase {
 
     public abstract void sendLoggedHeartbeat();
 
-    public abstract void setCurrentClient(boolean animations);
+    public abstract void setCurrentClient(boolean currentClient);
 
-    public abstract void setOduDeviceIpInsteadOfUrl(boolean ip);
+    public abstract void setOduDeviceIpInsteadOfUrl(boolean oduDeviceIpInsteadOfUrl);
 
-    public abstract void setOduDeviceStatus(boolean connected);
+    public abstract void setOduDeviceStatus(boolean oduDeviceStatus);
 
     public abstract RequestHandle getNativeValueStatus(RespHandler<NativeValueStatus> handler);
 

@@ -1000,17 +1000,17 @@ public class HttpApiDeviceWeb60 extends HttpApiDevice {
 	}
 
 	@Override
-	public void setCurrentClient(boolean pComputer) {
-		setCurrentClientBegin(pComputer);
+	public void setCurrentClient(boolean currentClient) {
+		setCurrentClientBegin(currentClient);
 	}
 
 	@Override
-	public void setOduDeviceIpInsteadOfUrl(boolean attr) {
-		setOduDeviceUrlBegin(attr);
+	public void setOduDeviceIpInsteadOfUrl(boolean oduDeviceIpInsteadOfUrl) {
+		setOduDeviceUrlBegin(oduDeviceIpInsteadOfUrl);
 	}
 
 	@Override
-	public void setOduDeviceStatus(boolean attr) {
-		setOduDeviceStatusBegin(attr);
+	public void setOduDeviceStatus(boolean oduDeviceStatus) {
+		setOduDeviceStatusBegin(oduDeviceStatus);
 	}
 }
