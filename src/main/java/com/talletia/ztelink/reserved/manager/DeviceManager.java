@@ -44,8 +44,8 @@ public class DeviceManager extends BaseManager implements DeviceManagerInterface
     }
 
     @Override
-    public void addSignalQualityRecord(int timeout, long currentTime, String pin, int selectId, CallbackInterface callback) {
-        handleData(timeout, currentTime, pin, selectId, callback);
+    public void addSignalQualityRecord(int index, long date, String location, int quality, CallbackInterface callback) {
+        handleData(index, date, location, quality, callback);
     }
 
     @Override
@@ -77,8 +77,8 @@ public class DeviceManager extends BaseManager implements DeviceManagerInterface
     }
 
     @Override
-    public void deleteSignalQualityRecord(int selectId, CallbackInterface callback) {
-        handleData(selectId, callback);
+    public void deleteSignalQualityRecord(int index, CallbackInterface callback) {
+        handleData(index, callback);
     }
 
 

@@ -66,10 +66,10 @@ public abstract class HttpApiDevice extends AbstractHttpApiBase {
         return _instance;
     }
 
-    public abstract RequestHandle addSignalQualityRecord(int dataLen, long timestamp, String record, int count,
+    public abstract RequestHandle addSignalQualityRecord(int index, long date, String location, int quality,
                                                          RespHandler<CommonResult> handler);
 
-    public abstract RequestHandle deleteSignalQualityRecord(int startSeq, RespHandler<CommonResult> handler);
+    public abstract RequestHandle deleteSignalQualityRecord(int index, RespHandler<CommonResult> handler);
 
     public abstract RequestHandle startSignalQualityDetect(RespHandler<CommonResult> handler);
 

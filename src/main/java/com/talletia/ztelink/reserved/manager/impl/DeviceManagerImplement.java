@@ -1144,19 +1144,19 @@ public void getHostNameList(final CallbackInterface callbackInfo) {
 	}
 
 	@Override
-	public void addSignalQualityRecord(int l, long times, String type, int level, final CallbackInterface callbackInfo) {
+	public void addSignalQualityRecord(int index, long date, String location, int quality, final CallbackInterface callbackInfo) {
 		RespHandler<CommonResult> respHandler = new RespHandler<CommonResult>(callbackInfo) {
 			@Override
 			public void onSuccess(CommonResult CommonResult) {
 				callbackInfo.operateSuccess(new Result(CommonResult.isSuccess()));
 			}
 		};
-		HttpApiDevice.getInstance().addSignalQualityRecord(l, times, type, level, respHandler);
+		HttpApiDevice.getInstance().addSignalQualityRecord(index, date, location, quality, respHandler);
 	}
 
 
 	@Override
-	public void deleteSignalQualityRecord(int l,
+	public void deleteSignalQualityRecord(int index,
 			final CallbackInterface callbackInfo) {
 		RespHandler<CommonResult> respHandler = new RespHandler<CommonResult>(callbackInfo) {
 			@Override
@@ -1164,7 +1164,7 @@ public void getHostNameList(final CallbackInterface callbackInfo) {
 				callbackInfo.operateSuccess(new Result(CommonResult.isSuccess()));
 			}
 		};
-		HttpApiDevice.getInstance().deleteSignalQualityRecord(l, respHandler);
+		HttpApiDevice.getInstance().deleteSignalQualityRecord(index, respHandler);
 	}
 
 

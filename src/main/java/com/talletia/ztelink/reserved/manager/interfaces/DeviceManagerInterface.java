@@ -609,7 +609,7 @@ public interface DeviceManagerInterface extends BaseManagerInterface {
      * 删除信号质量记录
      * @param httpCallback
      */
-    void deleteSignalQualityRecord(int id, CallbackInterface httpCallback);
+    void deleteSignalQualityRecord(int index, CallbackInterface httpCallback);
 
     /**
      * 修改PIN码
@@ -619,10 +619,10 @@ public interface DeviceManagerInterface extends BaseManagerInterface {
 
     /**
      * 添加信号质量记录
-     * @param oduMac
+     * @param location
      * @param httpCallback
      */
-    void addSignalQualityRecord(int id, long Timestamp, String oduMac, int speedlimit_enable, CallbackInterface httpCallback);
+    void addSignalQualityRecord(int index, long date, String location, int quality, CallbackInterface httpCallback);
 
     /**
      * 获取信号质量记录
