@@ -206,8 +206,8 @@ public class HotSpotManagerImplement implements HotspotManagerInterface {
     }
 
     @Override
-    public void optimizeWifiChannelAutomatically(int i, CallbackInterface callback) {
-        workImplement.optimizeWifiChannelAutomatically(i, callback);
+    public void optimizeWifiChannelAutomatically(int chipIndex, CallbackInterface callback) {
+        workImplement.optimizeWifiChannelAutomatically(chipIndex, callback);
     }
 
     @Override
@@ -221,13 +221,13 @@ public class HotSpotManagerImplement implements HotspotManagerInterface {
     }
 
     @Override
-    public void scanWifiChannel(int i, CallbackInterface callback) {
-        workImplement.scanWifiChannel(i, callback);
+    public void scanWifiChannel(int band, CallbackInterface callback) {
+        workImplement.scanWifiChannel(band, callback);
     }
 
     @Override
-    public void selectWifiChannelManually(int i, int i1, CallbackInterface callback) {
-        workImplement.selectWifiChannelManually(i, i1, callback);
+    public void selectWifiChannelManually(int band, int channel, CallbackInterface callback) {
+        workImplement.selectWifiChannelManually(band, channel, callback);
     }
 
     @Override
@@ -256,13 +256,13 @@ public class HotSpotManagerImplement implements HotspotManagerInterface {
     }
 
     @Override
-    public void setGuestAccessPointInfo(AccessPointInfo apInfo, int i, CallbackInterface callback) {
-        workImplement.setGuestAccessPointInfo(apInfo, i, callback);
+    public void setGuestAccessPointInfo(AccessPointInfo apInfo, int guestAccessDetectTime, CallbackInterface callback) {
+        workImplement.setGuestAccessPointInfo(apInfo, guestAccessDetectTime, callback);
     }
 
     @Override
-    public void setGuestAccessTime(int i, CallbackInterface callback) {
-        workImplement.setGuestAccessTime(i, callback);
+    public void setGuestAccessTime(int guestAccessTime, CallbackInterface callback) {
+        workImplement.setGuestAccessTime(guestAccessTime, callback);
     }
 
     @Override
@@ -301,8 +301,8 @@ public class HotSpotManagerImplement implements HotspotManagerInterface {
     }
 
     @Override
-    public void setSleepTime(int i, CallbackInterface callback) {
-        workImplement.setSleepTime(i, callback);
+    public void setSleepTime(int sleepTime, CallbackInterface callback) {
+        workImplement.setSleepTime(sleepTime, callback);
     }
 
     @Override
@@ -348,9 +348,9 @@ public class HotSpotManagerImplement implements HotspotManagerInterface {
             }
 
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 // The failure code from the work implementation reaches the caller unchanged.
-                callback.operateFailure(i);
+                callback.operateFailure(errorCode);
             }
         });
     }
