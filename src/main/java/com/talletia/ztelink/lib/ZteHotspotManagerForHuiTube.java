@@ -538,10 +538,10 @@ public class ZteHotspotManagerForHuiTube {
                     }
 
                     @Override
-                    public void onFailure(int i) {
+                    public void onFailure(int errorCode) {
                         // A scan failure is passed to the result handler, so the caller sees it as
                         // a failure of the optimization request.
-                        callback.onFailure(i);
+                        callback.onFailure(errorCode);
                     }
                 });
             }

@@ -118,10 +118,10 @@ public class NetworkManagerImplement implements NetworkWifiManagerInterface {
             // gets its own full MAX_ROUND budget.
             public int currentRound = MAX_ROUND;
             @Override
-            public void onFailure(int e) {
+            public void onFailure(int errorCode) {
                 SDKLog.e("zxqSdk", "failure in check register result");
                 executor.shutdown();
-                super.onFailure(e);
+                super.onFailure(errorCode);
             }
 
             @Override
@@ -180,10 +180,10 @@ public class NetworkManagerImplement implements NetworkWifiManagerInterface {
         final RespHandler<SearchNetworkStatus> innerHandle = new RespHandler<SearchNetworkStatus>(userHandler) {
             public int currentRound = MAX_ROUND;
             @Override
-            public void onFailure(int e) {
+            public void onFailure(int errorCode) {
                 SDKLog.e("zxqSdk", "failure in check scan result");
                 executor.shutdown();
-                super.onFailure(e);
+                super.onFailure(errorCode);
             }
 
             @Override
