@@ -321,8 +321,8 @@ public class HotSpotManager extends BaseManager implements HotspotManagerInterfa
     }
 
     @Override
-    public void optimizeWifiChannelAutomatically(int channel, CallbackInterface httpCallback) {
-        handleData(channel, httpCallback);
+    public void optimizeWifiChannelAutomatically(int chipIndex, CallbackInterface httpCallback) {
+        handleData(chipIndex, httpCallback);
     }
 
     @Override

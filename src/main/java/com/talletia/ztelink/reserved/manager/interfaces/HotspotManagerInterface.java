@@ -277,10 +277,10 @@ public interface HotspotManagerInterface extends BaseManagerInterface {
     void selectWifiChannelManually(int band, int channel, CallbackInterface httpCallback);
 
     /**
-     * Takes only a channel, with no band argument, unlike scanWifiChannel and
+     * Takes only the chip (band) index, with no channel argument, unlike
      * selectWifiChannelManually.
      */
-    void optimizeWifiChannelAutomatically(int channel, CallbackInterface httpCallback);
+    void optimizeWifiChannelAutomatically(int chipIndex, CallbackInterface httpCallback);
 
     void setAutoOptimizeWifiChannelStatus(boolean enable, CallbackInterface callbackInterface);
 

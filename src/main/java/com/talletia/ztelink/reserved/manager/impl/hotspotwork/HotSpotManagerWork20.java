@@ -259,10 +259,10 @@ public class HotSpotManagerWork20 extends HotSpotManagerWorkBase {
         api().enableOptimizeWiFiChannelAutomatically(isOn, getCommonResultHandler(ci));
     }
 
-    /** optimization_level is the chip (band) whose channel is optimised. */
+    /** chipIndex is the chip (band) whose channel is optimised. */
     @Override
-    public void optimizeWifiChannelAutomatically(int optimization_level, CallbackInterface ci) {
-        api().optimizeWiFiChannelAutomatically(optimization_level, getCommonResultHandler(ci));
+    public void optimizeWifiChannelAutomatically(int chipIndex, CallbackInterface ci) {
+        api().optimizeWiFiChannelAutomatically(chipIndex, getCommonResultHandler(ci));
     }
 
     @Override

@@ -529,7 +529,7 @@ public abstract class HotSpotManagerWorkBase {
 
     public abstract void setGuestAccessPointInfo(AccessPointInfo accessPointInfo, int guestAccessDetectTime, CallbackInterface ci);
 
-    public void optimizeWifiChannelAutomatically(int optimization_level, final CallbackInterface ci) {
+    public void optimizeWifiChannelAutomatically(int chipIndex, final CallbackInterface ci) {
         ci.operateFailure(-7);
     }
 
