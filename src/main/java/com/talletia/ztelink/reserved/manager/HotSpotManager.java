@@ -251,8 +251,8 @@ public class HotSpotManager extends BaseManager implements HotspotManagerInterfa
     }
 
     @Override
-    public void getQrcImage(String macAddress, CallbackInterface httpCallback) {
-        handleData(macAddress, httpCallback);
+    public void getQrcImage(String path, CallbackInterface httpCallback) {
+        handleData(path, httpCallback);
     }
 
     @Override

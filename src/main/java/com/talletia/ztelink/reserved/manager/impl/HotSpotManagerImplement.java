@@ -148,8 +148,8 @@ public class HotSpotManagerImplement implements HotspotManagerInterface {
     }
 
     @Override
-    public void getQrcImage(String size, CallbackInterface callback) {
-        workImplement.getQrcImage(size, callback);
+    public void getQrcImage(String path, CallbackInterface callback) {
+        workImplement.getQrcImage(path, callback);
     }
 
     @Override

@@ -224,10 +224,10 @@ public interface HotspotManagerInterface extends BaseManagerInterface {
 
     /**
      * 获取二维码图片
-     * @param macAddress Mac
+     * @param path path of the QR image on the router
      * @param httpCallback 回调
      */
-    void getQrcImage(String macAddress, CallbackInterface httpCallback);
+    void getQrcImage(String path, CallbackInterface httpCallback);
 
     /**
      * 获取热点模块能力

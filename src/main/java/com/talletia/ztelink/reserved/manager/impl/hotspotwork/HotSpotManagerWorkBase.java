@@ -146,11 +146,11 @@ public abstract class HotSpotManagerWorkBase {
     }
 
     /**
-     * Fetches the QR code for SSID as raw bytes and decodes them into a Bitmap. BitmapFactory
+     * Fetches the QR code at path as raw bytes and decodes them into a Bitmap. BitmapFactory
      * returns null for bytes it cannot decode, so ci may get null on success. On failure, the HTTP
      * status code is passed to ci as the error code.
      */
-    public void getQrcImage(String SSID, final CallbackInterface ci){
+    public void getQrcImage(String path, final CallbackInterface ci){
         BinaryHttpResponseHandler binaryHttpResponseHandler = new BinaryHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] binaryData
@@ -167,7 +167,7 @@ public abstract class HotSpotManagerWorkBase {
             }
         };
         HttpApiWlan httpApiWlan = (HttpApiWlan) AhalFactoryBase.getInstance().getApiModule(AhalFactoryBase.ApiModule.Wlan);
-        httpApiWlan.getQrCode(SSID, binaryHttpResponseHandler);
+        httpApiWlan.getQrCode(path, binaryHttpResponseHandler);
     }
 
     /**
