@@ -246,8 +246,8 @@ public class HotSpotManager extends BaseManager implements HotspotManagerInterfa
     }
 
     @Override
-    public void setMaxConnectionNum(int value, int band, boolean SmartQosEnable, CallbackInterface httpCallback) {
-        handleData(value, band, SmartQosEnable, httpCallback);
+    public void setMaxConnectionNum(int maxConnectionNumber, int chipIndex, boolean mainAccessPoint, CallbackInterface httpCallback) {
+        handleData(maxConnectionNumber, chipIndex, mainAccessPoint, httpCallback);
     }
 
     @Override

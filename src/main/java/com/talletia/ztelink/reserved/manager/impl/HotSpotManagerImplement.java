@@ -286,8 +286,8 @@ public class HotSpotManagerImplement implements HotspotManagerInterface {
     }
 
     @Override
-    public void setMaxConnectionNum(int mac_id, int maxConnectionNum, boolean onOff, CallbackInterface callback) {
-        workImplement.setMaxConnectionNum(mac_id, maxConnectionNum, onOff, callback);
+    public void setMaxConnectionNum(int maxConnectionNumber, int chipIndex, boolean mainAccessPoint, CallbackInterface callback) {
+        workImplement.setMaxConnectionNum(maxConnectionNumber, chipIndex, mainAccessPoint, callback);
     }
 
     @Override

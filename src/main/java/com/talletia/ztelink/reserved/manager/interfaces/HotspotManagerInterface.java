@@ -218,9 +218,9 @@ public interface HotspotManagerInterface extends BaseManagerInterface {
 
     /**
      * 设置最大链接数
-     * @param value
+     * @param maxConnectionNumber
      */
-    void setMaxConnectionNum(int value, int band, boolean SmartQosEnable, CallbackInterface httpCallback);
+    void setMaxConnectionNum(int maxConnectionNumber, int chipIndex, boolean mainAccessPoint, CallbackInterface httpCallback);
 
     /**
      * 获取二维码图片

@@ -261,8 +261,8 @@ public class HotSpotManagerWork10 extends HotSpotManagerWorkBase {
     }
 
     @Override
-    public void setMaxConnectionNum(int maxConnectionNumber, int ChipIndex, boolean isTriband, CallbackInterface ci) {
-        api().setWifiInfo(getCommonResultHandler(ci), isTriband ? "MAX_Access_num" : "m_MAX_Access_num",
+    public void setMaxConnectionNum(int maxConnectionNumber, int chipIndex, boolean mainAccessPoint, CallbackInterface ci) {
+        api().setWifiInfo(getCommonResultHandler(ci), mainAccessPoint ? "MAX_Access_num" : "m_MAX_Access_num",
                 String.valueOf(maxConnectionNumber));
     }
 

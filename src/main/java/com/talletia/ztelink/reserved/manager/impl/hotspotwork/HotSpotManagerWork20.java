@@ -214,8 +214,8 @@ public class HotSpotManagerWork20 extends HotSpotManagerWorkBase {
 
     /** isTriband tells the main access point (index 0) from the other one. */
     @Override
-    public void setMaxConnectionNum(int maxConnectionNumber, int ChipIndex, boolean isTriband, CallbackInterface ci) {
-        api().setMaxConnectionNum(maxConnectionNumber, ChipIndex, isTriband, getCommonResultHandler(ci));
+    public void setMaxConnectionNum(int maxConnectionNumber, int chipIndex, boolean mainAccessPoint, CallbackInterface ci) {
+        api().setMaxConnectionNum(maxConnectionNumber, chipIndex, mainAccessPoint, getCommonResultHandler(ci));
     }
 
     /** Optimises the channel of the first chip at once. */

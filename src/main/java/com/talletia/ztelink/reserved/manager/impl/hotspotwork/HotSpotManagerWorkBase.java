@@ -551,7 +551,7 @@ public abstract class HotSpotManagerWorkBase {
     }
 
 
-    public abstract void setMaxConnectionNum(int maxConnectionNumber, int ChipIndex, boolean isTriband, CallbackInterface ci);
+    public abstract void setMaxConnectionNum(int maxConnectionNumber, int chipIndex, boolean mainAccessPoint, CallbackInterface ci);
 
     public void getWifiDfsSwitch(CallbackInterface ci) {
         ci.operateFailure(-7);
