@@ -161,8 +161,8 @@ public class HotSpotManager extends BaseManager implements HotspotManagerInterfa
     }
 
     @Override
-    public void setGuestHotspotAccessExpireSpan(boolean portFilterMode, int firewallSwitch, CallbackInterface httpCallback) {
-        handleData(portFilterMode, firewallSwitch, httpCallback);
+    public void setGuestHotspotAccessExpireSpan(boolean isEnableTimeLimit, int guestAccessMins, CallbackInterface httpCallback) {
+        handleData(isEnableTimeLimit, guestAccessMins, httpCallback);
     }
 
     @Override
@@ -236,8 +236,8 @@ public class HotSpotManager extends BaseManager implements HotspotManagerInterfa
     }
 
     @Override
-    public void setSleepTime(int status, final CallbackInterface httpCallback) {
-        handleData(status, httpCallback);
+    public void setSleepTime(int sleepTime, final CallbackInterface httpCallback) {
+        handleData(sleepTime, httpCallback);
     }
 
     @Override
@@ -291,8 +291,8 @@ public class HotSpotManager extends BaseManager implements HotspotManagerInterfa
     }
 
     @Override
-    public void openHotspotModuleLbd(final CallbackInterface httpCallback, boolean LbdCapability) {
-        handleData(httpCallback, LbdCapability);
+    public void openHotspotModuleLbd(final CallbackInterface httpCallback, boolean isOpenLbd) {
+        handleData(httpCallback, isOpenLbd);
     }
 
     @Override

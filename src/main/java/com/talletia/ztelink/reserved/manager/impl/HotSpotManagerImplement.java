@@ -196,8 +196,8 @@ public class HotSpotManagerImplement implements HotspotManagerInterface {
     }
 
     @Override
-    public void openHotspotModuleLbd(CallbackInterface callback, boolean on) {
-        workImplement.openHotspotModuleLbd(callback, on);
+    public void openHotspotModuleLbd(CallbackInterface callback, boolean isOpenLbd) {
+        workImplement.openHotspotModuleLbd(callback, isOpenLbd);
     }
 
     @Override
@@ -266,8 +266,8 @@ public class HotSpotManagerImplement implements HotspotManagerInterface {
     }
 
     @Override
-    public void setGuestHotspotAccessExpireSpan(boolean onOff, int expireSpan, CallbackInterface callback) {
-        workImplement.setGuestHotspotAccessExpireSpan(onOff, expireSpan, callback);
+    public void setGuestHotspotAccessExpireSpan(boolean isEnableTimeLimit, int guestAccessMins, CallbackInterface callback) {
+        workImplement.setGuestHotspotAccessExpireSpan(isEnableTimeLimit, guestAccessMins, callback);
     }
 
     @Override

@@ -133,11 +133,11 @@ public interface HotspotManagerInterface extends BaseManagerInterface {
 
     /**
      * 设置来宾热点访问期限
-     * @param portFilterMode
-     * @param firewallSwitch
+     * @param isEnableTimeLimit
+     * @param guestAccessMins
      * @param httpCallback
      */
-    void setGuestHotspotAccessExpireSpan(boolean portFilterMode, int firewallSwitch, CallbackInterface httpCallback);
+    void setGuestHotspotAccessExpireSpan(boolean isEnableTimeLimit, int guestAccessMins, CallbackInterface httpCallback);
 
 
     /**
@@ -210,9 +210,9 @@ public interface HotspotManagerInterface extends BaseManagerInterface {
     void setHotspotWakeSleepWeekInfo(HotspotWakeSleepWeekInfo smartWakeSleepWeekControl, final CallbackInterface httpCallback);
 
     /**
-     * Status is an int, not a boolean, so its accepted values are defined by the implementation.
+     * The sleep time is a plain int; its accepted values are defined by the implementation.
      */
-    void setSleepTime(int status, final CallbackInterface httpCallback);
+    void setSleepTime(int sleepTime, final CallbackInterface httpCallback);
 
     void getSleepTime(final CallbackInterface httpCallback);
 
@@ -253,7 +253,7 @@ public interface HotspotManagerInterface extends BaseManagerInterface {
     /**
      * Callback comes before the boolean here, the reverse of most methods in this interface.
      */
-    void openHotspotModuleLbd(final CallbackInterface httpCallback, boolean LbdCapability);
+    void openHotspotModuleLbd(final CallbackInterface httpCallback, boolean isOpenLbd);
 
     /**
      * 获取WAN模式
