@@ -376,12 +376,12 @@ public class DeviceManager extends BaseManager implements DeviceManagerInterface
     }
 
     /**
-     * isHashed is forwarded alongside both passwords. This class never hashes or compares either
+     * multiUser is forwarded alongside both passwords. This class never hashes or compares either
      * password itself.
      */
     @Override
-    public void modifyLoginPassword(String newPw, String OriginalPw, boolean isHashed, CallbackInterface callback) {
-        handleData(newPw, OriginalPw, isHashed, callback);
+    public void modifyLoginPassword(String oldPassword, String newPassword, boolean multiUser, CallbackInterface callback) {
+        handleData(oldPassword, newPassword, multiUser, callback);
     }
 
     /**

@@ -182,7 +182,7 @@ public abstract class HttpApiDevice extends AbstractHttpApiBase {
 
     public abstract RequestHandle setWifiSpeed(boolean enable, String upLinkStr, String downLinkStr, RespHandler<CommonResult> handler);
 
-    public abstract RequestHandle changePassword(String oldPwd, String newPwd, boolean fast, RespHandler<CommonResult> handler);
+    public abstract RequestHandle changePassword(String oldPwd, String newPwd, boolean multiUser, RespHandler<CommonResult> handler);
 
     public abstract RequestHandle getIndicateLightInfo(RespHandler<IndicateLightBean> handler);
 

@@ -340,7 +340,7 @@ public class DeviceManagerImplement  implements DeviceManagerInterface {
      * the two passwords are equal.
      */
     @Override
-    public void modifyLoginPassword(String oldPwd, String newPwd, boolean isMD5Encry, CallbackInterface callbackInfo) {
+    public void modifyLoginPassword(String oldPwd, String newPwd, boolean multiUser, CallbackInterface callbackInfo) {
         if (!CheckDeviceInput.isLoginPasswordValid(oldPwd) ||
                 !CheckDeviceInput.isLoginPasswordValid(newPwd)||
                 (oldPwd.equals(newPwd))) {
@@ -355,7 +355,7 @@ public class DeviceManagerImplement  implements DeviceManagerInterface {
             }
         };
 
-        HttpApiDevice.getInstance().changePassword(oldPwd, newPwd,isMD5Encry, respHandler);
+        HttpApiDevice.getInstance().changePassword(oldPwd, newPwd,multiUser, respHandler);
     }
 
     /**

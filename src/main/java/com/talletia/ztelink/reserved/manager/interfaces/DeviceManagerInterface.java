@@ -700,11 +700,11 @@ public interface DeviceManagerInterface extends BaseManagerInterface {
      *
      * @param oldPassword 旧密码
      * @param newPassword 新密码
-     * @param keepCurrent 是否保留当前登录态 true:保留 false：不保留
+     * @param multiUser   true: the multi-user password change for user admin is sent
      * @param httpCallback 回调函数
      */
     void modifyLoginPassword(String oldPassword, String newPassword,
-                             boolean keepCurrent, CallbackInterface httpCallback);
+                             boolean multiUser, CallbackInterface httpCallback);
 
     /**
      * 获取WiFi模块开关信息
