@@ -444,8 +444,8 @@ public class DeviceManager extends BaseManager implements DeviceManagerInterface
     }
 
     @Override
-    public void setConnectionData(String startDate, String type, CallbackInterface callback) {
-        handleData(startDate, type, callback);
+    public void setConnectionData(String macAddress, String type, CallbackInterface callback) {
+        handleData(macAddress, type, callback);
     }
 
     /**

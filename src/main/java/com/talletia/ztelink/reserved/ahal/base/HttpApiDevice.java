@@ -230,7 +230,7 @@ public abstract class HttpApiDevice extends AbstractHttpApiBase {
 
     public abstract RequestHandle getConnectionData(String macAddress, RespHandler<DeviceDataConnection> handler);
 
-    public abstract RequestHandle setConnectionData(String value, String macAddress, RespHandler<CommonResult> handler);
+    public abstract RequestHandle setConnectionData(String macAddress, String type, RespHandler<CommonResult> handler);
 
     public abstract RequestHandle setIpv6(String value, RespHandler<CommonResult> handler);
 

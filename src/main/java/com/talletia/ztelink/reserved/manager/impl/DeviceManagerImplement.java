@@ -794,7 +794,7 @@ public class DeviceManagerImplement  implements DeviceManagerInterface {
 
 
 	@Override
-	public void getConnectionData(String key,
+	public void getConnectionData(String macAddress,
 			final CallbackInterface callbackInfo) {
 		RespHandler<DeviceDataConnection> respHandler = new RespHandler<DeviceDataConnection>(callbackInfo) {
 			@Override
@@ -802,11 +802,11 @@ public class DeviceManagerImplement  implements DeviceManagerInterface {
 				callbackInfo.operateSuccess(info);
 			}			
 		};
-		HttpApiDevice.getInstance().getConnectionData(key, respHandler);
+		HttpApiDevice.getInstance().getConnectionData(macAddress, respHandler);
 	}
 
 	@Override
-	public void setConnectionData(String key, String info,
+	public void setConnectionData(String macAddress, String type,
 			final CallbackInterface callbackInfo) {
 		RespHandler<CommonResult> respHandler = new RespHandler<CommonResult>(callbackInfo) {
 
@@ -817,7 +817,7 @@ public class DeviceManagerImplement  implements DeviceManagerInterface {
 			}
 			
 		};
-		HttpApiDevice.getInstance().setConnectionData(key, info, respHandler);
+		HttpApiDevice.getInstance().setConnectionData(macAddress, type, respHandler);
 	}
 
 	@Override
