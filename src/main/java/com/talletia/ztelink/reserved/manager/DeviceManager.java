@@ -393,8 +393,8 @@ public class DeviceManager extends BaseManager implements DeviceManagerInterface
     }
 
     @Override
-    public void openCommonWifiSetting(boolean changeValue, boolean isEnable, CallbackInterface callback) {
-        handleData(changeValue, isEnable, callback);
+    public void openCommonWifiSetting(boolean guestMode, boolean open, CallbackInterface callback) {
+        handleData(guestMode, open, callback);
     }
 
     /**

@@ -188,7 +188,7 @@ public abstract class HttpApiDevice extends AbstractHttpApiBase {
 
     public abstract RequestHandle setIndicateLightInfo(IndicateLightBean info, RespHandler<CommonResult> handler, boolean isChange);
 
-    public abstract RequestHandle openCommonWifiSetting(boolean enableOn, boolean sameName, RespHandler<CommonResult> handler);
+    public abstract RequestHandle openCommonWifiSetting(boolean guestMode, boolean open, RespHandler<CommonResult> handler);
 
     public abstract RequestHandle getPPPoEMoveData(RespHandler<PPPoEMoveData> handler);
 

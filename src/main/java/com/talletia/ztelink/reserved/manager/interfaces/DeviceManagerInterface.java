@@ -562,11 +562,11 @@ public interface DeviceManagerInterface extends BaseManagerInterface {
     /**
      * 开启通用WiFi设置
      *
-     * @param ssid5G
-     * @param ssid24G
+     * @param guestMode
+     * @param open
      * @param httpCallback
      */
-    void openCommonWifiSetting(boolean ssid5G, boolean ssid24G, CallbackInterface httpCallback);
+    void openCommonWifiSetting(boolean guestMode, boolean open, CallbackInterface httpCallback);
 
     /**
      * 开启WPS
