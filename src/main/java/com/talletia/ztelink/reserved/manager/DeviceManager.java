@@ -552,8 +552,8 @@ public class DeviceManager extends BaseManager implements DeviceManagerInterface
     }
 
     @Override
-    public void setWifiSpeed(boolean changeValue, String wifiSpeedVal, String lteSpeedVal, CallbackInterface callback) {
-        handleData(changeValue, wifiSpeedVal, lteSpeedVal, callback);
+    public void setWifiSpeed(boolean enable, String highMacList, String lowMacList, CallbackInterface callback) {
+        handleData(enable, highMacList, lowMacList, callback);
     }
 
     /**

@@ -180,7 +180,7 @@ public abstract class HttpApiDevice extends AbstractHttpApiBase {
 
     public abstract RequestHandle getWifiSpeed(RespHandler<WifiSpeedStatus> handler);
 
-    public abstract RequestHandle setWifiSpeed(boolean enable, String upLinkStr, String downLinkStr, RespHandler<CommonResult> handler);
+    public abstract RequestHandle setWifiSpeed(boolean enable, String highMacList, String lowMacList, RespHandler<CommonResult> handler);
 
     public abstract RequestHandle changePassword(String oldPwd, String newPwd, boolean multiUser, RespHandler<CommonResult> handler);
 

@@ -2022,7 +2022,7 @@ public void getHostNameList(final CallbackInterface callbackInfo) {
 	}
 
 	@Override
-	public void setWifiSpeed(boolean isOn, String upload, String download, final CallbackInterface callbackInfo) {
+	public void setWifiSpeed(boolean enable, String highMacList, String lowMacList, final CallbackInterface callbackInfo) {
 		RespHandler<CommonResult> setWifiSpeedHandler = new RespHandler<CommonResult>(callbackInfo) {
 			@Override
 			public void onSuccess(CommonResult response) {
@@ -2030,7 +2030,7 @@ public void getHostNameList(final CallbackInterface callbackInfo) {
 			}
 		};
 
-		HttpApiDevice.getInstance().setWifiSpeed(isOn, upload, download, setWifiSpeedHandler);
+		HttpApiDevice.getInstance().setWifiSpeed(enable, highMacList, lowMacList, setWifiSpeedHandler);
 	}
 
 	@Override

@@ -587,11 +587,11 @@ public interface DeviceManagerInterface extends BaseManagerInterface {
     /**
      * 设置WiFi速率
      * @param enable
-     * @param upSpeed
-     * @param downSpeed
+     * @param highMacList
+     * @param lowMacList
      * @param httpCallback
      */
-    void setWifiSpeed(boolean enable, String upSpeed, String downSpeed, CallbackInterface httpCallback);
+    void setWifiSpeed(boolean enable, String highMacList, String lowMacList, CallbackInterface httpCallback);
 
     /**
      * 获取URL列表
