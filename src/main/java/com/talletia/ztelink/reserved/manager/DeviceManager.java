@@ -532,8 +532,8 @@ public class DeviceManager extends BaseManager implements DeviceManagerInterface
     }
 
     @Override
-    public void setWanMode(String apn, String mode, CallbackInterface callback) {
-        handleData(apn, mode, callback);
+    public void setWanMode(String opMode, String lastSingleWanMode, CallbackInterface callback) {
+        handleData(opMode, lastSingleWanMode, callback);
     }
 
     @Override

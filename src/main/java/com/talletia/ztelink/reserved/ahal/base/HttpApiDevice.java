@@ -174,7 +174,7 @@ public abstract class HttpApiDevice extends AbstractHttpApiBase {
 
     public abstract RequestHandle getTR069UserImproveFlag(RespHandler<TR069UserImproveFlag> handler);
 
-    public abstract RequestHandle setWanMode(String dataSwitch, String roamSwitch, RespHandler<CommonResult> handler);
+    public abstract RequestHandle setWanMode(String opMode, String lastSingleWanMode, RespHandler<CommonResult> handler);
 
     public abstract RequestHandle getGuestWiFiLeftTime(RespHandler<GuestWiFiLeftTimeBean> handler);
 

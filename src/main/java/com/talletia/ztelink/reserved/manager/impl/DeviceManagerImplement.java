@@ -2056,7 +2056,7 @@ public void getHostNameList(final CallbackInterface callbackInfo) {
 	}
 
 	@Override
-	public void setWanMode(String wanMode, String apnMode, final CallbackInterface callbackInfo) {
+	public void setWanMode(String opMode, String lastSingleWanMode, final CallbackInterface callbackInfo) {
 		RespHandler<CommonResult> setWanModeHandler = new RespHandler<CommonResult>(callbackInfo) {
 			@Override
 			public void onSuccess(CommonResult response) {
@@ -2065,7 +2065,7 @@ public void getHostNameList(final CallbackInterface callbackInfo) {
 			}
 		};
 
-		HttpApiDevice.getInstance().setWanMode(wanMode, apnMode, setWanModeHandler);
+		HttpApiDevice.getInstance().setWanMode(opMode, lastSingleWanMode, setWanModeHandler);
 	}
 
     @Override

@@ -216,11 +216,11 @@ public interface DeviceManagerInterface extends BaseManagerInterface {
     /**
      * 设置WAN模式
      *
-     * @param mode
-     * @param value
+     * @param opMode
+     * @param lastSingleWanMode
      * @param httpCallback
      */
-    void setWanMode(String mode, String value, CallbackInterface httpCallback);
+    void setWanMode(String opMode, String lastSingleWanMode, CallbackInterface httpCallback);
 
     /**
      * 设置SIP ALG开关
