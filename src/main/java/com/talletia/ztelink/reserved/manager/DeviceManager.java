@@ -517,8 +517,8 @@ public class DeviceManager extends BaseManager implements DeviceManagerInterface
     }
 
     @Override
-    public void setPrivacy(String privacyId, String privacySwitch, CallbackInterface callback) {
-        handleData(privacyId, privacySwitch, callback);
+    public void setPrivacy(String privacyPolicy, String serviceImprovement, CallbackInterface callback) {
+        handleData(privacyPolicy, serviceImprovement, callback);
     }
 
     @Override

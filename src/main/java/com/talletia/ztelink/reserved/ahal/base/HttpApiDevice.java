@@ -224,7 +224,7 @@ public abstract class HttpApiDevice extends AbstractHttpApiBase {
 
     public abstract RequestHandle setSipAlg(boolean enable, RespHandler<CommonResult> handler);
 
-    public abstract RequestHandle setPrivacy(String password, String userName, RespHandler<CommonResult> handler);
+    public abstract RequestHandle setPrivacy(String privacyPolicy, String serviceImprovement, RespHandler<CommonResult> handler);
 
     public abstract RequestHandle getLedState(RespHandler<LedBean> handler);
 

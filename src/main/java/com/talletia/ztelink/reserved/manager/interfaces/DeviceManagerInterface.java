@@ -44,11 +44,11 @@ public interface DeviceManagerInterface extends BaseManagerInterface {
 
     /**
      * 设置隐私选项
-     * @param data
-     * @param privacy
+     * @param privacyPolicy
+     * @param serviceImprovement
      * @param httpCallback
      */
-    void setPrivacy(String data, String privacy, CallbackInterface httpCallback);
+    void setPrivacy(String privacyPolicy, String serviceImprovement, CallbackInterface httpCallback);
 
     /**
      * 获取RD信息
