@@ -481,8 +481,8 @@ public class DeviceManager extends BaseManager implements DeviceManagerInterface
     }
 
     @Override
-    public void setIndicateLightInfoCustom(String bodyLight, String sSwitch, CallbackInterface callback) {
-        handleData(bodyLight, sSwitch, callback);
+    public void setIndicateLightInfoCustom(String circleLedLight, String bodyLedBreath, CallbackInterface callback) {
+        handleData(circleLedLight, bodyLedBreath, callback);
     }
 
     @Override

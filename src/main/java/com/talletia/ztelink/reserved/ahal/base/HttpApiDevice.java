@@ -258,7 +258,7 @@ public abstract class HttpApiDevice extends AbstractHttpApiBase {
 
     public abstract RequestHandle getIndicateLightInfoCustom(RespHandler<IndicatorCustom> handler);
 
-    public abstract RequestHandle setIndicateLightInfoCustom(String led_mode, String status, RespHandler<CommonResult> handler);
+    public abstract RequestHandle setIndicateLightInfoCustom(String circleLedLight, String bodyLedBreath, RespHandler<CommonResult> handler);
 
     public abstract RequestHandle getIndicateLightInfoOdu(RespHandler<IndicatorOdu> handler);
 

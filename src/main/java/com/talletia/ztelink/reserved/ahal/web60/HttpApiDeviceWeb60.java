@@ -716,11 +716,11 @@ public class HttpApiDeviceWeb60 extends HttpApiDevice {
 	 * The caller passes the raw strings.
 	 */
 	@Override
-	public RequestHandle setIndicateLightInfoCustom(String isCloseIndicatorLight, String isConnected, RespHandler<CommonResult> responseHandler) {
+	public RequestHandle setIndicateLightInfoCustom(String circleLedLight, String bodyLedBreath, RespHandler<CommonResult> responseHandler) {
 		RequestParams param = new RequestParams();
 		param.add("goformId", "CIRCLE_LIGHT_SWITCH");
-		param.add("circle_led_light", isCloseIndicatorLight);
-		param.add("body_led_breath", isConnected);
+		param.add("circle_led_light", circleLedLight);
+		param.add("body_led_breath", bodyLedBreath);
 		return sendRequest("/goform/goform_set_cmd_process", param, responseHandler);
 	}
 

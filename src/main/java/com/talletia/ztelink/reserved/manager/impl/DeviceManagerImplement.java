@@ -1695,7 +1695,7 @@ public void getHostNameList(final CallbackInterface callbackInfo) {
 	}
 
 	@Override
-	public void setIndicateLightInfoCustom(String ledSwitch, String rechargeLedSwitch,
+	public void setIndicateLightInfoCustom(String circleLedLight, String bodyLedBreath,
 			final CallbackInterface callbackInfo) {
 		RespHandler<CommonResult> respHandler = new RespHandler<CommonResult> (callbackInfo) {
 			@Override
@@ -1703,7 +1703,7 @@ public void getHostNameList(final CallbackInterface callbackInfo) {
 				callbackInfo.operateSuccess(new Result(CommonResult.isSuccess()));
 			}
 		};
-		HttpApiDevice.getInstance().setIndicateLightInfoCustom(ledSwitch, rechargeLedSwitch, respHandler);
+		HttpApiDevice.getInstance().setIndicateLightInfoCustom(circleLedLight, bodyLedBreath, respHandler);
 	}
 
 	@Override

@@ -340,11 +340,11 @@ public interface DeviceManagerInterface extends BaseManagerInterface {
 
     /**
      * 设置自定义指示灯信息
-     * @param indicateLightBean
-     * @param value
+     * @param circleLedLight
+     * @param bodyLedBreath
      * @param httpCallback
      */
-    void setIndicateLightInfoCustom(String indicateLightBean,String value,CallbackInterface httpCallback);
+    void setIndicateLightInfoCustom(String circleLedLight,String bodyLedBreath,CallbackInterface httpCallback);
 
     /**
      * 设置自定义Mesh指示灯信息
