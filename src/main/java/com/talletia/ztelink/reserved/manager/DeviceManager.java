@@ -72,8 +72,8 @@ public class DeviceManager extends BaseManager implements DeviceManagerInterface
     }
 
     @Override
-    public void deleteOfflineDevice(String boxInfo, CallbackInterface callback) {
-        handleData(boxInfo, callback);
+    public void deleteOfflineDevice(String macAddress, CallbackInterface callback) {
+        handleData(macAddress, callback);
     }
 
     @Override
@@ -93,8 +93,8 @@ public class DeviceManager extends BaseManager implements DeviceManagerInterface
     }
 
     @Override
-    public void enablePin(String oldPin, boolean isEnable, CallbackInterface callback) {
-        handleData(oldPin, isEnable, callback);
+    public void enablePin(String pin, boolean isEnable, CallbackInterface callback) {
+        handleData(pin, isEnable, callback);
     }
 
     @Override
@@ -439,8 +439,8 @@ public class DeviceManager extends BaseManager implements DeviceManagerInterface
     }
 
     @Override
-    public void setBodyLightSetting(boolean ignoreBodyLight, CallbackInterface callback) {
-        handleData(ignoreBodyLight, callback);
+    public void setBodyLightSetting(boolean enable, CallbackInterface callback) {
+        handleData(enable, callback);
     }
 
     @Override
@@ -581,12 +581,12 @@ public class DeviceManager extends BaseManager implements DeviceManagerInterface
     }
 
     /**
-     * The access point, the WPS mode and the password string are forwarded together, with no check
-     * on the password here.
+     * The access point, the WPS mode and the PIN string are forwarded together, with no check
+     * on the PIN here.
      */
     @Override
-    public void startWps(AccessPointInfo apInfo, WpsModeCode wpsModeCode, String psw, CallbackInterface callback) {
-        handleData(apInfo, wpsModeCode, psw, callback);
+    public void startWps(AccessPointInfo apInfo, WpsModeCode wpsModeCode, String pin, CallbackInterface callback) {
+        handleData(apInfo, wpsModeCode, pin, callback);
     }
 
     @Override

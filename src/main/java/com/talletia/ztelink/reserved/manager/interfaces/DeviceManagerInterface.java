@@ -573,10 +573,10 @@ public interface DeviceManagerInterface extends BaseManagerInterface {
      *
      * @param accessPointInfo
      * @param wpsMode
-     * @param macAddress
+     * @param pin
      * @param httpCallback
      */
-    void startWps(AccessPointInfo accessPointInfo, WpsModeCode wpsMode, String macAddress, CallbackInterface httpCallback);
+    void startWps(AccessPointInfo accessPointInfo, WpsModeCode wpsMode, String pin, CallbackInterface httpCallback);
 
     /**
      * 获取WiFi速率
