@@ -151,8 +151,8 @@ public class HotSpotManager extends BaseManager implements HotspotManagerInterfa
     }
 
     @Override
-    public void openWps(AccessPointInfo accessPointInfo, WpsModeCode wpsMode, String macAddress, CallbackInterface httpCallback) {
-        handleData(accessPointInfo, wpsMode, macAddress, httpCallback);
+    public void openWps(AccessPointInfo accessPointInfo, WpsModeCode wpsMode, String pin, CallbackInterface httpCallback) {
+        handleData(accessPointInfo, wpsMode, pin, httpCallback);
     }
 
     @Override

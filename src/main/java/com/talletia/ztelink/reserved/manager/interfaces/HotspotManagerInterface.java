@@ -116,10 +116,10 @@ public interface HotspotManagerInterface extends BaseManagerInterface {
      *
      * @param accessPointInfo
      * @param wpsMode
-     * @param macAddress
+     * @param pin
      * @param httpCallback
      */
-    void openWps(AccessPointInfo accessPointInfo, WpsModeCode wpsMode, String macAddress, CallbackInterface httpCallback);
+    void openWps(AccessPointInfo accessPointInfo, WpsModeCode wpsMode, String pin, CallbackInterface httpCallback);
 
     /**
      * 设置GuestAccessPointInfo
