@@ -236,8 +236,8 @@ public class HotSpotManagerImplement implements HotspotManagerInterface {
     }
 
     @Override
-    public void setAccessPointInfo5GAnd24G(AccessPointInfo accessPointInfo, AccessPointInfo accessPointInfo1, CallbackInterface callback) {
-        workImplement.setAccessPointInfo5GAnd24G(accessPointInfo, accessPointInfo1, callback);
+    public void setAccessPointInfo5GAnd24G(AccessPointInfo accessPointInfo5G, AccessPointInfo accessPointInfo24G, CallbackInterface callback) {
+        workImplement.setAccessPointInfo5GAnd24G(accessPointInfo5G, accessPointInfo24G, callback);
     }
 
     @Override
