@@ -207,12 +207,12 @@ public class PppManager extends BaseManager implements PppManagerInterface {
     }
 
     /**
-     * data and total are floats, forwarded without rounding. There is no check here that data
-     * stays within total or that either is non-negative.
+     * limitTime and limitData are floats, forwarded without rounding. There is no check here that
+     * either is non-negative.
      */
     @Override
-    public void setDataUsageInfo(TrafficLimitType type, float data, float total, CallbackInterface callback) {
-        handleData(type, data, total, callback);
+    public void setDataUsageInfo(TrafficLimitType limitType, float limitTime, float limitData, CallbackInterface callback) {
+        handleData(limitType, limitTime, limitData, callback);
     }
 
     @Override

@@ -416,8 +416,6 @@ public class PppManagerImplement implements PppManagerInterface {
                 final String time = calibrateUnit.getCalibration_time_unit();
 
                 SDKLog.v("traffic_test", "doGetCalibrateUnit:" + data + " " + time);
-                // The first argument is the limit type string from setDataUsageInfo, and it lands
-                // in the parameter named monthStartingDate.
                 doSetDataUsageInfo(limitType, limitTime, limitData, data, time, callback);
             }
         };
@@ -428,7 +426,7 @@ public class PppManagerImplement implements PppManagerInterface {
      * Converts the limits into the units the device reported, then writes them. -1 is the starting
      * value of both limits, and every branch replaces it.
      */
-    private static void doSetDataUsageInfo(String monthStartingDate, float usageDuration, float dataUsageBalance, final String dataUnit,
+    private static void doSetDataUsageInfo(String limitType, float limitTime, float limitData, final String dataUnit,
                                            final String timeUnit, final CallbackInterface callback) {
         RespHandler<CommonResult> handler = new RespHandler<CommonResult>(callback) {
             @Override
@@ -448,22 +446,22 @@ public class PppManagerImplement implements PppManagerInterface {
         int timeLimitSize = -1;
 
         if("B".equalsIgnoreCase(dataUnit))
-            dataLimit = Math.round((double)(dataUsageBalance * 1024 * 1024 * 1));
+            dataLimit = Math.round((double)(limitData * 1024 * 1024 * 1));
         else
-            dataLimit = (long) dataUsageBalance;
+            dataLimit = (long) limitData;
 
         // The time branch for unit "s" treats the value as hours and sends seconds: 1.5 gives
         // 5400. Math.round(float) caps at Integer.MAX_VALUE. Any other unit truncates, so 2.7
         // becomes 2.
         if("s".equalsIgnoreCase(timeUnit))
-            timeLimitSize = Math.round((float)(usageDuration * 3600));
+            timeLimitSize = Math.round((float)(limitTime * 3600));
         else
-            timeLimitSize = (int) usageDuration;
+            timeLimitSize = (int) limitTime;
 
         SDKLog.v("traffic_test", "doSetDataUsageInfo:" +
-                monthStartingDate + " " + timeLimitSize + " " + dataLimit);
+                limitType + " " + timeLimitSize + " " + dataLimit);
         HttpApiData httpApi = (HttpApiData) AhalFactoryBase.getInstance().getApiModule(AhalFactoryBase.ApiModule.Data);
-        httpApi.setUsedTrafficInfo(monthStartingDate, timeLimitSize, dataLimit, handler);
+        httpApi.setUsedTrafficInfo(limitType, timeLimitSize, dataLimit, handler);
     }
 
     private static void doSetManualApn(int index, PdpType pdpType, final CallbackInterface userHandler) {

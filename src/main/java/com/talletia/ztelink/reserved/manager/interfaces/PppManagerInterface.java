@@ -239,12 +239,12 @@ public interface PppManagerInterface extends BaseManagerInterface {
     /**
      * 设置流量使用信息
      *
-     * @param pdpType
-     * @param flowValveValue
-     * @param dataLimitationDate
+     * @param limitType
+     * @param limitTime
+     * @param limitData
      * @param callbackInterface
      */
-    void setDataUsageInfo(TrafficLimitType pdpType, float flowValveValue, float dataLimitationDate, CallbackInterface callbackInterface);
+    void setDataUsageInfo(TrafficLimitType limitType, float limitTime, float limitData, CallbackInterface callbackInterface);
 
 
     /**
