@@ -201,8 +201,8 @@ public class ConnectedDeviceInfo extends BeanBase {
         this.hostname = hostname;
     }
 
-    public void setIndex(String str) {
-        this.index = str;
+    public void setIndex(String index) {
+        this.index = index;
     }
 
     public void setInterface_type(String interfaceType) {

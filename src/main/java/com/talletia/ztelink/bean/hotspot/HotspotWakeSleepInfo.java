@@ -66,12 +66,12 @@ public class HotspotWakeSleepInfo extends BeanBase {
         return this.sleepTime.isEmpty() || this.wakeTime.isEmpty();
     }
 
-    public void setSleepTime(String str) {
-        this.sleepTime = str;
+    public void setSleepTime(String sleepTime) {
+        this.sleepTime = sleepTime;
     }
 
-    public void setWakeTime(String str) {
-        this.wakeTime = str;
+    public void setWakeTime(String wakeTime) {
+        this.wakeTime = wakeTime;
     }
 
     @Override

@@ -69,13 +69,13 @@ public class HotspotWakeSleepWeekInfo extends BeanBase {
         return this;
     }
 
-    public HotspotWakeSleepWeekInfo setSleepSwitch(boolean z) {
-        this.sleepSwitch = z;
+    public HotspotWakeSleepWeekInfo setSleepSwitch(boolean sleepSwitch) {
+        this.sleepSwitch = sleepSwitch;
         return this;
     }
 
-    public HotspotWakeSleepWeekInfo setWakeSwitch(boolean z) {
-        this.wakeSwitch = z;
+    public HotspotWakeSleepWeekInfo setWakeSwitch(boolean wakeSwitch) {
+        this.wakeSwitch = wakeSwitch;
         return this;
     }
 }
