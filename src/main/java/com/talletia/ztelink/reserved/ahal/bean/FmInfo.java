@@ -36,11 +36,11 @@ public class FmInfo extends BeanBase {
         return this.FM_ON_OFF_SWITCH;
     }
 
-    public void setFM_HZ(String str) {
-        this.FM_HZ = str;
+    public void setFM_HZ(String fmHz) {
+        this.FM_HZ = fmHz;
     }
 
-    public void setFM_ON_OFF_SWITCH(String str) {
-        this.FM_ON_OFF_SWITCH = str;
+    public void setFM_ON_OFF_SWITCH(String fmOnOffSwitch) {
+        this.FM_ON_OFF_SWITCH = fmOnOffSwitch;
     }
 }

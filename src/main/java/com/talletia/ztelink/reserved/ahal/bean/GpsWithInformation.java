@@ -30,11 +30,11 @@ public class GpsWithInformation extends BeanBase {
         return this.gps_pos_recurrence_type;
     }
 
-    public void setGps_is_supported(String str) {
-        this.gps_is_supported = str;
+    public void setGps_is_supported(String gps_is_supported) {
+        this.gps_is_supported = gps_is_supported;
     }
 
-    public void setGps_pos_recurrence_type(String str) {
-        this.gps_pos_recurrence_type = str;
+    public void setGps_pos_recurrence_type(String gps_pos_recurrence_type) {
+        this.gps_pos_recurrence_type = gps_pos_recurrence_type;
     }
 }

@@ -37,11 +37,11 @@ public class GpsWithTimerData extends BeanBase {
         return this.gps_position_info;
     }
 
-    public void setGps_engine_state(String str) {
-        this.gps_engine_state = str;
+    public void setGps_engine_state(String gps_engine_state) {
+        this.gps_engine_state = gps_engine_state;
     }
 
-    public void setGps_position_info(String str) {
-        this.gps_position_info = str;
+    public void setGps_position_info(String gps_position_info) {
+        this.gps_position_info = gps_position_info;
     }
 }

@@ -56,15 +56,15 @@ public class GuestHotspotAccessLimitation extends BeanBase {
         return info;
     }
 
-    public void setGuestAccessExpireSpan(Integer num) {
-        this.GuestAccessExpireSpan = num;
+    public void setGuestAccessExpireSpan(Integer guestAccessExpireSpan) {
+        this.GuestAccessExpireSpan = guestAccessExpireSpan;
     }
 
-    public void setGuestBlockList(String str) {
-        this.GuestBlockList = str;
+    public void setGuestBlockList(String guestBlockList) {
+        this.GuestBlockList = guestBlockList;
     }
 
-    public void setGuestLimitationEnabled(Integer num) {
-        this.GuestLimitationEnabled = num;
+    public void setGuestLimitationEnabled(Integer guestLimitationEnabled) {
+        this.GuestLimitationEnabled = guestLimitationEnabled;
     }
 }

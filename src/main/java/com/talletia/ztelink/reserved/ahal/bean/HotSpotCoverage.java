@@ -17,7 +17,7 @@ public class HotSpotCoverage extends BeanBase {
         return HotspotCoverageCode.fromStringValue(WiFiCoverage);
     }
 
-    public void setWiFiCoverage(String str) {
-        WiFiCoverage = str;
+    public void setWiFiCoverage(String wifiCoverage) {
+        WiFiCoverage = wifiCoverage;
     }
 }

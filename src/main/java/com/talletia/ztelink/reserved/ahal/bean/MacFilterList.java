@@ -85,25 +85,25 @@ public class MacFilterList extends BeanBase {
         return WhiteNameList;
     }
 
-    public void setAclMode(Integer num) {
-        this.AclMode = num;
+    public void setAclMode(Integer aclMode) {
+        this.AclMode = aclMode;
     }
 
-    public void setBlackMacList(String str) {
-        BlackMacList = str;
+    public void setBlackMacList(String blackMacList) {
+        BlackMacList = blackMacList;
     }
 
-    public void setBlackNameList(String str) {
-        BlackNameList = str;
-    }
-
-    @Deprecated
-    public void setWhiteMacList(String str) {
-        WhiteMacList = str;
+    public void setBlackNameList(String blackNameList) {
+        BlackNameList = blackNameList;
     }
 
     @Deprecated
-    public void setWhiteNameList(String str) {
-        WhiteNameList = str;
+    public void setWhiteMacList(String whiteMacList) {
+        WhiteMacList = whiteMacList;
+    }
+
+    @Deprecated
+    public void setWhiteNameList(String whiteNameList) {
+        WhiteNameList = whiteNameList;
     }
 }

@@ -70,21 +70,21 @@ public class NetworkData extends BeanBase {
         this.mccmnc = mccmnc;
     }
 
-    public void setNetworkStatus(String str) {
+    public void setNetworkStatus(String networkStatus) {
         try {
             // Stores the label, not the number, so "2" becomes "Current". Non-numeric input and
             // numbers outside 1 to 3 both become "Unknown".
-            this.networkStatus = getStringStatus(Integer.parseInt(str));
+            this.networkStatus = getStringStatus(Integer.parseInt(networkStatus));
         } catch (Exception e) {
             this.networkStatus = "Unknown";
         }
     }
 
-    public void setNetworkType(String str) {
+    public void setNetworkType(String networkType) {
         try {
             // Input "7" becomes "LTE". Non-numeric input or any code other than 2 or 7 becomes
             // "2G".
-            this.networkType = getStringType(Integer.parseInt(str));
+            this.networkType = getStringType(Integer.parseInt(networkType));
         } catch (Exception e) {
             this.networkType = "2G";
         }

@@ -10,7 +10,7 @@ public class OptimizeChannelAutoStatus extends BeanBase {
         return EnableOption.intValue() == 1;
     }
 
-    public void setEnableOption(Integer num) {
-        this.EnableOption = num;
+    public void setEnableOption(Integer enableOption) {
+        this.EnableOption = enableOption;
     }
 }

@@ -68,11 +68,11 @@ public class PbItem extends BeanBase {
         return pbm_location;
     }
 
-    public void setPbm_location(String str) {
+    public void setPbm_location(String pbm_location) {
         try {
             // A parse failure is printed and swallowed, and the previous location stays. That is
             // null if it was never set.
-            this.pbm_location = Location.fromStringValue(str);
+            this.pbm_location = Location.fromStringValue(pbm_location);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -83,39 +83,39 @@ public class PbItem extends BeanBase {
         this.checked = bool;
     }
 
-    public void setPbm_anr(String str) {
-        this.pbm_anr = str;
+    public void setPbm_anr(String pbm_anr) {
+        this.pbm_anr = pbm_anr;
     }
 
-    public void setPbm_anr1(String str) {
-        this.pbm_anr1 = str;
+    public void setPbm_anr1(String pbm_anr1) {
+        this.pbm_anr1 = pbm_anr1;
     }
 
-    public void setPbm_email(String str) {
-        this.pbm_email = str;
+    public void setPbm_email(String pbm_email) {
+        this.pbm_email = pbm_email;
     }
 
-    public void setPbm_group(String str) {
-        this.pbm_group = str;
+    public void setPbm_group(String pbm_group) {
+        this.pbm_group = pbm_group;
     }
 
-    public void setPbm_id(Long l) {
-        this.pbm_id = l;
+    public void setPbm_id(Long pbm_id) {
+        this.pbm_id = pbm_id;
     }
 
-    public void setPbm_name(String str) {
-        this.pbm_name = str;
+    public void setPbm_name(String pbm_name) {
+        this.pbm_name = pbm_name;
     }
 
-    public void setPbm_number(String str) {
-        this.pbm_number = str;
+    public void setPbm_number(String pbm_number) {
+        this.pbm_number = pbm_number;
     }
 
-    public void setPbm_sne(String str) {
-        this.pbm_sne = str;
+    public void setPbm_sne(String pbm_sne) {
+        this.pbm_sne = pbm_sne;
     }
 
-    public void setPbm_type(Integer num) {
-        this.pbm_type = num;
+    public void setPbm_type(Integer pbm_type) {
+        this.pbm_type = pbm_type;
     }
 }

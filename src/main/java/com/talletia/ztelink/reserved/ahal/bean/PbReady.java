@@ -19,11 +19,11 @@ public class PbReady extends BeanBase {
         return this.pbm_init_flag == null ? 6 : this.pbm_init_flag;
     }
 
-    public void setModem_main_state(String str) {
-            this.modem_main_state = ModemStatusCode.fromStringValue(str);
+    public void setModem_main_state(String modem_main_state) {
+            this.modem_main_state = ModemStatusCode.fromStringValue(modem_main_state);
     }
 
-    public void setPbm_init_flag(Integer num) {
-        this.pbm_init_flag = num;
+    public void setPbm_init_flag(Integer pbm_init_flag) {
+        this.pbm_init_flag = pbm_init_flag;
     }
 }

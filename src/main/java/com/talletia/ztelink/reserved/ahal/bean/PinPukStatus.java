@@ -35,19 +35,19 @@ public class PinPukStatus extends BeanBase {
         return modem_main_state;
     }
 
-    public void setModem_main_state(String str) {
-        this.modem_main_state = ModemStatusCode.fromStringValue(str);
+    public void setModem_main_state(String modem_main_state) {
+        this.modem_main_state = ModemStatusCode.fromStringValue(modem_main_state);
     }
 
-    public void setPin_status(Integer num) {
-        this.pin_status = num;
+    public void setPin_status(Integer pin_status) {
+        this.pin_status = pin_status;
     }
 
-    public void setPinnumber(Integer num) {
-        this.pinnumber = num;
+    public void setPinnumber(Integer pinnumber) {
+        this.pinnumber = pinnumber;
     }
 
-    public void setPuknumber(Integer num) {
-        this.puknumber = num;
+    public void setPuknumber(Integer puknumber) {
+        this.puknumber = puknumber;
     }
 }
