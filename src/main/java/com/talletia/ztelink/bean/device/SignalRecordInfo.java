@@ -13,8 +13,8 @@ public class SignalRecordInfo extends BeanBase {
     /**
      * Keeps only non-empty entries, in order. Null and "" are skipped, and a null array throws.
      */
-    public SignalRecordInfo(String[] str) {
-        for (String s : str) {
+    public SignalRecordInfo(String[] records) {
+        for (String s : records) {
             if (!TextUtils.isEmpty(s)) {
                 recordInfo.add(s);
             }

@@ -21,9 +21,9 @@ public class WifiSpeedStatus extends BeanBase {
      * "", and ";" splits to no entries and also gives "". The list must not be null.
      */
     public String getHighMac() {
-        String str[] = wifi_speed_high_mac_list.split(";");
-        if (str.length > 0 && str[0] != null) {
-            return str[0];
+        String macs[] = wifi_speed_high_mac_list.split(";");
+        if (macs.length > 0 && macs[0] != null) {
+            return macs[0];
         } else {
             return "";
         }

@@ -90,9 +90,9 @@ public class MacFilterInfo extends BeanBase {
      * The first argument becomes blackList and the second becomes whiteList. Both are stored by
      * reference.
      */
-    public void setMacFilterList(List<HostItem> list, List<HostItem> list2) {
-        this.blackList = list;
-        this.whiteList = list2;
+    public void setMacFilterList(List<HostItem> blackList, List<HostItem> whiteList) {
+        this.blackList = blackList;
+        this.whiteList = whiteList;
     }
 
     public List<HostItem> getBlackList() {

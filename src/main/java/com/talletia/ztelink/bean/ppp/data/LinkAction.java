@@ -5,17 +5,17 @@ public enum LinkAction {
     DISCONNECT;
 
     public static String toStringValue(LinkAction action) {
-        String str;
+        String value;
         switch (action) {
             case CONNECT:
-                str = "connect";
+                value = "connect";
                 break;
             case DISCONNECT:
             default:
-                str = "disconnect";
+                value = "disconnect";
                 break;
         }
-        return str;
+        return value;
     }
 
     /**

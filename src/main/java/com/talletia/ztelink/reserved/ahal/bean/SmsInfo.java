@@ -25,11 +25,11 @@ public class SmsInfo extends BeanBase implements Serializable {
 	 * Drops the leading '+' and the next two characters, whatever the country code's length:
 	 * "+441234" becomes "1234". "+44" and shorter strings are left unchanged.
 	 */
-	private String removeZoneNumber(String str) {
-		if (str.startsWith("+") && str.length() > 3) {
-			return str.substring(3);
+	private String removeZoneNumber(String number) {
+		if (number.startsWith("+") && number.length() > 3) {
+			return number.substring(3);
 		} else {
-			return str;
+			return number;
 		}
 	}
 
