@@ -105,8 +105,7 @@ public class DataTrafficInfo extends BeanBase {
         result = 31 * result + (int) (monthDataSent ^ (monthDataSent >>> 32));
         result = 31 * result + (int) (monthDataReceived ^ (monthDataReceived >>> 32));
         result = 31 * result + (int) (monthlyPppConnectedTime ^ (monthlyPppConnectedTime >>> 32));
-        // clearDate is already an int, so this cast changes nothing.
-        result = 31 * result + (int) clearDate;
+        result = 31 * result + clearDate;
         // The boolean contributes 1 for true and 0 for false.
         result = 31 * result + (clearSwitch ? 1 : 0);
         return result;
