@@ -162,10 +162,10 @@ public class ZteLinkDevice {
     /**
      * When managedDevicesInfo is null this only logs and changes nothing.
      */
-    public void setInitFlag(boolean b){
-        Log.d(TAG,"setInitFlag init:"+b+"--mac:"+this.macaddress);
+    public void setInitFlag(boolean inited){
+        Log.d(TAG,"setInitFlag init:"+inited+"--mac:"+this.macaddress);
         if (managedDevicesInfo!=null) {
-            managedDevicesInfo.mLocalDevice.isInited = b;
+            managedDevicesInfo.mLocalDevice.isInited = inited;
         }
     }
 
