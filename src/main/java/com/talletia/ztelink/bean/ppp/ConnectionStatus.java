@@ -30,10 +30,10 @@ public class ConnectionStatus extends BeanBase {
      * A status counts as connected when it is IPv4-only, IPv6-only or dual-stack. Null and every
      * other status give false.
      */
-    public static boolean isConnectedStatus(PppStatus paramEnum) {
-        return (PppStatus.PPP_CONNECTED == paramEnum ||
-                PppStatus.IPV6_CONNECTED == paramEnum ||
-                PppStatus.IPV4_IPV6_CONNECTED == paramEnum);
+    public static boolean isConnectedStatus(PppStatus status) {
+        return (PppStatus.PPP_CONNECTED == status ||
+                PppStatus.IPV6_CONNECTED == status ||
+                PppStatus.IPV4_IPV6_CONNECTED == status);
     }
 
     /**

@@ -47,9 +47,9 @@ public abstract class RespHandler<T> extends BaseJsonHttpResponseHandler<T>
     public RespHandler() {
     }
 
-    public void doNext(Object paramObject) {
+    public void doNext(Object result) {
         if (this.nextAction != null)
-            this.nextAction.doNext(paramObject);
+            this.nextAction.doNext(result);
     }
 
     public String getLogTAG() {
@@ -119,8 +119,8 @@ public abstract class RespHandler<T> extends BaseJsonHttpResponseHandler<T>
         this.callback = callback;
     }
 
-    public void setNextAction(HandlerInterface paramHandlerInterface) {
-        this.nextAction = paramHandlerInterface;
+    public void setNextAction(HandlerInterface nextAction) {
+        this.nextAction = nextAction;
     }
 
 }
