@@ -526,15 +526,11 @@ public class ZteHotspotManagerForHuiTube {
                 }
                 HttpApiWlanForHuiTube.getInstance().optimizeWifiToChannel(chipId, bestChannel, callback);
             } else {
-                // Final copies so the anonymous scan callback can capture the non-final
-                // parameters.
-                final int finalChipId = chipId;
-                final VersionInfoForHuiTube finalVersionInfo = VersionInfo;
                 scanChannelList(chipId, new SdkCallback<List<ApChannelInfoForHuiTube>>() {
                     @Override
                     public void onSuccess(List<ApChannelInfoForHuiTube> apChannelList) {
-                        int bestChannel = chooseBestChannel(finalChipId, finalVersionInfo, apChannelList);
-                        HttpApiWlanForHuiTube.getInstance().optimizeWifiToChannel(finalChipId, bestChannel, callback);
+                        int bestChannel = chooseBestChannel(chipId, VersionInfo, apChannelList);
+                        HttpApiWlanForHuiTube.getInstance().optimizeWifiToChannel(chipId, bestChannel, callback);
                     }
 
                     @Override
