@@ -516,20 +516,20 @@ public class ZteHotspotManagerForHuiTube {
         /**
          * 优化到信道
          */
-        public final void optimizeToChannel(VersionInfoForHuiTube VersionInfo, int chipId, final RespHandler<CommonResult> callback) {
-            if (VersionInfo.isSupportAutoOptimizedChannel()) {
+        public final void optimizeToChannel(VersionInfoForHuiTube versionInfo, int chipId, final RespHandler<CommonResult> callback) {
+            if (versionInfo.isSupportAutoOptimizedChannel()) {
                 int bestChannel = 0;
                 if (chipId == 0) {
-                    bestChannel = VersionInfo.getAuto_best_ch_24();
+                    bestChannel = versionInfo.getAuto_best_ch_24();
                 } else {
-                    bestChannel = VersionInfo.getAuto_best_ch_5();
+                    bestChannel = versionInfo.getAuto_best_ch_5();
                 }
                 HttpApiWlanForHuiTube.getInstance().optimizeWifiToChannel(chipId, bestChannel, callback);
             } else {
                 scanChannelList(chipId, new SdkCallback<List<ApChannelInfoForHuiTube>>() {
                     @Override
                     public void onSuccess(List<ApChannelInfoForHuiTube> apChannelList) {
-                        int bestChannel = chooseBestChannel(chipId, VersionInfo, apChannelList);
+                        int bestChannel = chooseBestChannel(chipId, versionInfo, apChannelList);
                         HttpApiWlanForHuiTube.getInstance().optimizeWifiToChannel(chipId, bestChannel, callback);
                     }
 
