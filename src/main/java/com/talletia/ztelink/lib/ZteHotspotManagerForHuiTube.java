@@ -394,14 +394,14 @@ public class ZteHotspotManagerForHuiTube {
         /**
          * 判断版本是否支持
          */
-        public final void checkVersionSupport(final VersionSupportHandler VersionSupportHandler, SdkCallback callback) {
+        public final void checkVersionSupport(final VersionSupportHandler versionSupportHandler, SdkCallback callback) {
             final RespHandler<VersionInfoForHuiTube> respHandler = new RespHandler<VersionInfoForHuiTube>(callback) {
                 @Override
                 public void onSuccess(VersionInfoForHuiTube versionInfo) {
                     if (versionInfo.isSupportAutoOptimizedChannel()) {
-                        VersionSupportHandler.onSupported(versionInfo);
+                        versionSupportHandler.onSupported(versionInfo);
                     } else {
-                        VersionSupportHandler.onUnsupported(versionInfo);
+                        versionSupportHandler.onUnsupported(versionInfo);
                     }
                 }
             };
