@@ -580,8 +580,8 @@ public class DeviceManagerImplement  implements DeviceManagerInterface {
 		RespHandler<CommonResult> respHandler = new RespHandler<CommonResult>(callbackInfo) {
 
 			@Override
-			public void onSuccess(CommonResult CommonResult) {
-				callbackInfo.operateSuccess(new Result(CommonResult.isSuccess()));
+			public void onSuccess(CommonResult commonResult) {
+				callbackInfo.operateSuccess(new Result(commonResult.isSuccess()));
 			}
 
 		};
@@ -759,8 +759,8 @@ public class DeviceManagerImplement  implements DeviceManagerInterface {
 			final CallbackInterface callbackInfo) {
 		RespHandler<CommonResult> respHandler = new RespHandler<CommonResult>(callbackInfo) {
 			@Override
-			public void onSuccess(CommonResult CommonResult) {
-				callbackInfo.operateSuccess(new Result(CommonResult.isSuccess()));
+			public void onSuccess(CommonResult commonResult) {
+				callbackInfo.operateSuccess(new Result(commonResult.isSuccess()));
 			}
 		};
 		HttpApiDevice.getInstance().setDeviceCountryCode(countryCode, respHandler);	
@@ -783,7 +783,7 @@ public class DeviceManagerImplement  implements DeviceManagerInterface {
 			final CallbackInterface callbackInfo) {
 		RespHandler<CommonResult> respHandler = new RespHandler<CommonResult>(callbackInfo) {
 			@Override
-			public void onSuccess(CommonResult CommonResult) {
+			public void onSuccess(CommonResult commonResult) {
 				// Reports a true Result whenever the request succeeds, regardless of what the
 				// CommonResult contains.
 				callbackInfo.operateSuccess(new Result(true));
@@ -811,9 +811,9 @@ public class DeviceManagerImplement  implements DeviceManagerInterface {
 		RespHandler<CommonResult> respHandler = new RespHandler<CommonResult>(callbackInfo) {
 
 			@Override
-			public void onSuccess(CommonResult CommonResult) {
+			public void onSuccess(CommonResult commonResult) {
 				// Reports a bare Boolean rather than a Result, so callers must expect that type.
-				callbackInfo.operateSuccess(CommonResult.isSuccess()); 
+				callbackInfo.operateSuccess(commonResult.isSuccess()); 
 			}
 			
 		};
@@ -917,7 +917,7 @@ public class DeviceManagerImplement  implements DeviceManagerInterface {
 			final CallbackInterface callbackInfo) {
 		RespHandler<CommonResult> respHandler = new RespHandler<CommonResult>(callbackInfo) {
 			@Override
-			public void onSuccess(CommonResult CommonResult) {
+			public void onSuccess(CommonResult commonResult) {
 				// Reports a true Result whenever the request succeeds, regardless of what the
 				// CommonResult contains.
 				callbackInfo.operateSuccess(new Result(true));
@@ -1147,8 +1147,8 @@ public void getHostNameList(final CallbackInterface callbackInfo) {
 	public void addSignalQualityRecord(int index, long date, String location, int quality, final CallbackInterface callbackInfo) {
 		RespHandler<CommonResult> respHandler = new RespHandler<CommonResult>(callbackInfo) {
 			@Override
-			public void onSuccess(CommonResult CommonResult) {
-				callbackInfo.operateSuccess(new Result(CommonResult.isSuccess()));
+			public void onSuccess(CommonResult commonResult) {
+				callbackInfo.operateSuccess(new Result(commonResult.isSuccess()));
 			}
 		};
 		HttpApiDevice.getInstance().addSignalQualityRecord(index, date, location, quality, respHandler);
@@ -1160,8 +1160,8 @@ public void getHostNameList(final CallbackInterface callbackInfo) {
 			final CallbackInterface callbackInfo) {
 		RespHandler<CommonResult> respHandler = new RespHandler<CommonResult>(callbackInfo) {
 			@Override
-			public void onSuccess(CommonResult CommonResult) {
-				callbackInfo.operateSuccess(new Result(CommonResult.isSuccess()));
+			public void onSuccess(CommonResult commonResult) {
+				callbackInfo.operateSuccess(new Result(commonResult.isSuccess()));
 			}
 		};
 		HttpApiDevice.getInstance().deleteSignalQualityRecord(index, respHandler);
@@ -1172,8 +1172,8 @@ public void getHostNameList(final CallbackInterface callbackInfo) {
 	public void setWifiGuestTimeDelay(final CallbackInterface callbackInfo) {
 		RespHandler<CommonResult> respHandler = new RespHandler<CommonResult>(callbackInfo) {
 			@Override
-			public void onSuccess(CommonResult CommonResult) {
-				callbackInfo.operateSuccess(new Result(CommonResult.isSuccess()));
+			public void onSuccess(CommonResult commonResult) {
+				callbackInfo.operateSuccess(new Result(commonResult.isSuccess()));
 			}
 		};
 		HttpApiDevice.getInstance().setWifiGuestTimeDelay(respHandler);
@@ -1282,8 +1282,8 @@ public void getHostNameList(final CallbackInterface callbackInfo) {
 			final CallbackInterface callbackInfo) {
 		RespHandler<CommonResult> respHandler = new RespHandler<CommonResult> (callbackInfo) {
 			@Override
-			public void onSuccess(CommonResult CommonResult) {
-				callbackInfo.operateSuccess(new Result(CommonResult.isSuccess()));
+			public void onSuccess(CommonResult commonResult) {
+				callbackInfo.operateSuccess(new Result(commonResult.isSuccess()));
 			}
 		};
 		HttpApiDevice.getInstance().setIndicateLightInfoOdu(switchStatus, respHandler);
@@ -1334,9 +1334,9 @@ public void getHostNameList(final CallbackInterface callbackInfo) {
 	public void startWifiMove(final CallbackInterface callbackInfo) {
 		RespHandler<CommonResult> respHandler = new RespHandler<CommonResult> (callbackInfo) {
 			@Override
-			public void onSuccess(CommonResult CommonResult) {
+			public void onSuccess(CommonResult commonResult) {
 				// Reports a bare Boolean rather than a Result.
-				callbackInfo.operateSuccess(CommonResult.isSuccess());
+				callbackInfo.operateSuccess(commonResult.isSuccess());
 			}
 		};
 
@@ -1372,9 +1372,9 @@ public void getHostNameList(final CallbackInterface callbackInfo) {
 	public void startWps(AccessPointInfo apInfo, WpsModeCode mode, String pin, final CallbackInterface callbackInfo) {
 		RespHandler<CommonResult> respHandler = new RespHandler<CommonResult> (callbackInfo) {
 			@Override
-			public void onSuccess(CommonResult CommonResult) {
+			public void onSuccess(CommonResult commonResult) {
 				// Reports a bare Boolean rather than a Result.
-				callbackInfo.operateSuccess(CommonResult.isSuccess());
+				callbackInfo.operateSuccess(commonResult.isSuccess());
 			}
 		};
 		// The WPS parameters are built from the access point before the request is sent.
@@ -1387,8 +1387,8 @@ public void getHostNameList(final CallbackInterface callbackInfo) {
 	public void startPPPoEMove(final CallbackInterface callbackInfo) {
 		RespHandler<CommonResult> respHandler = new RespHandler<CommonResult> (callbackInfo) {
 			@Override
-			public void onSuccess(CommonResult CommonResult) {
-				callbackInfo.operateSuccess(CommonResult.isSuccess());
+			public void onSuccess(CommonResult commonResult) {
+				callbackInfo.operateSuccess(commonResult.isSuccess());
 			}
 		};
 		HttpApiDevice.getInstance().startPPPoEMove(respHandler);
@@ -1540,8 +1540,8 @@ public void getHostNameList(final CallbackInterface callbackInfo) {
 	public void openCommonWifiSetting(boolean isGuest, boolean isOn,final CallbackInterface callbackInfo) {
 		RespHandler<CommonResult> respHandler = new RespHandler<CommonResult> (callbackInfo) {
 			@Override
-			public void onSuccess(CommonResult CommonResult) {
-				callbackInfo.operateSuccess(new Result(CommonResult.isSuccess()));
+			public void onSuccess(CommonResult commonResult) {
+				callbackInfo.operateSuccess(new Result(commonResult.isSuccess()));
 			}
 		};
 		HttpApiDevice.getInstance().openCommonWifiSetting(isGuest, isOn, respHandler);
@@ -1587,8 +1587,8 @@ public void getHostNameList(final CallbackInterface callbackInfo) {
 	public void setBlackUrlByMac(String mac, String url, final CallbackInterface callbackInfo) {
 		RespHandler<CommonResult> respHandler = new RespHandler<CommonResult> (callbackInfo) {
 			@Override
-			public void onSuccess(CommonResult CommonResult) {
-				callbackInfo.operateSuccess(CommonResult.isSuccess());
+			public void onSuccess(CommonResult commonResult) {
+				callbackInfo.operateSuccess(commonResult.isSuccess());
 			}
 		};
 		HttpApiDevice.getInstance().setBlackUrlByMac(mac, url, respHandler);
@@ -1630,8 +1630,8 @@ public void getHostNameList(final CallbackInterface callbackInfo) {
 	public void setIndicateLightInfo(final IndicateLightBean indicateLightBean, final CallbackInterface callbackInfo, final boolean allowBatteryHasKey) {
 		final RespHandler<CommonResult> respHandler = new RespHandler<CommonResult>(callbackInfo) {
 			@Override
-			public void onSuccess(CommonResult CommonResult) {
-				callbackInfo.operateSuccess(new Result(CommonResult.isSuccess()));
+			public void onSuccess(CommonResult commonResult) {
+				callbackInfo.operateSuccess(new Result(commonResult.isSuccess()));
 			}
 
 			@Override
@@ -1699,8 +1699,8 @@ public void getHostNameList(final CallbackInterface callbackInfo) {
 			final CallbackInterface callbackInfo) {
 		RespHandler<CommonResult> respHandler = new RespHandler<CommonResult> (callbackInfo) {
 			@Override
-			public void onSuccess(CommonResult CommonResult) {
-				callbackInfo.operateSuccess(new Result(CommonResult.isSuccess()));
+			public void onSuccess(CommonResult commonResult) {
+				callbackInfo.operateSuccess(new Result(commonResult.isSuccess()));
 			}
 		};
 		HttpApiDevice.getInstance().setIndicateLightInfoCustom(circleLedLight, bodyLedBreath, respHandler);
