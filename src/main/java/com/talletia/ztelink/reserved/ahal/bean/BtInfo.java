@@ -43,14 +43,14 @@ public class BtInfo extends BeanBase {
         String[] split = bt_paired_list.split(";");
         pairedList = new ArrayList<>();
 
-        for (String i : split) {
-            String[] s = i.split(",");
-            if (3 == s.length) {
-                BluetoothDeviceInfo f = new BluetoothDeviceInfo();
-                f.setMac(s[0]);
-                f.setName(s[1]);
-                f.setIsConnected(s[2].trim().equals("1"));
-                pairedList.add(f);
+        for (String entry : split) {
+            String[] fields = entry.split(",");
+            if (3 == fields.length) {
+                BluetoothDeviceInfo device = new BluetoothDeviceInfo();
+                device.setMac(fields[0]);
+                device.setName(fields[1]);
+                device.setIsConnected(fields[2].trim().equals("1"));
+                pairedList.add(device);
             }
 
         }
@@ -66,13 +66,13 @@ public class BtInfo extends BeanBase {
         String[] split = bt_unpaired_list.split(";");
         unpairedList = new ArrayList<>();
 
-        for (String i : split) {
-            String[] s = i.split(",");
-            if (2 == s.length) {
-                BluetoothDeviceInfo f = new BluetoothDeviceInfo();
-                f.setMac(s[0]);
-                f.setName(s[1]);
-                unpairedList.add(f);
+        for (String entry : split) {
+            String[] fields = entry.split(",");
+            if (2 == fields.length) {
+                BluetoothDeviceInfo device = new BluetoothDeviceInfo();
+                device.setMac(fields[0]);
+                device.setName(fields[1]);
+                unpairedList.add(device);
             }
 
         }
