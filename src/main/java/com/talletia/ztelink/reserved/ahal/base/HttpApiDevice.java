@@ -272,7 +272,7 @@ public abstract class HttpApiDevice extends AbstractHttpApiBase {
 
     public abstract RequestHandle removeMeshDevice(RemoveMeshDeviceParam bean, RespHandler<CommonResult> handler);
 
-    public abstract RequestHandle startWps(HttpApiWlan.WpsParameters p, RespHandler<CommonResult> handler);
+    public abstract RequestHandle startWps(HttpApiWlan.WpsParameters wpsParameters, RespHandler<CommonResult> handler);
 
     public abstract RequestHandle setWifiAndWebPassword(InitialSetupWifiAndWebPasswordBean bean, RespHandler<CommonResult> handler);
 
