@@ -85,16 +85,16 @@ public abstract class HttpApiDevice extends AbstractHttpApiBase {
 
     public abstract RequestHandle getLoginStatus(RespHandler<LoginStatus> handler);
 
-    public abstract RequestHandle login(String pwd, String userName, RespHandler<CommonResult> handler);
+    public abstract RequestHandle login(String password, String supportSHA256, RespHandler<CommonResult> handler);
 
-    public abstract RequestHandle loginWithUserName(String userName, String auth_mode, String client_mode,
+    public abstract RequestHandle loginWithUserName(String password, String username, String supportSHA256,
                                                     RespHandler<CommonResult> handler);
 
-    public abstract RequestHandle loginLDWithUserName(String userName, String auth_mode, String client_mode,
+    public abstract RequestHandle loginLDWithUserName(String password, String username, String ldValue,
                                                       RespHandler<CommonResult> handler);
 
 
-    public abstract RequestHandle loginLD(String pwd, String oldPwd, RespHandler<CommonResult> handler);
+    public abstract RequestHandle loginLD(String password, String ldValue, RespHandler<CommonResult> handler);
 
     public abstract RequestHandle getSupportSha256Status(RespHandler<SupportSha256Status> handler);
 
