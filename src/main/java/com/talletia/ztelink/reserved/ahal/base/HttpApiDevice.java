@@ -294,6 +294,6 @@ public abstract class HttpApiDevice extends AbstractHttpApiBase {
 
     public abstract RequestHandle getBlackUrlByMac(String mac, RespHandler<BlackUrlBean> handler);
 
-    public abstract RequestHandle setBlackUrlByMac(String value, String mac, RespHandler<CommonResult> handler);
+    public abstract RequestHandle setBlackUrlByMac(String mac, String urlList, RespHandler<CommonResult> handler);
 
 }
