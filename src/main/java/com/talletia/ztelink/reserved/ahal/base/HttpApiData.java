@@ -105,11 +105,11 @@ public abstract class HttpApiData extends AbstractHttpApiBase {
     /**
      * Set data switch state
      *
-     * @param Operator new data switch state
+     * @param dataSwitchState new data switch state
      * @param respHandler Handler to process the response result
      * @return Handle of the request, or null if request could not be processed
      */
-    public abstract RequestHandle setDataSwitchState(Integer Operator,
+    public abstract RequestHandle setDataSwitchState(Integer dataSwitchState,
             RespHandler<CommonResult> respHandler);
 
     public abstract RequestHandle getCpePppoeParams(RespHandler<CpePppoeParams> respHandler);

@@ -86,11 +86,11 @@ public class HttpApiDataWeb60 extends HttpApiData {
     }
 
     @Override
-    public RequestHandle clearTrafficAlertInfo(String password, RespHandler<CommonResult> handler) {
+    public RequestHandle clearTrafficAlertInfo(String type, RespHandler<CommonResult> handler) {
         RequestParams params = new RequestParams();
         params.add("goformId", "RESET_DATA_COUNTER");
-        // The caller's password is sent as the option value of the reset command.
-        params.add("option", password);
+        // The type is sent as the option value of the reset command.
+        params.add("option", type);
         return sendRequest("/goform/goform_set_cmd_process", params, handler);
     }
     @Override
