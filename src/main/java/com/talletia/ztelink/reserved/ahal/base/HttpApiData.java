@@ -59,14 +59,14 @@ public abstract class HttpApiData extends AbstractHttpApiBase {
     /**
      * SetUsedTrafficInfo
      *
-     * @param statMode traffic statistics mode
-     * @param trafficMonth start day of traffic statistics
-     * @param trafficLimit traffic package size used
+     * @param calibrationWay traffic statistics mode
+     * @param fixedTime time used
+     * @param fixedData traffic package size used
      * @param respHandler Handler to process the response result
      * @return Handle of the request, or null if request could not be processed
      */
-    public abstract RequestHandle setUsedTrafficInfo(String statMode, int trafficMonth,
-            long trafficLimit, RespHandler<CommonResult> respHandler);
+    public abstract RequestHandle setUsedTrafficInfo(String calibrationWay, int fixedTime,
+            long fixedData, RespHandler<CommonResult> respHandler);
 
     /**
      * Get current traffic information
@@ -76,8 +76,8 @@ public abstract class HttpApiData extends AbstractHttpApiBase {
      */
     public abstract RequestHandle readTrafficInformation(RespHandler<TrafficInfo> respHandler);
 
-    public abstract RequestHandle setTrafficAlertInfo(int m_mode, String startTime,
-            String type, long trafficLimit, int trafficMonth, boolean flag,
+    public abstract RequestHandle setTrafficAlertInfo(int limit_state, String limit_data_unit,
+            String limit_data_size, long limit_percentage, int data_count_day, boolean enable_autoclear,
             RespHandler<CommonResult> respHandler);
 
     public abstract RequestHandle getTrafficAlertInfo(RespHandler<TrafficAlertInfo> respHandler);
