@@ -201,8 +201,8 @@ public class HotSpotManager extends BaseManager implements HotspotManagerInterfa
     }
 
     @Override
-    public void setCurrentlyConnectedDeviceAlias(String MacAddress, String mAlias, final CallbackInterface httpCallback) {
-        handleData(MacAddress, mAlias, httpCallback);
+    public void setCurrentlyConnectedDeviceAlias(String deviceMac, String deviceHostName, final CallbackInterface httpCallback) {
+        handleData(deviceMac, deviceHostName, httpCallback);
     }
 
     @Override

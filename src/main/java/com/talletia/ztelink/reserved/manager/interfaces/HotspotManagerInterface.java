@@ -191,7 +191,7 @@ public interface HotspotManagerInterface extends BaseManagerInterface {
      * MAC address comes first and the alias second. Both are Strings, so swapping them is not
      * caught at compile time.
      */
-    void setCurrentlyConnectedDeviceAlias(String MacAddress, String mAlias, final CallbackInterface httpCallback);
+    void setCurrentlyConnectedDeviceAlias(String deviceMac, String deviceHostName, final CallbackInterface httpCallback);
 
     void getRestartAndRestartTimeInfo(final CallbackInterface httpCallback);
 
