@@ -116,8 +116,8 @@ public class HotSpotManager extends BaseManager implements HotspotManagerInterfa
     }
 
     @Override
-    public void savePmfSettings(int privacy, CallbackInterface httpCallback) {
-        handleData(privacy, httpCallback);
+    public void savePmfSettings(int pmfMode, CallbackInterface httpCallback) {
+        handleData(pmfMode, httpCallback);
     }
 
     @Override

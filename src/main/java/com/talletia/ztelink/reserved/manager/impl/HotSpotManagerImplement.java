@@ -216,8 +216,8 @@ public class HotSpotManagerImplement implements HotspotManagerInterface {
     }
 
     @Override
-    public void savePmfSettings(int secure_pmf, CallbackInterface callback) {
-        workImplement.savePmfSettings(secure_pmf, callback);
+    public void savePmfSettings(int pmfMode, CallbackInterface callback) {
+        workImplement.savePmfSettings(pmfMode, callback);
     }
 
     @Override

@@ -64,10 +64,10 @@ public interface HotspotManagerInterface extends BaseManagerInterface {
 
     /**
      * 保存PMF设置
-     * @param privacy
+     * @param pmfMode
      * @param httpCallback
      */
-    void savePmfSettings(int privacy, CallbackInterface httpCallback);
+    void savePmfSettings(int pmfMode, CallbackInterface httpCallback);
 
     /**
      * 设置黑白名单
