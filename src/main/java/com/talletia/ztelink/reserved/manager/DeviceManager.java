@@ -429,8 +429,8 @@ public class DeviceManager extends BaseManager implements DeviceManagerInterface
     }
 
     @Override
-    public void setBatteryEnableState(boolean isSet, CallbackInterface callback) {
-        handleData(isSet, callback);
+    public void setBatteryEnableState(boolean batteryState, CallbackInterface callback) {
+        handleData(batteryState, callback);
     }
 
     @Override
@@ -452,8 +452,8 @@ public class DeviceManager extends BaseManager implements DeviceManagerInterface
      * Only the flag is forwarded. With no callback, the caller cannot observe the result.
      */
     @Override
-    public void setCurrentClient(boolean isSet) {
-        handleData(isSet);
+    public void setCurrentClient(boolean currentClient) {
+        handleData(currentClient);
     }
 
     @Override
@@ -504,16 +504,16 @@ public class DeviceManager extends BaseManager implements DeviceManagerInterface
      * Only the flag is forwarded, and no callback reports the outcome.
      */
     @Override
-    public void setOduDeviceIpInsteadOfUrl(boolean isSet) {
-        handleData(isSet);
+    public void setOduDeviceIpInsteadOfUrl(boolean oduDeviceIpInsteadOfUrl) {
+        handleData(oduDeviceIpInsteadOfUrl);
     }
 
     /**
-     * isReset is forwarded alone. As with the other setOdu methods, there is no callback.
+     * oduDeviceStatus is forwarded alone. As with the other setOdu methods, there is no callback.
      */
     @Override
-    public void setOduDeviceStatus(boolean isReset) {
-        handleData(isReset);
+    public void setOduDeviceStatus(boolean oduDeviceStatus) {
+        handleData(oduDeviceStatus);
     }
 
     @Override
@@ -522,8 +522,8 @@ public class DeviceManager extends BaseManager implements DeviceManagerInterface
     }
 
     @Override
-    public void setSipAlg(boolean isSet, CallbackInterface callback) {
-        handleData(isSet, callback);
+    public void setSipAlg(boolean enable, CallbackInterface callback) {
+        handleData(enable, callback);
     }
 
     @Override
