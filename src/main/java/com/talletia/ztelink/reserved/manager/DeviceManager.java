@@ -39,8 +39,8 @@ public class DeviceManager extends BaseManager implements DeviceManagerInterface
     }
 
     @Override
-    public void addLimitNetworkInfo(String deviceId, LimitNetworkInfoBean addLimitNetworkBean, CallbackInterface callback) {
-        handleData(deviceId, addLimitNetworkBean,callback);
+    public void addLimitNetworkInfo(String macAddress, LimitNetworkInfoBean addLimitNetworkBean, CallbackInterface callback) {
+        handleData(macAddress, addLimitNetworkBean,callback);
     }
 
     @Override
@@ -67,8 +67,8 @@ public class DeviceManager extends BaseManager implements DeviceManagerInterface
     }
 
     @Override
-    public void deleteLimitNetworkInfo(String deviceId, CallbackInterface callback) {
-        handleData(deviceId,callback);
+    public void deleteLimitNetworkInfo(String macAddress, CallbackInterface callback) {
+        handleData(macAddress,callback);
     }
 
     @Override
@@ -226,8 +226,8 @@ public class DeviceManager extends BaseManager implements DeviceManagerInterface
     }
 
     @Override
-    public void getLimitNetworkInfo(String deviceId, CallbackInterface callback) {
-        handleData(deviceId,callback);
+    public void getLimitNetworkInfo(String macAddress, CallbackInterface callback) {
+        handleData(macAddress,callback);
     }
 
     @Override
@@ -603,7 +603,7 @@ public class DeviceManager extends BaseManager implements DeviceManagerInterface
     }
 
     @Override
-    public void updateLimitNetworkInfo(String deviceId, LimitNetworkInfoBean updateLimitNetworkBean, CallbackInterface callback) {
-        handleData(deviceId, updateLimitNetworkBean, callback);
+    public void updateLimitNetworkInfo(String macAddress, LimitNetworkInfoBean updateLimitNetworkBean, CallbackInterface callback) {
+        handleData(macAddress, updateLimitNetworkBean, callback);
     }
 }
