@@ -133,7 +133,7 @@ public class NetworkManagerImplement implements NetworkWifiManagerInterface {
                 // 2 s delays.
                 if ((currentRound--) <= 0) {
                     executor.shutdown();
-                    userHandler.operateFailure(-1);
+                    userHandler.operateFailure(RespHandler.ERROR_CODE_TIMEOUT);
                     return;
                 }
 
@@ -192,7 +192,7 @@ public class NetworkManagerImplement implements NetworkWifiManagerInterface {
 
                 if ((currentRound--) <= 0) {
                     executor.shutdown();
-                    userHandler.operateFailure(-1);
+                    userHandler.operateFailure(RespHandler.ERROR_CODE_TIMEOUT);
                     return;
                 }
 

@@ -104,7 +104,7 @@ public class PppManagerImplement implements PppManagerInterface {
                 // response that exhausts the budget fails even if it shows connected.
                 if(currentRound-- <= 0) {
                     executor.shutdown();
-                    userHandler.operateFailure(-1);
+                    userHandler.operateFailure(RespHandler.ERROR_CODE_TIMEOUT);
                     return;
                 }
 
@@ -159,7 +159,7 @@ public class PppManagerImplement implements PppManagerInterface {
                 // check.
                 if(currentRound-- <= 0) {
                     executor.shutdown();
-                    userHandler.operateFailure(-1);
+                    userHandler.operateFailure(RespHandler.ERROR_CODE_TIMEOUT);
                     return;
                 }
 
