@@ -19,18 +19,16 @@ public class NetworkData extends BeanBase {
      * including "Unknown" and the empty default, gives 0.
      */
     public int getIntegerStatus() {
-        String o = networkStatus;
-        if ("Available".equals(o)) return 1; else if ("Current".equals(o)) return 2; else if ("Forbidden".equals(o)) return 3;
+        if ("Available".equals(networkStatus)) return 1; else if ("Current".equals(networkStatus)) return 2; else if ("Forbidden".equals(networkStatus)) return 3;
         else return 0;
         //Unknown, Available, Current, Forbidden
     }
 
     public int getIntegerType() {
-        String o = networkType;
         // "3G" gives 2 and "LTE" gives 7. Everything else gives 0, including "2G" and the empty
         // default.
-        if ("3G".equals(o)) return 2;
-        else if ("LTE".equals(o)) return 7;
+        if ("3G".equals(networkType)) return 2;
+        else if ("LTE".equals(networkType)) return 7;
         return 0;
         //0 2G 2 3G 7 LTE
     }
