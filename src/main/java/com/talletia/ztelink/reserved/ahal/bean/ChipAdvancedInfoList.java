@@ -56,9 +56,9 @@ public class ChipAdvancedInfoList extends BeanBase {
      * null when no chip matches.
      */
     public ChipAdvancedInfo findAdvancedInfoByChip(int chipIndex) throws Exception {
-        ChipAdvancedInfo tmp = new ChipAdvancedInfo(chipIndex);
+        ChipAdvancedInfo probe = new ChipAdvancedInfo(chipIndex);
         for (ChipAdvancedInfo adv : _advancedInfos) {
-            if (adv.equals(tmp)) {
+            if (adv.equals(probe)) {
                 return adv;
             }
         }
