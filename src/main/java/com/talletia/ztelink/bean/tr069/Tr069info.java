@@ -22,13 +22,11 @@ public class Tr069info extends BeanBase implements Parcelable {
     private static final String TAG = Tr069info.class.getSimpleName();
 
     public void setDevice_DHCPv4_Server_Pool_1_IPRouters(String s) {
-        String ss;
         // Logs the raw value, underscores still in, before the rewrite. With null input the
         // message ends in "null" and the next line then throws. This line logs under the literal
         // tag "TAG" through android.util.Log, not through SDKLog.
         Log.d("TAG", "Device_DHCPv4_Server_Pool_1_IPRouters: " + s);
-        ss = s.replace("_", ".");
-        Device_DHCPv4_Server_Pool_1_IPRouters = ss;
+        Device_DHCPv4_Server_Pool_1_IPRouters = s.replace("_", ".");
     }
 
 
@@ -37,13 +35,11 @@ public class Tr069info extends BeanBase implements Parcelable {
      * throws NullPointerException, and the old value stays.
      */
     public void setDevice_DeviceInfo_HardwareVersion(String s) {
-        String ss = s.replace("_", ".");
-        Device_DeviceInfo_HardwareVersion = ss;
+        Device_DeviceInfo_HardwareVersion = s.replace("_", ".");
     }
 
     public void setDevice_Hosts_Host_1_IPAddress(String s) {
-        String ss = s.replace("_", ".");
-        Device_Hosts_Host_1_IPAddress = ss;
+        Device_Hosts_Host_1_IPAddress = s.replace("_", ".");
     }
 
     /**
@@ -59,46 +55,38 @@ public class Tr069info extends BeanBase implements Parcelable {
      * Hosts 2 to 8 follow slot 1: '_' becomes '.', and null throws.
      */
     public void setDevice_Hosts_Host_2_IPAddress(String s) {
-        String ss = s.replace("_", ".");
-        Device_Hosts_Host_2_IPAddress = ss;
+        Device_Hosts_Host_2_IPAddress = s.replace("_", ".");
     }
 
     public void setDevice_Hosts_Host_3_IPAddress(String s) {
-        String ss = s.replace("_", ".");
-        Device_Hosts_Host_3_IPAddress = ss;
+        Device_Hosts_Host_3_IPAddress = s.replace("_", ".");
     }
 
     public void setDevice_Hosts_Host_4_IPAddress(String s) {
-        String ss = s.replace("_", ".");
-        Device_Hosts_Host_4_IPAddress = ss;
+        Device_Hosts_Host_4_IPAddress = s.replace("_", ".");
     }
 
     public void setDevice_Hosts_Host_5_IPAddress(String s) {
-        String ss = s.replace("_", ".");
-        Device_Hosts_Host_5_IPAddress = ss;
+        Device_Hosts_Host_5_IPAddress = s.replace("_", ".");
     }
 
     public void setDevice_Hosts_Host_6_IPAddress(String s) {
-        String ss = s.replace("_", ".");
-        Device_Hosts_Host_6_IPAddress = ss;
+        Device_Hosts_Host_6_IPAddress = s.replace("_", ".");
     }
 
     public void setDevice_Hosts_Host_7_IPAddress(String s) {
-        String ss = s.replace("_", ".");
-        Device_Hosts_Host_7_IPAddress = ss;
+        Device_Hosts_Host_7_IPAddress = s.replace("_", ".");
     }
 
     public void setDevice_Hosts_Host_8_IPAddress(String s) {
-        String ss = s.replace("_", ".");
-        Device_Hosts_Host_8_IPAddress = ss;
+        Device_Hosts_Host_8_IPAddress = s.replace("_", ".");
     }
 
     /**
      * The interface address gets the same '_' to '.' rewrite as the host addresses.
      */
     public void setDevice_IP_Interface_1_IPv4Address_1_IPAddress(String s) {
-        String ss = s.replace("_", ".");
-        Device_IP_Interface_1_IPv4Address_1_IPAddress = ss;
+        Device_IP_Interface_1_IPv4Address_1_IPAddress = s.replace("_", ".");
     }
 
     /**
@@ -106,8 +94,7 @@ public class Tr069info extends BeanBase implements Parcelable {
      * NullPointerException.
      */
     public void setDevice_X_ZTE_COM_ROUTER_WANInfo_1_IPv4_Address(String s) {
-        String ss = s.replace("_", ".");
-        Device_X_ZTE_COM_ROUTER_WANInfo_1_IPv4_Address = ss;
+        Device_X_ZTE_COM_ROUTER_WANInfo_1_IPv4_Address = s.replace("_", ".");
     }
 
     /**
@@ -115,18 +102,15 @@ public class Tr069info extends BeanBase implements Parcelable {
      * unchanged. Null throws NullPointerException.
      */
     public void setDevice_X_ZTE_COM_ROUTER_WANInfo_1_IPv6_Address(String s) {
-        String ss = s.replace("_", ".");
-        Device_X_ZTE_COM_ROUTER_WANInfo_1_IPv6_Address = ss;
+        Device_X_ZTE_COM_ROUTER_WANInfo_1_IPv6_Address = s.replace("_", ".");
     }
 
     public void setDevice_X_ZTE_COM_ROUTER_WANInfo_2_IPv4_Address(String s) {
-        String ss = s.replace("_", ".");
-        Device_X_ZTE_COM_ROUTER_WANInfo_2_IPv4_Address = ss;
+        Device_X_ZTE_COM_ROUTER_WANInfo_2_IPv4_Address = s.replace("_", ".");
     }
 
     public void setDevice_X_ZTE_COM_ROUTER_WANInfo_2_IPv6_Address(String s) {
-        String ss = s.replace("_", ".");
-        Device_X_ZTE_COM_ROUTER_WANInfo_2_IPv6_Address = ss;
+        Device_X_ZTE_COM_ROUTER_WANInfo_2_IPv6_Address = s.replace("_", ".");
     }
 
     /**
@@ -135,43 +119,35 @@ public class Tr069info extends BeanBase implements Parcelable {
      * has no field.
      */
     public void setDevice_X_ZTE_COM_WLAN_MESHLIST_MESHNODE_1_ipaddr(String s) {
-        String ss = s.replace("_", ".");
-        Device_X_ZTE_COM_WLAN_MESHLIST_MESHNODE_1_ipaddr = ss;
+        Device_X_ZTE_COM_WLAN_MESHLIST_MESHNODE_1_ipaddr = s.replace("_", ".");
     }
 
     public void setDevice_X_ZTE_COM_WLAN_MESHLIST_MESHNODE_2_ipaddr(String s) {
-        String ss = s.replace("_", ".");
-        Device_X_ZTE_COM_WLAN_MESHLIST_MESHNODE_2_ipaddr = ss;
+        Device_X_ZTE_COM_WLAN_MESHLIST_MESHNODE_2_ipaddr = s.replace("_", ".");
     }
 
     public void setDevice_X_ZTE_COM_WLAN_MESHLIST_MESHNODE_3_ipaddr(String s) {
-        String ss = s.replace("_", ".");
-        Device_X_ZTE_COM_WLAN_MESHLIST_MESHNODE_3_ipaddr = ss;
+        Device_X_ZTE_COM_WLAN_MESHLIST_MESHNODE_3_ipaddr = s.replace("_", ".");
     }
 
     public void setDevice_X_ZTE_COM_WLAN_MESHLIST_MESHNODE_4_ipaddr(String s) {
-        String ss = s.replace("_", ".");
-        Device_X_ZTE_COM_WLAN_MESHLIST_MESHNODE_4_ipaddr = ss;
+        Device_X_ZTE_COM_WLAN_MESHLIST_MESHNODE_4_ipaddr = s.replace("_", ".");
     }
 
     public void setDevice_X_ZTE_COM_WLAN_MESHLIST_MESHNODE_5_ipaddr(String s) {
-        String ss = s.replace("_", ".");
-        Device_X_ZTE_COM_WLAN_MESHLIST_MESHNODE_5_ipaddr = ss;
+        Device_X_ZTE_COM_WLAN_MESHLIST_MESHNODE_5_ipaddr = s.replace("_", ".");
     }
 
     public void setDevice_X_ZTE_COM_WLAN_MESHLIST_MESHNODE_6_ipaddr(String s) {
-        String ss = s.replace("_", ".");
-        Device_X_ZTE_COM_WLAN_MESHLIST_MESHNODE_6_ipaddr = ss;
+        Device_X_ZTE_COM_WLAN_MESHLIST_MESHNODE_6_ipaddr = s.replace("_", ".");
     }
 
     public void setDevice_X_ZTE_COM_WLAN_MESHLIST_MESHNODE_7_ipaddr(String s) {
-        String ss = s.replace("_", ".");
-        Device_X_ZTE_COM_WLAN_MESHLIST_MESHNODE_7_ipaddr = ss;
+        Device_X_ZTE_COM_WLAN_MESHLIST_MESHNODE_7_ipaddr = s.replace("_", ".");
     }
 
     public void setDevice_X_ZTE_COM_WLAN_MESHLIST_MESHNODE_8_ipaddr(String s) {
-        String ss = s.replace("_", ".");
-        Device_X_ZTE_COM_WLAN_MESHLIST_MESHNODE_8_ipaddr = ss;
+        Device_X_ZTE_COM_WLAN_MESHLIST_MESHNODE_8_ipaddr = s.replace("_", ".");
     }
 
 
