@@ -234,8 +234,8 @@ public class CPEAccessDevice {
      */
     public WiFiStatusChangeCallback wifiDownCallback = new WiFiStatusChangeCallback() {
         @Override
-        public boolean OnWiFiStatusChange(int i, boolean b) throws ZException {
-            boolean isConnected = !b;
+        public boolean OnWiFiStatusChange(int wifiState, boolean bActiveState) throws ZException {
+            boolean isConnected = !bActiveState;
             // The listener is cleared after one call, so only the first of this callback and
             // handleDelBlackResult reaches it. This callback always returns false.
             if (m_DelBlackListener != null) {
@@ -251,11 +251,11 @@ public class CPEAccessDevice {
      */
     public WiFiStatusChangeCallback wifiUpCallback = new WiFiStatusChangeCallback() {
         @Override
-        public boolean OnWiFiStatusChange(int i, boolean b) throws ZException {
+        public boolean OnWiFiStatusChange(int wifiState, boolean bActiveState) throws ZException {
             // Reports once and clears the listener; true is returned only when a listener was
             // waiting. Whichever of this callback and handleAddBlackResult runs first consumes the
             // listener, and the other finds null.
-            boolean isConnected = !b;
+            boolean isConnected = !bActiveState;
             if (m_AddBlackListener != null) {
                 m_AddBlackListener.refreshBlackNum();
                 m_AddBlackListener.onAddBlack(isConnected, true);
