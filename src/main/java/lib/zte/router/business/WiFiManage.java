@@ -22,6 +22,7 @@ import java.util.Map;
 import lib.zte.base.utils.LogUtils;
 import lib.zte.router.ZTERouterSDK;
 import lib.zte.router.util.Connectivity;
+import lib.zte.router.util.WiFiStatusChangeCallback;
 
 public class WiFiManage extends BroadcastReceiver {
     private List<WifiConfiguration> mWifiConfiguration;
@@ -408,7 +409,7 @@ public class WiFiManage extends BroadcastReceiver {
             Map.Entry<Handler, Boolean> entry = HandlerList.next();
             Handler tmpHandler = entry.getKey();
             tmpHandler.sendMessage(tmpHandler.obtainMessage(
-                    454742812, nState,
+                    WiFiStatusChangeCallback.MSG_WIFI_STATUS, nState,
                     (bActiveConnFlag ? 1 : 0)));
             // one-shot listeners are dropped after the first notification
             if (entry.getValue())
