@@ -66,7 +66,7 @@ public class NetUtils {
         return true;
     }
 
-    public final void notifyServiceConnected(boolean b) {
+    public final void notifyServiceConnected(boolean connected) {
 
         try {
 
@@ -74,7 +74,7 @@ public class NetUtils {
              * 将服务连接结果通知server接口，通知后清除该接口
              */
             if (mqttServerInterface != null) {
-                mqttServerInterface.onServiceConnected(b);
+                mqttServerInterface.onServiceConnected(connected);
             }
 
             // Cleared even when absent or after a call, so a later disconnect reaches no listener
@@ -119,7 +119,7 @@ public class NetUtils {
         }
 
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName name) {
 
             stopMqttService(NetUtils.getAppContext());
 
@@ -149,8 +149,8 @@ public class NetUtils {
     }
 
     public static void notifyServiceState(NetUtils networkUtilsService,
-                                           boolean b) {
-        networkUtilsService.notifyServiceConnected(b);
+                                           boolean connected) {
+        networkUtilsService.notifyServiceConnected(connected);
     }
 
     public static MqttServerInterface mqttServerInterface = null;
