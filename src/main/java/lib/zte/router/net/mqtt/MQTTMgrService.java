@@ -201,15 +201,15 @@ public class MQTTMgrService extends Service {
         	try {
 	        	Boolean bSendResult = false;
 	        	ZTE_Message zteMessage = (ZTE_Message)msg.obj;
-	        	String str = "";
+	        	String requestText = "";
 	        	String strSessionId="";
 	        	int ID = -1;
 	        	if(null!=zteMessage)
 					{
 						if ((zteMessage.request != null)&&(zteMessage.strSessionId!=null))
 						{
-							str = zteMessage.request.toString();
-							LogUtils.logd(TAG,str);
+							requestText = zteMessage.request.toString();
+							LogUtils.logd(TAG,requestText);
 							ID = zteMessage.id;
 							strSessionId=zteMessage.strSessionId;
 						}
@@ -235,16 +235,16 @@ public class MQTTMgrService extends Service {
 								case 0:
 								{
 									//订阅
-									if (str != null && !str.isEmpty())
-										bSendResult = mqttClient.subscribe(str, msg.arg1);
+									if (requestText != null && !requestText.isEmpty())
+										bSendResult = mqttClient.subscribe(requestText, msg.arg1);
 								}
 								break;
 								case 1:
 								{
-									if (str != null && !str.isEmpty())
+									if (requestText != null && !requestText.isEmpty())
 									{
 										bSendResult = mqttClient.publish(
-												new MQTTPacket(str.getBytes(), ID, System.currentTimeMillis()),
+												new MQTTPacket(requestText.getBytes(), ID, System.currentTimeMillis()),
 												msg.arg1, zteMessage);
 									}
 								}
@@ -357,7 +357,7 @@ public class MQTTMgrService extends Service {
 	 * @see android.app.Service#onBind(android.content.Intent)
 	 */
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return mqttServiceBinder;
 	}
 	/**
@@ -512,26 +512,26 @@ public class MQTTMgrService extends Service {
      */
 	private void reTrayPublish(ZTE_Message zteMessage){
 		if (zteMessage==null){return;}
-		String str = "";
+		String requestText = "";
 		String strSessionId="";
 		int ID = -1;
 		if(null!=zteMessage)
 		{
 			if ((zteMessage.request != null)&&(zteMessage.strSessionId!=null))
 			{
-				str = zteMessage.request.toString();
-				LogUtils.logd(TAG,str);
+				requestText = zteMessage.request.toString();
+				LogUtils.logd(TAG,requestText);
 				ID = zteMessage.id;
 				strSessionId=zteMessage.strSessionId;
 			}
 		}
 		if (mqttClientMap.containsKey(strSessionId)) {
 			MQTTClient mqttClient=mqttClientMap.get(strSessionId);
-			if (null!=mqttClient&&str != null && !str.isEmpty())
+			if (null!=mqttClient&&requestText != null && !requestText.isEmpty())
 			{
 				// Always passes 1 where IncomingHandler passes msg.arg1.
 				mqttClient.publish(
-						new MQTTPacket(str.getBytes(), ID, System.currentTimeMillis()),
+						new MQTTPacket(requestText.getBytes(), ID, System.currentTimeMillis()),
 						1, zteMessage);
 			}
 
