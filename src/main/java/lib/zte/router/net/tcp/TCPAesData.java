@@ -200,18 +200,18 @@ public class TCPAesData extends AsyncTask<Message, Void, String> implements
 	}
 
 	@Override
-	public void onPostExecute(String str) {
+	public void onPostExecute(String content) {
 
-		Log.i(TAG, "buildMessage recv:" + str);
+		Log.i(TAG, "buildMessage recv:" + content);
 		ZTE_Message zteMsg = (ZTE_Message) message.obj;
 		if (zteMsg == null)
 			return;
 		JSONObject json = null;
 		try {
-			json = new JSONObject(str);
+			json = new JSONObject(content);
 			json.getInt("id");
 		} catch (JSONException e) {
-			LogUtils.loge(TAG, "onPostExecute is not a json string:" + str);
+			LogUtils.loge(TAG, "onPostExecute is not a json string:" + content);
 			e.printStackTrace();
 		}
 		if (zteMsg.id < 0) {
@@ -236,7 +236,7 @@ public class TCPAesData extends AsyncTask<Message, Void, String> implements
 		} else {
 			LogUtils.loge(TAG, "zteMsg.handler == null");
 		}
-		super.onPostExecute(str);
+		super.onPostExecute(content);
 	}
 
 	@Override

@@ -156,18 +156,18 @@ public class TCPGetData extends AsyncTask<Message, Void, String> implements
 	}
 
 	@Override
-	public void onPostExecute(String str) {
+	public void onPostExecute(String content) {
 
-		LogUtils.logd(TAG, "recv:" + str);
+		LogUtils.logd(TAG, "recv:" + content);
 		ZTE_Message zteMsg = (ZTE_Message) message.obj;
 		if (zteMsg == null)
 			return;
 		JSONObject json = null;
 		try {
-			json = new JSONObject(str);
+			json = new JSONObject(content);
 			json.getInt("id");
 		} catch (JSONException e) {
-			LogUtils.loge(TAG, "onPostExecute is not a json string:" + str);
+			LogUtils.loge(TAG, "onPostExecute is not a json string:" + content);
 			e.printStackTrace();
 		}
 		if (zteMsg.id < 0) {
@@ -190,7 +190,7 @@ public class TCPGetData extends AsyncTask<Message, Void, String> implements
 			msg.obj = result;
 			zteMsg.handler.sendMessage(msg);
 		}
-		super.onPostExecute(str);
+		super.onPostExecute(content);
 	}
 
 	@Override
