@@ -245,8 +245,8 @@ public class ZTERouterSDK {
         appRouterListener = this_app;
     }
 
-    public static void setContext(Context context1) {
-        context = context1;
+    public static void setContext(Context appContext) {
+        context = appContext;
     }
 
     public static void setM_MobileDevInfo(MobileDevInfo mobileDevInfo_) {

@@ -28,7 +28,7 @@ public class MobileDevInfo {
         return mUUID;
     }
 
-    public void setUUID(String str) {
-        mUUID = str;
+    public void setUUID(String uuid) {
+        mUUID = uuid;
     }
 }
