@@ -138,11 +138,11 @@ public class VirtualRouterManage  extends RouterManage {
     }
 
     @Override
-    public void setAdministrator(String paramString, SetAdministratorListener listener) {
+    public void setAdministrator(String strPassWord, SetAdministratorListener listener) {
         if (routerUserData != null) {
             try {
                 // Stored only when the data held a "routerUser" section.
-                routerUserData.put("password", paramString);
+                routerUserData.put("password", strPassWord);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
