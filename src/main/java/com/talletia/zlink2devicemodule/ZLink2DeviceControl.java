@@ -113,10 +113,10 @@ public class ZLink2DeviceControl {
                 authInfo,
                 new DeviceConnectCallback() {
                     @Override
-                    public void onConnectResult(DeviceInfo deviceInfo, int i) {
-                        ZLog.d(TAG, "onConnectResult deviceInfo:" + deviceInfo + "--i:" + i);
+                    public void onConnectResult(DeviceInfo deviceInfo, int code) {
+                        ZLog.d(TAG, "onConnectResult deviceInfo:" + deviceInfo + "--i:" + code);
                         if (deviceInfoIn != null) {
-                            if (i == 200) {
+                            if (code == 200) {
                                 deviceInfoIn.basicDeviceInfo.setLocalConnecting(false);
                                 deviceInfoIn.basicDeviceInfo.setLocalConnected(true);
                                 // Flags are updated before replay, because each replayed command
@@ -136,18 +136,18 @@ public class ZLink2DeviceControl {
                         // The caller's callback runs after the queue has been handled, for every
                         // result code.
                         if (callback != null) {
-                            callback.onConnectResult(deviceInfo, i);
+                            callback.onConnectResult(deviceInfo, code);
                         }
                     }
 
                     @Override
-                    public void onConnectionDisconnect(DeviceInfo deviceInfo, int i) {
-                        ZLog.d(TAG, "onConnectionDisconnect:" + i + "--deviceInfo.deviceId:" + deviceInfo.deviceId);
-                        CompoundDeviceInfo deviceInfo1 = AppMainBackend.getInstance().getDeviceInfoFromListAll(deviceInfo.deviceId);
+                    public void onConnectionDisconnect(DeviceInfo deviceInfo, int code) {
+                        ZLog.d(TAG, "onConnectionDisconnect:" + code + "--deviceInfo.deviceId:" + deviceInfo.deviceId);
+                        CompoundDeviceInfo listedDeviceInfo = AppMainBackend.getInstance().getDeviceInfoFromListAll(deviceInfo.deviceId);
                         // Disconnect code 304 and devices no longer in the device list do not
                         // trigger error handling. Error handling acts on the CompoundDeviceInfo
                         // captured at connect time, not the one looked up here.
-                        if (deviceInfo1 != null && i != 304) {
+                        if (listedDeviceInfo != null && code != 304) {
                             mainHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -412,13 +412,13 @@ public class ZLink2DeviceControl {
                 }
 
                 @Override
-                public void onSuccess(String s) {
-                    ZLog.d(TAG, "sendCmdFromLocal onSuccess:" + s + "--callback:" + callback);
+                public void onSuccess(String content) {
+                    ZLog.d(TAG, "sendCmdFromLocal onSuccess:" + content + "--callback:" + callback);
                     // An expired key clears the stored authKey and marks the device in
                     // CookieExpireDevicesManager, so later local sends carry an empty key. The
                     // command is then retried remotely. With no remote path, the raw expired
                     // response is handed to onResult, not onError.
-                    if (isAuthKeyExpired(s)) {
+                    if (isAuthKeyExpired(content)) {
                         deviceInfo.basicDeviceInfo.authKey = "";
                         CookieExpireDevicesManager.getInstance().setExpireDevice(deviceInfo.basicDeviceInfo.oid);
                         if (deviceInfo.isRemoteOnline()) {
@@ -426,12 +426,12 @@ public class ZLink2DeviceControl {
                             sendCmdFromRemoteFinal(deviceInfo.basicDeviceInfo.oid, param, type, callback);
                         } else {
                             if (callback != null) {
-                                callback.onResult(s);
+                                callback.onResult(content);
                             }
                         }
                     } else {
                         if (callback != null) {
-                            callback.onResult(s);
+                            callback.onResult(content);
                         }
                     }
                 }
@@ -629,17 +629,17 @@ public class ZLink2DeviceControl {
             ZLog.d(TAG, "sendCmdFromLocalForRN：" + param);
             connection.sendCmd(paramInMap, new ResponseHandler() {
                 @Override
-                public void onSuccess(String s) {
-                    ZLog.d(TAG, "sendCmdFromLocalForRN onSuccess:" + s + "--callback:" + callback);
-                    if(isAuthKeyExpired(s)) {
+                public void onSuccess(String content) {
+                    ZLog.d(TAG, "sendCmdFromLocalForRN onSuccess:" + content + "--callback:" + callback);
+                    if(isAuthKeyExpired(content)) {
                         deviceInfo.basicDeviceInfo.authKey = "";
                         CookieExpireDevicesManager.getInstance().setExpireDevice(deviceInfo.basicDeviceInfo.oid);
                         if (callback != null) {
-                            callback.onResult(s);
+                            callback.onResult(content);
                         }
                     }else {
                         if (callback != null) {
-                            callback.onResult(s);
+                            callback.onResult(content);
                         }
                     }
                 }
