@@ -142,7 +142,7 @@ public class CookieExpireDevicesManager {
                     expireDeviceMap.put(oid, true);
                     devData.setDataUpdateCallback(new DataUpdateCallback() {
                         @Override
-                        public void onDetailUpdate1(boolean b) {
+                        public void onDetailUpdate1(boolean isSuccess) {
                             Log.d(TAG, "setExpireDevice onDetailUpdate1");
                             // Same cookie copy as refreshCookieForDevice: unmark first, then write
                             // the acckey into the bind info.
@@ -170,7 +170,7 @@ public class CookieExpireDevicesManager {
                         }
 
                         @Override
-                        public void onDetailUpdate2(boolean b) {
+                        public void onDetailUpdate2(boolean isSuccess) {
 
                         }
                     });
