@@ -1041,22 +1041,22 @@ public class CPEAccessDevice {
         if (speed > 0) {
             double divide = 1024;
             //b/s:
-            double tempDouble = (double) speed / divide;
+            double tempDouble = speed / divide;
             if (tempDouble < 1) {
                 return String.format("%.1f", (double) speed) + "b/s";
             }
             //kb/s:
             tempDouble = tempDouble / divide;
             if (tempDouble < 1) {
-                return String.format("%.1f", (double) (speed / divide)) + "Kb/s";
+                return String.format("%.1f", speed / divide) + "Kb/s";
             }
             //Mb/s:
             tempDouble = tempDouble / divide;
             if (tempDouble < 1) {
-                return String.format("%.1f", (double) (speed / divide / divide)) + "Mb/s";
+                return String.format("%.1f", speed / divide / divide) + "Mb/s";
             }
             //Gb/s:
-            return String.format("%.1f", (double) (speed / divide / divide / divide)) + "Gb/s";
+            return String.format("%.1f", speed / divide / divide / divide) + "Gb/s";
         }
         return "0Kb/s";
     }
@@ -1385,7 +1385,7 @@ public class CPEAccessDevice {
     public final void parseUsbPartitionList(JSONObject jsonobject) {
         ZGetParmResponse response = ZGetParmResponse.parseResponse(jsonobject);
         if (response != null && response.getResult()) {
-            Map<String, Map<String, String>> jsonData = (Map<String, Map<String, String>>) response.getInstParmList();
+            Map<String, Map<String, String>> jsonData = response.getInstParmList();
             //实例名称
             String InstName = null;
             // Rebuilt in instance order. The values stay as the router's strings.
@@ -2926,11 +2926,11 @@ public class CPEAccessDevice {
             double MTemp = totalBytes / M;
             double KTemp = totalBytes / K;
             if (GTemp >= 1) {
-                return String.format("%.1f", ((double) GTemp)) + "GB";
+                return String.format("%.1f", GTemp) + "GB";
             } else if (MTemp >= 1) {
-                return String.format("%.1f", ((double) MTemp)) + "MB";
+                return String.format("%.1f", MTemp) + "MB";
             } else if (KTemp >= 1) {
-                return String.format("%.1f", ((double) KTemp)) + "KB";
+                return String.format("%.1f", KTemp) + "KB";
             } else {
                 return String.valueOf(totalBytes) + "B";
             }
