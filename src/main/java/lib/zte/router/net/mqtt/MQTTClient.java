@@ -797,7 +797,7 @@ public class MQTTClient implements MqttCallback
                                     // Only topics already registered through addsubscribe are
                                     // marked. Other topics stay unmarked and are not restored
                                     // after a reconnect.
-                                    subscriptions.put((String) topics[i], true);
+                                    subscriptions.put(topics[i], true);
                                 }
                             }
                         }
