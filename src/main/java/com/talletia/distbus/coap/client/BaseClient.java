@@ -25,6 +25,7 @@ import org.eclipse.californium.core.CoapClient;
 import org.eclipse.californium.core.CoapHandler;
 import org.eclipse.californium.core.CoapResponse;
 import org.eclipse.californium.core.Utils;
+import org.eclipse.californium.core.coap.MediaTypeRegistry;
 import org.eclipse.californium.core.coap.Request;
 import org.eclipse.californium.core.config.CoapConfig;
 import org.eclipse.californium.core.network.CoapEndpoint;
@@ -326,8 +327,7 @@ public abstract class BaseClient {
         String finalMsg = encodeMsg(payloadMsg);
         Request request = Request.newPost();
         request.setPayload(finalMsg);
-        // Content-format 50 is application/json in the CoAP registry.
-        request.getOptions().setContentFormat(50);
+        request.getOptions().setContentFormat(MediaTypeRegistry.APPLICATION_JSON);
         LogUtil.d(logTag, Utils.prettyPrint(request));
         CoapResponse coapResponse;
         try {
@@ -406,7 +406,7 @@ public abstract class BaseClient {
             // A payload that cannot be encoded fails this message below, like a failed send.
             String finalMsg = encodeMsg(requestPayload);
             msg.request.setPayload(finalMsg);
-            msg.request.getOptions().setContentFormat(50);
+            msg.request.getOptions().setContentFormat(MediaTypeRegistry.APPLICATION_JSON);
             LogUtil.d(logTag, Utils.prettyPrint(msg.request));
             if (coapClient != null) {
                 // The msgId is appended as a query. setURI changes the shared client's URI for
