@@ -2,6 +2,7 @@ package com.talletia.distbus.coap.client;
 
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Process;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.serializer.SerializerFeature;
@@ -82,7 +83,7 @@ public abstract class BaseClient {
         LogUtil.d(logTag, "BaseCoapBusClient deviceId: " + deviceId);
         device = InfoManager.getInstance().getScannedDevices().get(deviceId);
         // The looper of this thread only runs the per-message timeout tasks.
-        handlerThread = new HandlerThread(logTag, 10);
+        handlerThread = new HandlerThread(logTag, Process.THREAD_PRIORITY_BACKGROUND);
         handlerThread.start();
         handler = new Handler(handlerThread.getLooper());
         connectUri = getConnectUri();
@@ -129,7 +130,7 @@ public abstract class BaseClient {
         LogUtil.d(logTag, "connectDevice: getConnectUri=" + connectUri);
         String connectUriStr = connectUri;
         if (handlerThread == null) {
-            handlerThread = new HandlerThread(logTag, 10);
+            handlerThread = new HandlerThread(logTag, Process.THREAD_PRIORITY_BACKGROUND);
             handlerThread.start();
             handler = new Handler(handlerThread.getLooper());
         }
