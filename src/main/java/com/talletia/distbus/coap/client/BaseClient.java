@@ -128,7 +128,6 @@ public abstract class BaseClient {
 
     private int connectDevice() {
         LogUtil.d(logTag, "connectDevice: getConnectUri=" + connectUri);
-        String connectUriStr = connectUri;
         if (handlerThread == null) {
             handlerThread = new HandlerThread(logTag, Process.THREAD_PRIORITY_BACKGROUND);
             handlerThread.start();
@@ -139,7 +138,7 @@ public abstract class BaseClient {
 
         URI uri = null;
         try {
-            uri = new URI(connectUriStr);
+            uri = new URI(connectUri);
         } catch (URISyntaxException e) {
             LogUtil.e(logTag, "Invalid URI: " + e.getMessage());
         }
@@ -198,7 +197,7 @@ public abstract class BaseClient {
                     LogUtil.d(logTag, "Heartbeat Disconnect, ENABLE_CONCURRENT_REQUEST: false");
                     disconnectWithCode(BaseClient.this, code);
                 }
-            }, coapClient, connectUriStr);
+            }, coapClient, connectUri);
             heartbeatClient.appendTagSuffix(instanceId);
             heartbeatClient.start();
         }
