@@ -28,10 +28,10 @@ public class HeartbeatClient extends Thread {
 
     // Adds a heartbeat sequence parameter unless the URI already carries one.
     private void appendHeartbeatToUri() {
-        String toString = uri;
+        String heartbeatUri = uri;
 
-        if (TextUtils.isEmpty(toString)) {
-            toString = coapClient.getURI();
+        if (TextUtils.isEmpty(heartbeatUri)) {
+            heartbeatUri = coapClient.getURI();
         }
 
         String heartbeat = "heartbeat=" + (heartbeatSeq++);
@@ -39,19 +39,19 @@ public class HeartbeatClient extends Thread {
             heartbeatSeq = 1;
         }
 
-        if (!toString.contains("heartbeat=")) {
-            if (toString.contains("?")) {
-                toString += ("&" + heartbeat);
+        if (!heartbeatUri.contains("heartbeat=")) {
+            if (heartbeatUri.contains("?")) {
+                heartbeatUri += ("&" + heartbeat);
             } else {
-                toString += ("?" + heartbeat);
+                heartbeatUri += ("?" + heartbeat);
             }
         }
 
-        coapClient.setURI(toString);
+        coapClient.setURI(heartbeatUri);
     }
 
-    public void appendTagSuffix(int channel) {
-        logTag += ("_" + channel);
+    public void appendTagSuffix(int instanceId) {
+        logTag += ("_" + instanceId);
     }
 
     @Override
