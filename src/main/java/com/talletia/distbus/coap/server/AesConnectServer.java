@@ -77,9 +77,9 @@ public class AesConnectServer {
     public synchronized void stopServer() {
         this.stopped = true;
         if (this.server != null) {
-            CoapServer t = this.server;
+            CoapServer oldServer = this.server;
             this.server = null;
-            t.destroy();
+            oldServer.destroy();
         }
     }
 

@@ -136,9 +136,9 @@ public class DiscoverServer {
     public synchronized void stopServer() {
         this.stopped = false;
         if (this.server != null) {
-            CoapServer t = this.server;
+            CoapServer oldServer = this.server;
             this.server = null;
-            t.destroy();
+            oldServer.destroy();
         }
     }
 

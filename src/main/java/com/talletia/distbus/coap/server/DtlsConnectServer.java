@@ -68,9 +68,9 @@ public class DtlsConnectServer {
     public synchronized void stopServer() {
         this.stopped = true;
         if (this.server != null) {
-            CoapServer t = this.server;
+            CoapServer oldServer = this.server;
             this.server = null;
-            t.destroy();
+            oldServer.destroy();
         }
     }
 
