@@ -172,7 +172,7 @@ public abstract class BaseClient {
             heartbeatClient.setRunning(false);
         }
 
-        // Blocking connect message with msgType 0 and no topic. A payload that cannot be encoded,
+        // Blocking connect message with msgType 0 and no payload. A payload that cannot be encoded,
         // or an answer that cannot be decoded, fails the connect like a missing answer.
         int updateCode;
         try {
@@ -308,13 +308,13 @@ public abstract class BaseClient {
         }
     }
 
-    public void sendCommonMsg(String payload, String topic, ResponseHandler responseHandler) {
-        sendAsyncMsgByIp("sendCommonMsg", payload, topic, 2, responseHandler);
+    public void sendCommonMsg(String dest, String payload, ResponseHandler responseHandler) {
+        sendAsyncMsgByIp("sendCommonMsg", dest, payload, 2, responseHandler);
     }
 
-    private int sendMsgByIp(String ip, String payload, String topic, int msgType) {
+    private int sendMsgByIp(String dest, String action, String payload, int msgType) {
         String finalMsg = "";
-        RequestMsg requestMsg = new RequestMsg(ip, payload, msgType, topic);
+        RequestMsg requestMsg = new RequestMsg(dest, action, msgType, payload);
         finalMsg = JSON.toJSONString(requestMsg, SerializerFeature.WriteMapNullValue);
         return postPayload(finalMsg);
     }
@@ -355,7 +355,7 @@ public abstract class BaseClient {
      * errorCode is read once. If it is not 300, the handler fails on a background thread with that
      * code and nothing is queued.
      */
-    private void sendAsyncMsgByIp(String responseKey, String payload, String topic, int msgType, ResponseHandler responseHandler) {
+    private void sendAsyncMsgByIp(String action, String dest, String payload, int msgType, ResponseHandler responseHandler) {
         int curErrorCode = errorCode;
         if (curErrorCode != 300) {
             LogUtil.d(logTag, "sendAsyncMsgByIp errorCode: " + curErrorCode);
@@ -364,7 +364,7 @@ public abstract class BaseClient {
             });
             return;
         }
-        RequestMsg requestMsg = new RequestMsg(payload, responseKey, msgType, topic);
+        RequestMsg requestMsg = new RequestMsg(dest, action, msgType, payload);
         LogUtil.d(logTag, "sendAsyncMsgByIp: " + requestMsg.toString());
         sendRpcMsg(new RpcMsg(requestMsg, responseHandler, this));
     }
