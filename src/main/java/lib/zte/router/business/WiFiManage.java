@@ -58,17 +58,17 @@ public class WiFiManage extends BroadcastReceiver {
      * first broadcast arrives. Both actions are sticky, so the current state is delivered as soon
      * as the receiver is registered. Any failure here is swallowed, leaving the fields unset.
      */
-    private WiFiManage(Context paramContext) {
+    private WiFiManage(Context context) {
         try {
-            this.m_Context = paramContext;
+            this.m_Context = context;
             refreshWiFi();
             regBroadcast();
         } catch (Exception e) {
         }
     }
 
-    private void OnWifiConnectChange(Intent paramIntent) {
-        NetworkInfo localNetworkInfo = (NetworkInfo) paramIntent
+    private void OnWifiConnectChange(Intent intent) {
+        NetworkInfo localNetworkInfo = (NetworkInfo) intent
                 .getParcelableExtra("networkInfo");
         if (localNetworkInfo != null) {
             boolean isConnected = (localNetworkInfo.getState() == NetworkInfo.State.CONNECTED);
@@ -87,9 +87,9 @@ public class WiFiManage extends BroadcastReceiver {
         }
     }
 
-    private void OnWifiStateChange(Intent paramIntent) {
+    private void OnWifiStateChange(Intent intent) {
         // A missing extra reads as 0, which WifiManager defines as WIFI_STATE_DISABLING.
-        int wifiState = paramIntent.getIntExtra("wifi_state", 0);
+        int wifiState = intent.getIntExtra("wifi_state", 0);
         LogUtils.logd("Kevin", "wifiState " + wifiState);
         m_WifiState = wifiState;
     }
@@ -159,13 +159,13 @@ public class WiFiManage extends BroadcastReceiver {
      * Polls 15 times, 2 s apart, so it gives up after about 30 s. It requires both a connected
      * wifi network and a matching SSID.
      */
-    private boolean isConnect(String paramString) throws InterruptedException {
+    private boolean isConnect(String ssid) throws InterruptedException {
         for (int i = 0;; i++) {
             if (i >= 15)
                 return false;
             if ((Connectivity.isConnectedWifi(this.m_Context))
                     && (Connectivity.getWifiSSID(this.m_Context))
-                            .equals(paramString)) {
+                            .equals(ssid)) {
                 return true;
             }
             sleep(2000);
@@ -191,22 +191,22 @@ public class WiFiManage extends BroadcastReceiver {
         return flag;
     }
 
-    private boolean isHexWepKey(String paramString) {
+    private boolean isHexWepKey(String key) {
         boolean flag = false;
-        int i = paramString.length();
+        int i = key.length();
         // These lengths are the WEP hex key sizes of 10, 26 and 58 digits (5, 13 and 29 bytes).
         // Only a key of one of these lengths made of hex digits is stored unquoted. Any other key
         // is quoted as an ASCII key.
         if ((i == 10) || (i == 26) || (i == 58))
-            flag = isHex(paramString);
+            flag = isHex(key);
         return flag;
     }
 
     /**
      * True when any active network is available, whether wifi or not.
      */
-    public static boolean isOpenNetwork(Context paramContext) {
-        ConnectivityManager localConnectivityManager = (ConnectivityManager) paramContext
+    public static boolean isOpenNetwork(Context context) {
+        ConnectivityManager localConnectivityManager = (ConnectivityManager) context
                 .getSystemService("connectivity");
         boolean flag = false;
         if (localConnectivityManager.getActiveNetworkInfo() != null) {
@@ -244,13 +244,13 @@ public class WiFiManage extends BroadcastReceiver {
     }
 
     /**
-     * Sleeps 5 s before each scan, so paramInt rounds take at least paramInt × 5 s. Results are
+     * Sleeps 5 s before each scan, so the rounds take at least rounds × 5 s. Results are
      * read right after startScan, which returns before the new scan finishes.
      */
-    private boolean scanWifi(String paramString, int paramInt)
+    private boolean scanWifi(String ssid, int rounds)
             throws InterruptedException {
         int i = 0;
-        while (i < paramInt) {
+        while (i < rounds) {
             sleep(5000L);
             getmWifiManager().startScan();
             Iterator localIterator = this.getmWifiManager().getScanResults()
@@ -258,7 +258,7 @@ public class WiFiManage extends BroadcastReceiver {
             while (localIterator.hasNext()) {
                 ScanResult localScanResult = (ScanResult) localIterator.next();
                 LogUtils.logd("sss:", localScanResult.SSID);
-                if (localScanResult.SSID.equals(paramString))
+                if (localScanResult.SSID.equals(ssid))
                     return true;
             }
             i++;
@@ -279,10 +279,10 @@ public class WiFiManage extends BroadcastReceiver {
         }
     }
 
-    public void addNetwork(WifiConfiguration paramWifiConfiguration) {
+    public void addNetwork(WifiConfiguration configuration) {
         try {
             int wcgId = getmWifiManager().addNetwork(
-                    paramWifiConfiguration);
+                    configuration);
             getmWifiManager().enableNetwork(wcgId, true);
         } catch (Exception e) {
         }
@@ -524,13 +524,13 @@ public class WiFiManage extends BroadcastReceiver {
     }
 
     @Override
-    public void onReceive(Context paramContext, Intent paramIntent) {
-        if ("android.net.wifi.WIFI_STATE_CHANGED".equals(paramIntent
+    public void onReceive(Context context, Intent intent) {
+        if ("android.net.wifi.WIFI_STATE_CHANGED".equals(intent
                 .getAction())) {
-            OnWifiStateChange(paramIntent);
+            OnWifiStateChange(intent);
         }
-        if ("android.net.wifi.STATE_CHANGE".equals(paramIntent.getAction())) {
-            OnWifiConnectChange(paramIntent);
+        if ("android.net.wifi.STATE_CHANGE".equals(intent.getAction())) {
+            OnWifiConnectChange(intent);
         }
     }
 
@@ -661,9 +661,9 @@ public class WiFiManage extends BroadcastReceiver {
         }
     }
 
-    private String intToIp(int paramInt) {
-        return (paramInt & 0xFF) + "." + (0xFF & paramInt >> 8) + "."
-                + (0xFF & paramInt >> 16) + "." + (0xFF & paramInt >> 24);
+    private String intToIp(int ip) {
+        return (ip & 0xFF) + "." + (0xFF & ip >> 8) + "."
+                + (0xFF & ip >> 16) + "." + (0xFF & ip >> 24);
     }
 
     private void printWifiConfig() {
@@ -733,11 +733,11 @@ public class WiFiManage extends BroadcastReceiver {
         return this.mWifiManager;
     }
 
-    public void setmWifiManager(WifiManager paramWifiManager) {
-        this.mWifiManager = paramWifiManager;
+    public void setmWifiManager(WifiManager wifiManager) {
+        this.mWifiManager = wifiManager;
     }
 
-    public void sleep(long paramLong) throws InterruptedException {
-        Thread.sleep(paramLong);
+    public void sleep(long millis) throws InterruptedException {
+        Thread.sleep(millis);
     }
 }
