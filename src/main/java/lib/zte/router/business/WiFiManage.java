@@ -68,10 +68,10 @@ public class WiFiManage extends BroadcastReceiver {
     }
 
     private void OnWifiConnectChange(Intent intent) {
-        NetworkInfo localNetworkInfo = (NetworkInfo) intent
+        NetworkInfo networkInfo = (NetworkInfo) intent
                 .getParcelableExtra("networkInfo");
-        if (localNetworkInfo != null) {
-            boolean isConnected = (localNetworkInfo.getState() == NetworkInfo.State.CONNECTED);
+        if (networkInfo != null) {
+            boolean isConnected = (networkInfo.getState() == NetworkInfo.State.CONNECTED);
             LogUtils.logd("Kevin wifi", "isConnected:" + isConnected
                     + ";m_IsConnected:" + m_IsConnected + ";m_WifiState:"
                     + m_WifiState);
@@ -101,47 +101,47 @@ public class WiFiManage extends BroadcastReceiver {
      */
     private WifiConfiguration createWifiInfo(String SSID, String Password,
             WifiCipherType wifiprefix) {
-        WifiConfiguration localWifiConfiguration = new WifiConfiguration();
-        localWifiConfiguration.allowedAuthAlgorithms.clear();
-        localWifiConfiguration.allowedGroupCiphers.clear();
-        localWifiConfiguration.allowedKeyManagement.clear();
-        localWifiConfiguration.allowedPairwiseCiphers.clear();
-        localWifiConfiguration.allowedProtocols.clear();
+        WifiConfiguration configuration = new WifiConfiguration();
+        configuration.allowedAuthAlgorithms.clear();
+        configuration.allowedGroupCiphers.clear();
+        configuration.allowedKeyManagement.clear();
+        configuration.allowedPairwiseCiphers.clear();
+        configuration.allowedProtocols.clear();
         // WifiConfiguration expects a plain-text SSID wrapped in double quotes.
-        localWifiConfiguration.SSID = ("\"" + SSID + "\"");
+        configuration.SSID = ("\"" + SSID + "\"");
         if (wifiprefix == WifiCipherType.WIFICIPHER_NOPASS) {
-            localWifiConfiguration.wepKeys[0] = "";
-            localWifiConfiguration.allowedKeyManagement.set(0);
-            localWifiConfiguration.wepTxKeyIndex = 0;
+            configuration.wepKeys[0] = "";
+            configuration.allowedKeyManagement.set(0);
+            configuration.wepTxKeyIndex = 0;
         }
         if (wifiprefix == WifiCipherType.WIFICIPHER_WEP) {
             if (!TextUtils.isEmpty(Password)) {
                 if (isHexWepKey(Password)) {
-                    localWifiConfiguration.wepKeys[0] = Password;
+                    configuration.wepKeys[0] = Password;
                 } else {
-                    localWifiConfiguration.wepKeys[0] = ("\"" + Password + "\"");
+                    configuration.wepKeys[0] = ("\"" + Password + "\"");
                 }
             }
             // Allows both OPEN and SHARED authentication, so either WEP mode can associate.
-            localWifiConfiguration.allowedAuthAlgorithms.set(0);
-            localWifiConfiguration.allowedAuthAlgorithms.set(1);
-            localWifiConfiguration.allowedKeyManagement.set(0);
-            localWifiConfiguration.wepTxKeyIndex = 0;
+            configuration.allowedAuthAlgorithms.set(0);
+            configuration.allowedAuthAlgorithms.set(1);
+            configuration.allowedKeyManagement.set(0);
+            configuration.wepTxKeyIndex = 0;
         }
         // WPA-PSK with TKIP and CCMP for both group and pairwise ciphers. The passphrase is quoted
         // as ASCII text.
         if (wifiprefix == WifiCipherType.WIFICIPHER_WPA) {
-            localWifiConfiguration.preSharedKey = ("\"" + Password + "\"");
-            localWifiConfiguration.hiddenSSID = true;
-            localWifiConfiguration.allowedAuthAlgorithms.set(0);
-            localWifiConfiguration.allowedGroupCiphers.set(2);
-            localWifiConfiguration.allowedKeyManagement.set(1);
-            localWifiConfiguration.allowedPairwiseCiphers.set(1);
-            localWifiConfiguration.allowedGroupCiphers.set(3);
-            localWifiConfiguration.allowedPairwiseCiphers.set(2);
-            localWifiConfiguration.status = 2;
+            configuration.preSharedKey = ("\"" + Password + "\"");
+            configuration.hiddenSSID = true;
+            configuration.allowedAuthAlgorithms.set(0);
+            configuration.allowedGroupCiphers.set(2);
+            configuration.allowedKeyManagement.set(1);
+            configuration.allowedPairwiseCiphers.set(1);
+            configuration.allowedGroupCiphers.set(3);
+            configuration.allowedPairwiseCiphers.set(2);
+            configuration.status = 2;
         }
-        return localWifiConfiguration;
+        return configuration;
     }
 
     /**
@@ -206,11 +206,11 @@ public class WiFiManage extends BroadcastReceiver {
      * True when any active network is available, whether wifi or not.
      */
     public static boolean isOpenNetwork(Context context) {
-        ConnectivityManager localConnectivityManager = (ConnectivityManager) context
+        ConnectivityManager connectivityManager = (ConnectivityManager) context
                 .getSystemService("connectivity");
         boolean flag = false;
-        if (localConnectivityManager.getActiveNetworkInfo() != null) {
-            flag = localConnectivityManager.getActiveNetworkInfo()
+        if (connectivityManager.getActiveNetworkInfo() != null) {
+            flag = connectivityManager.getActiveNetworkInfo()
                     .isAvailable();
         }
         return flag;
@@ -220,14 +220,14 @@ public class WiFiManage extends BroadcastReceiver {
         if (mWifiList == null)
             return;
         System.out.print("Scan SSID");
-        Iterator localIterator = this.mWifiList.iterator();
+        Iterator iterator = this.mWifiList.iterator();
         while (true) {
-            if (!localIterator.hasNext())
+            if (!iterator.hasNext())
                 return;
-            ScanResult localScanResult = (ScanResult) localIterator.next();
-            System.out.println(localScanResult.SSID);
-            System.out.println(localScanResult.capabilities);
-            System.out.println(localScanResult.level);
+            ScanResult scanResult = (ScanResult) iterator.next();
+            System.out.println(scanResult.SSID);
+            System.out.println(scanResult.capabilities);
+            System.out.println(scanResult.level);
         }
     }
 
@@ -237,10 +237,10 @@ public class WiFiManage extends BroadcastReceiver {
     }
 
     private void regBroadcast() {
-        IntentFilter localIntentFilter = new IntentFilter();
-        localIntentFilter.addAction("android.net.wifi.STATE_CHANGE");
-        localIntentFilter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
-        ZTERouterSDK.getContext().registerReceiver(this, localIntentFilter);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("android.net.wifi.STATE_CHANGE");
+        filter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
+        ZTERouterSDK.getContext().registerReceiver(this, filter);
     }
 
     /**
@@ -253,12 +253,12 @@ public class WiFiManage extends BroadcastReceiver {
         while (i < rounds) {
             sleep(5000L);
             getmWifiManager().startScan();
-            Iterator localIterator = this.getmWifiManager().getScanResults()
+            Iterator iterator = this.getmWifiManager().getScanResults()
                     .iterator();
-            while (localIterator.hasNext()) {
-                ScanResult localScanResult = (ScanResult) localIterator.next();
-                LogUtils.logd("sss:", localScanResult.SSID);
-                if (localScanResult.SSID.equals(ssid))
+            while (iterator.hasNext()) {
+                ScanResult scanResult = (ScanResult) iterator.next();
+                LogUtils.logd("sss:", scanResult.SSID);
+                if (scanResult.SSID.equals(ssid))
                     return true;
             }
             i++;
@@ -299,8 +299,8 @@ public class WiFiManage extends BroadcastReceiver {
                     return;
                 getmWifiManager().setWifiEnabled(false);
             }
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -311,35 +311,35 @@ public class WiFiManage extends BroadcastReceiver {
      */
     public WifiConfiguration configTargetSSID(String SSID, String Pwd) {
         try {
-            WifiConfiguration localWifiConfiguration = new WifiConfiguration();
-            localWifiConfiguration.allowedAuthAlgorithms.clear();
-            localWifiConfiguration.allowedGroupCiphers.clear();
-            localWifiConfiguration.allowedKeyManagement.clear();
-            localWifiConfiguration.allowedPairwiseCiphers.clear();
-            localWifiConfiguration.allowedProtocols.clear();
-            localWifiConfiguration.SSID = ("\"" + SSID + "\"");
+            WifiConfiguration configuration = new WifiConfiguration();
+            configuration.allowedAuthAlgorithms.clear();
+            configuration.allowedGroupCiphers.clear();
+            configuration.allowedKeyManagement.clear();
+            configuration.allowedPairwiseCiphers.clear();
+            configuration.allowedProtocols.clear();
+            configuration.SSID = ("\"" + SSID + "\"");
             if (Pwd != null) {
-                localWifiConfiguration.preSharedKey = ("\"" + Pwd + "\"");
-                localWifiConfiguration.hiddenSSID = true;
-                localWifiConfiguration.allowedAuthAlgorithms.set(0);
-                localWifiConfiguration.allowedGroupCiphers.set(2);
-                localWifiConfiguration.allowedKeyManagement.set(1);
-                localWifiConfiguration.allowedPairwiseCiphers.set(1);
-                localWifiConfiguration.allowedGroupCiphers.set(3);
-                localWifiConfiguration.allowedPairwiseCiphers.set(2);
-                localWifiConfiguration.status = 2;
+                configuration.preSharedKey = ("\"" + Pwd + "\"");
+                configuration.hiddenSSID = true;
+                configuration.allowedAuthAlgorithms.set(0);
+                configuration.allowedGroupCiphers.set(2);
+                configuration.allowedKeyManagement.set(1);
+                configuration.allowedPairwiseCiphers.set(1);
+                configuration.allowedGroupCiphers.set(3);
+                configuration.allowedPairwiseCiphers.set(2);
+                configuration.status = 2;
             } else {
-                localWifiConfiguration.allowedKeyManagement.set(0);
+                configuration.allowedKeyManagement.set(0);
             }
             int netId = -1;
             if (getmWifiManager() != null) {
                 netId = getmWifiManager()
-                        .addNetwork(localWifiConfiguration);
-                localWifiConfiguration.networkId = netId;
+                        .addNetwork(configuration);
+                configuration.networkId = netId;
             }
-            return localWifiConfiguration;
-        } catch (Exception localException) {
-            localException.printStackTrace();
+            return configuration;
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return null;
     }
@@ -374,8 +374,8 @@ public class WiFiManage extends BroadcastReceiver {
             } else
                 return false;
             return true;
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return false;
         }
     }
@@ -383,8 +383,8 @@ public class WiFiManage extends BroadcastReceiver {
     public void creatWifiLock() {
         try {
             mWifiLock = getmWifiManager().createWifiLock("ZTESmartRouter");
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -427,9 +427,9 @@ public class WiFiManage extends BroadcastReceiver {
             startScan();
             printScanResult();
             if (mWifiConfiguration != null) {
-                Iterator<WifiConfiguration> localIterator1 = mWifiConfiguration.iterator();
-                while (localIterator1.hasNext()) {
-                    WifiConfiguration configuration = localIterator1
+                Iterator<WifiConfiguration> configIterator = mWifiConfiguration.iterator();
+                while (configIterator.hasNext()) {
+                    WifiConfiguration configuration = configIterator
                             .next();
                     if (configuration.SSID.equals("\"" + SSID + "\"")) {
                         if (Pwd != null) {
@@ -441,11 +441,11 @@ public class WiFiManage extends BroadcastReceiver {
                 }
             }
             if (this.mWifiList != null) {
-                Iterator<ScanResult> localIterator2 = this.mWifiList.iterator();
-                while (localIterator2.hasNext()) {
-                    ScanResult localScanResult = (ScanResult) localIterator2
+                Iterator<ScanResult> scanIterator = this.mWifiList.iterator();
+                while (scanIterator.hasNext()) {
+                    ScanResult scanResult = (ScanResult) scanIterator
                             .next();
-                    if (SSID.equals(localScanResult.SSID))
+                    if (SSID.equals(scanResult.SSID))
                         return configTargetSSID(SSID, Pwd);
                 }
             }
@@ -465,8 +465,8 @@ public class WiFiManage extends BroadcastReceiver {
                     .getSupplicantState().name());
             return WifiInfo.getDetailedStateOf(this.mWifiInfo
                     .getSupplicantState());
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return NetworkInfo.DetailedState.FAILED;
     }
@@ -474,7 +474,7 @@ public class WiFiManage extends BroadcastReceiver {
     public SupplicantState getSupplicantState() {
         try {
             return this.mWifiInfo.getSupplicantState();
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
         return SupplicantState.INVALID;
     }
@@ -483,26 +483,26 @@ public class WiFiManage extends BroadcastReceiver {
      * Saved SSIDs are stored quoted, so the lookup quotes SSID first.
      */
     public WifiConfiguration isExsits(String SSID) {
-        Iterator<WifiConfiguration> localIterator = this.mWifiManager
+        Iterator<WifiConfiguration> iterator = this.mWifiManager
                 .getConfiguredNetworks().iterator();
         while (true) {
-            if (!localIterator.hasNext())
+            if (!iterator.hasNext())
                 return null;
-            WifiConfiguration localWifiConfiguration = (WifiConfiguration) localIterator
+            WifiConfiguration configuration = (WifiConfiguration) iterator
                     .next();
-            if (localWifiConfiguration.SSID.equals("\"" + SSID + "\""))
-                return localWifiConfiguration;
+            if (configuration.SSID.equals("\"" + SSID + "\""))
+                return configuration;
         }
     }
 
     public boolean isWifiConnected() {
-        Context localContext = this.m_Context;
+        Context context = this.m_Context;
         boolean flag = false;
-        if (localContext != null) {
-            NetworkInfo localNetworkInfo = ((ConnectivityManager) this.m_Context
+        if (context != null) {
+            NetworkInfo networkInfo = ((ConnectivityManager) this.m_Context
                     .getSystemService("connectivity")).getNetworkInfo(1);
-            if (localNetworkInfo != null)
-                flag = localNetworkInfo.isConnected();
+            if (networkInfo != null)
+                flag = networkInfo.isConnected();
         }
         return flag;
     }
@@ -511,16 +511,16 @@ public class WiFiManage extends BroadcastReceiver {
      * Labels start at 1, as in "Index_1:".
      */
     public StringBuilder lookUpScan() {
-        StringBuilder localStringBuilder = new StringBuilder();
+        StringBuilder builder = new StringBuilder();
         int index = 0;
         while (this.mWifiList != null && index < this.mWifiList.size()) {
-            localStringBuilder.append("Index_" + new Integer(index + 1).toString()
+            builder.append("Index_" + new Integer(index + 1).toString()
                     + ":");
-            localStringBuilder.append((this.mWifiList.get(index)).toString());
-            localStringBuilder.append("\n");
+            builder.append((this.mWifiList.get(index)).toString());
+            builder.append("\n");
             index++;
         }
-        return localStringBuilder;
+        return builder;
     }
 
     @Override
@@ -545,8 +545,8 @@ public class WiFiManage extends BroadcastReceiver {
                     return;
                 getmWifiManager().setWifiEnabled(true);
             }
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -597,8 +597,8 @@ public class WiFiManage extends BroadcastReceiver {
         }
         try {
             m_StateChangeListenerList.put(StateChangeEventHandler, IsOnlyOnce);
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return false;
         }
         return true;
@@ -609,8 +609,8 @@ public class WiFiManage extends BroadcastReceiver {
             if (mWifiLock.isHeld()) {
                 mWifiLock.release();
             }
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -640,8 +640,8 @@ public class WiFiManage extends BroadcastReceiver {
             else {
                 m_StateChangeListenerList.remove(StateChangeEventHandler);
             }
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return false;
         }
         return true;
@@ -656,8 +656,8 @@ public class WiFiManage extends BroadcastReceiver {
             getmWifiManager().disconnect();
             getmWifiManager().enableNetwork(WifiConfiguration.networkId, true);
             getmWifiManager().reconnect();
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
