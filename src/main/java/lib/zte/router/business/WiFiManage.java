@@ -68,7 +68,7 @@ public class WiFiManage extends BroadcastReceiver {
     }
 
     private void OnWifiConnectChange(Intent intent) {
-        NetworkInfo networkInfo = (NetworkInfo) intent
+        NetworkInfo networkInfo = intent
                 .getParcelableExtra("networkInfo");
         if (networkInfo != null) {
             boolean isConnected = (networkInfo.getState() == NetworkInfo.State.CONNECTED);
@@ -352,7 +352,7 @@ public class WiFiManage extends BroadcastReceiver {
             if (index > this.mWifiConfiguration.size())
                 return;
             getmWifiManager().enableNetwork(
-                    ((WifiConfiguration) this.mWifiConfiguration.get(index)).networkId,
+                    this.mWifiConfiguration.get(index).networkId,
                     true);
         } catch (Exception e) {
         }
@@ -443,7 +443,7 @@ public class WiFiManage extends BroadcastReceiver {
             if (this.mWifiList != null) {
                 Iterator<ScanResult> scanIterator = this.mWifiList.iterator();
                 while (scanIterator.hasNext()) {
-                    ScanResult scanResult = (ScanResult) scanIterator
+                    ScanResult scanResult = scanIterator
                             .next();
                     if (SSID.equals(scanResult.SSID))
                         return configTargetSSID(SSID, Pwd);
@@ -488,7 +488,7 @@ public class WiFiManage extends BroadcastReceiver {
         while (true) {
             if (!iterator.hasNext())
                 return null;
-            WifiConfiguration configuration = (WifiConfiguration) iterator
+            WifiConfiguration configuration = iterator
                     .next();
             if (configuration.SSID.equals("\"" + SSID + "\""))
                 return configuration;
