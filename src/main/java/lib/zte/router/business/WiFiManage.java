@@ -111,7 +111,7 @@ public class WiFiManage extends BroadcastReceiver {
         configuration.SSID = ("\"" + SSID + "\"");
         if (wifiprefix == WifiCipherType.WIFICIPHER_NOPASS) {
             configuration.wepKeys[0] = "";
-            configuration.allowedKeyManagement.set(0);
+            configuration.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
             configuration.wepTxKeyIndex = 0;
         }
         if (wifiprefix == WifiCipherType.WIFICIPHER_WEP) {
@@ -123,9 +123,9 @@ public class WiFiManage extends BroadcastReceiver {
                 }
             }
             // Allows both OPEN and SHARED authentication, so either WEP mode can associate.
-            configuration.allowedAuthAlgorithms.set(0);
-            configuration.allowedAuthAlgorithms.set(1);
-            configuration.allowedKeyManagement.set(0);
+            configuration.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.OPEN);
+            configuration.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.SHARED);
+            configuration.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
             configuration.wepTxKeyIndex = 0;
         }
         // WPA-PSK with TKIP and CCMP for both group and pairwise ciphers. The passphrase is quoted
@@ -133,13 +133,13 @@ public class WiFiManage extends BroadcastReceiver {
         if (wifiprefix == WifiCipherType.WIFICIPHER_WPA) {
             configuration.preSharedKey = ("\"" + Password + "\"");
             configuration.hiddenSSID = true;
-            configuration.allowedAuthAlgorithms.set(0);
-            configuration.allowedGroupCiphers.set(2);
-            configuration.allowedKeyManagement.set(1);
-            configuration.allowedPairwiseCiphers.set(1);
-            configuration.allowedGroupCiphers.set(3);
-            configuration.allowedPairwiseCiphers.set(2);
-            configuration.status = 2;
+            configuration.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.OPEN);
+            configuration.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.TKIP);
+            configuration.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK);
+            configuration.allowedPairwiseCiphers.set(WifiConfiguration.PairwiseCipher.TKIP);
+            configuration.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.CCMP);
+            configuration.allowedPairwiseCiphers.set(WifiConfiguration.PairwiseCipher.CCMP);
+            configuration.status = WifiConfiguration.Status.ENABLED;
         }
         return configuration;
     }
@@ -295,7 +295,7 @@ public class WiFiManage extends BroadcastReceiver {
         try {
             synchronized (this) {
                 if (!(getmWifiManager().isWifiEnabled())
-                        || (getmWifiManager().getWifiState() == 0))
+                        || (getmWifiManager().getWifiState() == WifiManager.WIFI_STATE_DISABLING))
                     return;
                 getmWifiManager().setWifiEnabled(false);
             }
@@ -321,15 +321,15 @@ public class WiFiManage extends BroadcastReceiver {
             if (Pwd != null) {
                 configuration.preSharedKey = ("\"" + Pwd + "\"");
                 configuration.hiddenSSID = true;
-                configuration.allowedAuthAlgorithms.set(0);
-                configuration.allowedGroupCiphers.set(2);
-                configuration.allowedKeyManagement.set(1);
-                configuration.allowedPairwiseCiphers.set(1);
-                configuration.allowedGroupCiphers.set(3);
-                configuration.allowedPairwiseCiphers.set(2);
-                configuration.status = 2;
+                configuration.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.OPEN);
+                configuration.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.TKIP);
+                configuration.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK);
+                configuration.allowedPairwiseCiphers.set(WifiConfiguration.PairwiseCipher.TKIP);
+                configuration.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.CCMP);
+                configuration.allowedPairwiseCiphers.set(WifiConfiguration.PairwiseCipher.CCMP);
+                configuration.status = WifiConfiguration.Status.ENABLED;
             } else {
-                configuration.allowedKeyManagement.set(0);
+                configuration.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
             }
             int netId = -1;
             if (getmWifiManager() != null) {
@@ -500,7 +500,7 @@ public class WiFiManage extends BroadcastReceiver {
         boolean flag = false;
         if (context != null) {
             NetworkInfo networkInfo = ((ConnectivityManager) this.m_Context
-                    .getSystemService("connectivity")).getNetworkInfo(1);
+                    .getSystemService("connectivity")).getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             if (networkInfo != null)
                 flag = networkInfo.isConnected();
         }
@@ -541,7 +541,7 @@ public class WiFiManage extends BroadcastReceiver {
         try {
             synchronized (this) {
                 if ((getmWifiManager().isWifiEnabled())
-                        || (getmWifiManager().getWifiState() == 2))
+                        || (getmWifiManager().getWifiState() == WifiManager.WIFI_STATE_ENABLING))
                     return;
                 getmWifiManager().setWifiEnabled(true);
             }
@@ -559,7 +559,7 @@ public class WiFiManage extends BroadcastReceiver {
     public boolean reConnectWifi(String SSID, String Pwd)
             throws InterruptedException {
         openWifi();
-        while (mWifiManager.getWifiState() == 2) {
+        while (mWifiManager.getWifiState() == WifiManager.WIFI_STATE_ENABLING) {
             sleep(1000);
         }
         startScan();
