@@ -651,10 +651,10 @@ public class WiFiManage extends BroadcastReceiver {
      * Disconnects first, then enables the target and disables all other networks, then asks the
      * supplicant to reconnect.
      */
-    public void connectConfiguration(WifiConfiguration WifiConfiguration) {
+    public void connectConfiguration(WifiConfiguration configuration) {
         try {
             getmWifiManager().disconnect();
-            getmWifiManager().enableNetwork(WifiConfiguration.networkId, true);
+            getmWifiManager().enableNetwork(configuration.networkId, true);
             getmWifiManager().reconnect();
         } catch (Exception e) {
             e.printStackTrace();
