@@ -90,9 +90,9 @@ public class TCPGetData extends AsyncTask<Message, Void, String> implements
 			LogUtils.logd(TAG, "TCP SERVER URL : " + zteMsg.destAddress + ":"
 					+ zteMsg.port);
 			int timeout = 2 * 1000;
-			JSONObject params2 = zteMsg.request.optJSONObject("params");
-			if (params2 != null) {
-				timeout = params2.optInt("connectTimeout", 2 * 1000);
+			JSONObject requestParams = zteMsg.request.optJSONObject("params");
+			if (requestParams != null) {
+				timeout = requestParams.optInt("connectTimeout", 2 * 1000);
 			}
 
 			socket.connect(socketAddress, timeout);
