@@ -69,7 +69,7 @@ public class RouterWorkThread extends HandlerThread implements Handler.Callback 
 	}
 
 	@Override
-	public boolean handleMessage(Message arg0) {
+	public boolean handleMessage(Message msg) {
 		// Returning true ends handling here, so messages sent to the shared handler do nothing.
 		return true;
 	}
