@@ -155,10 +155,10 @@ public class VirtualRouterManage  extends RouterManage {
     }
 
     @Override
-    public void setLampState(boolean paramBoolean, SetLampStateListener listener) {
+    public void setLampState(boolean enable, SetLampStateListener listener) {
         if (ledStatusData != null) {
             try {
-                ledStatusData.put("EnableLEDCfg", paramBoolean);
+                ledStatusData.put("EnableLEDCfg", enable);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
