@@ -44,13 +44,13 @@ public class ZteRemotePlatformHttpHelper {
             trustStore.setCertificateEntry("trust", cert);
             SSLSocketFactoryEx sf = new SSLSocketFactoryEx(trustStore);
 
-            SchemeRegistry localSchemeRegistry = new SchemeRegistry();
-            localSchemeRegistry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
-            localSchemeRegistry.register(new Scheme("https", sf, 443));
-            this.client = new AsyncHttpClient(localSchemeRegistry);
+            SchemeRegistry schemeRegistry = new SchemeRegistry();
+            schemeRegistry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
+            schemeRegistry.register(new Scheme("https", sf, 443));
+            this.client = new AsyncHttpClient(schemeRegistry);
             this.client.setTimeout(DEFAULT_TIMEOUT);
             this.client.setUserAgent(StringUtils.getAgentInfo());
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
     }
 
@@ -122,16 +122,16 @@ public class ZteRemotePlatformHttpHelper {
             trustStore.setCertificateEntry("trust", cert);
             SSLSocketFactoryEx sf = new SSLSocketFactoryEx(trustStore);
 
-            SchemeRegistry localSchemeRegistry = new SchemeRegistry();
+            SchemeRegistry schemeRegistry = new SchemeRegistry();
             // Plain http stays on port 80. Https on 443 goes through the socket factory built over
             // the trust store.
-            localSchemeRegistry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
-            localSchemeRegistry.register(new Scheme("https", sf, 443));
-            this.client = new AsyncHttpClient(localSchemeRegistry);
+            schemeRegistry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
+            schemeRegistry.register(new Scheme("https", sf, 443));
+            this.client = new AsyncHttpClient(schemeRegistry);
             this.client.setTimeout(DEFAULT_TIMEOUT);
             this.client.setUserAgent(StringUtils.getAgentInfo());
-        } catch (Exception localException) {
-            Log.e(LOG_TAG, "init could not build the client", localException);
+        } catch (Exception e) {
+            Log.e(LOG_TAG, "init could not build the client", e);
         }
     }
 
