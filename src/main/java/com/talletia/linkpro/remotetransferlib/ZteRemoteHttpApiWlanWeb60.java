@@ -470,29 +470,29 @@ public class ZteRemoteHttpApiWlanWeb60 extends AbstractZteRemoteHttpApiBase {
             requestHandle = sendRequest(deviceId, token, "/goform/goform_set_cmd_process", requestParams, respHandler);
         } else if (enable) {
             requestParams.add("Node", "Device.WiFi.AccessPoint.1.Enable;Device.WiFi.AccessPoint.3.Enable");
-            StringBuilder valueBuilder2 = new StringBuilder();
-            valueBuilder2.append(enable ? "1" : "0");
-            valueBuilder2.append(";");
+            StringBuilder valueBuilder = new StringBuilder();
+            valueBuilder.append(enable ? "1" : "0");
+            valueBuilder.append(";");
             if (!enable) {
                 lastValue = "0";
             }
-            valueBuilder2.append(lastValue);
-            requestParams.add("Value", valueBuilder2.toString());
+            valueBuilder.append(lastValue);
+            requestParams.add("Value", valueBuilder.toString());
             requestHandle = sendRequest(deviceId, token, "/goform/goform_set_cmd_process", requestParams, respHandler);
         } else {
             requestParams.add("Node", "Device.WiFi.AccessPoint.1.Enable;Device.WiFi.AccessPoint.3.Enable;Device.WiFi.AccessPoint.2.Enable;Device.WiFi.AccessPoint.4.Enable");
-            StringBuilder valueBuilder3 = new StringBuilder();
-            valueBuilder3.append(enable ? "1" : "0");
-            valueBuilder3.append(";");
-            valueBuilder3.append(enable ? "1" : "0");
-            valueBuilder3.append(";");
-            valueBuilder3.append(enable ? "1" : "0");
-            valueBuilder3.append(";");
+            StringBuilder valueBuilder = new StringBuilder();
+            valueBuilder.append(enable ? "1" : "0");
+            valueBuilder.append(";");
+            valueBuilder.append(enable ? "1" : "0");
+            valueBuilder.append(";");
+            valueBuilder.append(enable ? "1" : "0");
+            valueBuilder.append(";");
             if (!enable) {
                 lastValue = "0";
             }
-            valueBuilder3.append(lastValue);
-            requestParams.add("Value", valueBuilder3.toString());
+            valueBuilder.append(lastValue);
+            requestParams.add("Value", valueBuilder.toString());
             requestHandle = sendRequest(deviceId, token, "/goform/goform_set_cmd_process", requestParams, respHandler);
         }
         return requestHandle;
@@ -528,14 +528,14 @@ public class ZteRemoteHttpApiWlanWeb60 extends AbstractZteRemoteHttpApiBase {
             requestHandle = sendRequest(deviceId, token, "/goform/goform_set_cmd_process", requestParams, respHandler);
         } else {
             requestParams.add("Node", "Device.WiFi.AccessPoint.1.Enable;Device.WiFi.AccessPoint.3.Enable");
-            StringBuilder valueBuilder2 = new StringBuilder();
-            valueBuilder2.append(enable ? "1" : "0");
-            valueBuilder2.append(";");
+            StringBuilder valueBuilder = new StringBuilder();
+            valueBuilder.append(enable ? "1" : "0");
+            valueBuilder.append(";");
             if (!enable) {
                 lastValue = "0";
             }
-            valueBuilder2.append(lastValue);
-            requestParams.add("Value", valueBuilder2.toString());
+            valueBuilder.append(lastValue);
+            requestParams.add("Value", valueBuilder.toString());
             requestHandle = sendRequest(deviceId, token, "/goform/goform_set_cmd_process", requestParams, respHandler);
         }
         return requestHandle;
