@@ -684,17 +684,17 @@ public class MQTTClient implements MqttCallback
 
         switch (reasonCode)
         {
-            case 32000:
+            case MqttException.REASON_CODE_CLIENT_TIMEOUT:
                 reStartConnect(2);
                 break;
 
             // Per the Paho reason codes, these schedule no reconnect here. The caller's own retry
             // path, if any, decides.
-            case 32001:
-            case 32201:
+            case MqttException.REASON_CODE_NO_MESSAGE_IDS_AVAILABLE:
+            case MqttException.REASON_CODE_TOKEN_INUSE:
                 break;
 
-            case 32202:
+            case MqttException.REASON_CODE_MAX_INFLIGHT:
                 // Both posts queue the same runnable. Any run that finds a connect still in
                 // progress is skipped by the connecting flag.
                 disconnect(true);
@@ -702,7 +702,7 @@ public class MQTTClient implements MqttCallback
                 reStartConnect(1);
                 break;
 
-            case 0:
+            case MqttException.REASON_CODE_CLIENT_EXCEPTION:
             	LogUtils.loge(TAG, "Exception : " + e.getCause().getMessage());
             	// An unknown host schedules no retry at all. Every other code 0 cause retries
             	// after 10 seconds.
@@ -716,45 +716,45 @@ public class MQTTClient implements MqttCallback
 
             // Connect return codes 1, 2, 4 and 5 (protocol, client id, authentication,
             // authorization) are not retried. Codes 3 and 6 are retried.
-            case 1:
-            case 2:
-            case 4:
-            case 5:
+            case MqttException.REASON_CODE_INVALID_PROTOCOL_VERSION:
+            case MqttException.REASON_CODE_INVALID_CLIENT_ID:
+            case MqttException.REASON_CODE_FAILED_AUTHENTICATION:
+            case MqttException.REASON_CODE_NOT_AUTHORIZED:
                 break;
 
-            case 3:
-            case 6:
+            case MqttException.REASON_CODE_BROKER_UNAVAILABLE:
+            case MqttException.REASON_CODE_UNEXPECTED_ERROR:
                 reStartConnect();
                 break;
 
-            case 32100:
-            case 32105:
-            case 32106:
-            case 32107:
-            case 32108:
-            case 32110:
-            case 32111:
+            case MqttException.REASON_CODE_CLIENT_CONNECTED:
+            case MqttException.REASON_CODE_SOCKET_FACTORY_MISMATCH:
+            case MqttException.REASON_CODE_SSL_CONFIG_ERROR:
+            case MqttException.REASON_CODE_CLIENT_DISCONNECT_PROHIBITED:
+            case MqttException.REASON_CODE_INVALID_MESSAGE:
+            case MqttException.REASON_CODE_CONNECT_IN_PROGRESS:
+            case MqttException.REASON_CODE_CLIENT_CLOSED:
                 break;
 
-            case 32101:
+            case MqttException.REASON_CODE_CLIENT_ALREADY_DISCONNECTED:
                 LogUtils.loge(TAG, "Client already disconnected.");
                 reStartConnect();
                 break;
 
-            case 32102:
+            case MqttException.REASON_CODE_CLIENT_DISCONNECTING:
                 reStartConnect(1);
                 break;
 
-            case 32103:
+            case MqttException.REASON_CODE_SERVER_CONNECT_ERROR:
                 reStartConnect(computeRetryDelay());
                 break;
 
-            case 32104:
+            case MqttException.REASON_CODE_CLIENT_NOT_CONNECTED:
                 LogUtils.loge(TAG, "Client not connected retry connection");
                 reStartConnect(2);
                 break;
 
-            case 32109:
+            case MqttException.REASON_CODE_CONNECTION_LOST:
                 LogUtils.loge(TAG, "Client not connected retry connection");
                 reStartConnect(computeRetryDelay());
                 break;
