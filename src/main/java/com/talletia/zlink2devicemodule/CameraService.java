@@ -52,9 +52,9 @@ public class CameraService {
      */
     public static boolean isConnect = false;
 
-    public static void getProperty(View viewById) {
+    public static void getProperty(View view) {
     }
 
-    public static void setProperty(View viewById) {
+    public static void setProperty(View view) {
     }
 }
