@@ -119,9 +119,8 @@ public class Utils {
 		// key size.
 		SecretKeySpec skeySpec = new SecretKeySpec(aesKey.getBytes(), "AES");
 		Cipher cipher = Cipher.getInstance(CylaRo.getInstence().getOnlyAes());
-		// Mode 2 is Cipher.DECRYPT_MODE; encrypt uses 1, ENCRYPT_MODE, with the same key and
-		// transformation.
-		cipher.init(2, skeySpec);
+		// encrypt uses Cipher.ENCRYPT_MODE with the same key and transformation.
+		cipher.init(Cipher.DECRYPT_MODE, skeySpec);
 		// Reverses encrypt: Base64-decode, decrypt, then read the plaintext as UTF-8.
 		return new String(cipher.doFinal(Base64.decode(strIn,Base64.DEFAULT)), "utf-8");
 	}
@@ -152,7 +151,7 @@ public class Utils {
 		String aesKey = CylaRo.getInstence().getAesTV();
 		SecretKeySpec skeySpec = new SecretKeySpec(aesKey.getBytes(), "AES");
 		Cipher cipher = Cipher.getInstance(CylaRo.getInstence().getOnlyAes());
-		cipher.init(1, skeySpec);
+		cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
 		// Base64.DEFAULT inserts line breaks into long output, and decrypt's Base64.DEFAULT decode
 		// accepts them.
 		return Base64.encodeToString(cipher.doFinal(strIn.getBytes()),Base64.DEFAULT);
