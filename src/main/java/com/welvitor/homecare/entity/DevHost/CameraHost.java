@@ -111,7 +111,7 @@ public class CameraHost extends DevHost {
         int status;
         if (AccessProtocolTypes.isFMCamera1(accessType)) {
             if (getResideUserData() == null) {
-                status = 0;
+                status = OFFLINE;
             } else {
                 Camera camera = (Camera) getResideUserData();
                 status = camera.getCameraState().getStatus();
@@ -119,20 +119,20 @@ public class CameraHost extends DevHost {
                 // raw 1 becomes 3; other nonzero values pass through unchanged.
                 if (status != 0) {
                     if (CameraUtils.isSleepMode(camera) && camera.getCameraState().isAnylock()) {   //sleep model
-                        status = 1;
+                        status = SLEEP;
                     } else if (CameraUtils.isShadeMode(camera) && camera.getCameraState().isShade()) { //cover mode
-                        status = 6;
+                        status = COVERED;
                     } else if (status == 1) {
-                        status = 3;
+                        status = ONLINE;
                     }
                 }
             }
         } else {
             boolean openCamera = onlineStatus;
-            status = openCamera ? 3 : 0;
+            status = openCamera ? ONLINE : OFFLINE;
             // Shade overrides the online flag, so a shaded device reads 6 even when offline.
             if (zlink2Shade) {
-                status = 6;
+                status = COVERED;
             }
         }
         Log.d(TAG,  "copyDetailFromDevHost getDevState:" + status + "--accessType:" + accessType + "--onlineStatus:" + onlineStatus + "--scp2:" + isIsSCP2User());
@@ -358,7 +358,7 @@ public class CameraHost extends DevHost {
         int state = getDevState();
 
         // Sleep (1) counts as shaded together with cover (6).
-        return state == 6 || state == 1;
+        return state == COVERED || state == SLEEP;
     }
 
     /**
@@ -379,7 +379,7 @@ public class CameraHost extends DevHost {
         boolean openCamera ;
         if (AccessProtocolTypes.isFMCamera1(accessType)) {
             // FM cameras derive online from status; each getDevState call recomputes and logs.
-            openCamera = getDevState() == 3 || getDevState() == 1 || getDevState() == 6;
+            openCamera = getDevState() == ONLINE || getDevState() == SLEEP || getDevState() == COVERED;
         } else {
             openCamera = onlineStatus;
         }

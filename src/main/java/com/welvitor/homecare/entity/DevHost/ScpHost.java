@@ -141,15 +141,15 @@ public class ScpHost extends DevHost {
      */
     @Override
     public int getDevState() {
-        int state = 0;
+        int state = OFFLINE;
         if (AccessProtocolTypes.isFMRouter1(accessType) && isRouterDevice()) {
             if (getResideUserData() != null) {
                 Router router = (Router) getResideUserData();
                 state = router.getStatus();
 
                 // Router status 1 is reported as 3 (available).
-                if (state == 1) {
-                    state = 3;
+                if (state == SLEEP) {
+                    state = ONLINE;
                 }
             }
         } else if (AccessProtocolTypes.isFMCamera1(accessType) && isCameraDevice()) {
@@ -162,19 +162,19 @@ public class ScpHost extends DevHost {
                     // Sleep is checked before shade, so a camera that is both locked and shaded
                     // reports 1.
                     if (CameraUtils.isSleepMode(camera) && camera.getCameraState().isAnylock()) {
-                        state = 1;                //摄像头-已休眠
+                        state = SLEEP;                //摄像头-已休眠
                     } else if (CameraUtils.isShadeMode(camera) && camera.getCameraState().isShade()) {
-                        state = 6;                //摄像头-已遮蔽    6
+                        state = COVERED;                //摄像头-已遮蔽    6
                     } else if (state == 1) {
-                        state = 3;
+                        state = ONLINE;
                     }
                 }
             }
         } else {
             // Other access types only know online or offline; a shaded ZLink2 camera reports 6.
-            state = onlineStatus ? 3 : 0;
+            state = onlineStatus ? ONLINE : OFFLINE;
             if (zlink2Shade && isCameraDevice()) {
-                state = 6;
+                state = COVERED;
             }
         }
 
@@ -215,7 +215,7 @@ public class ScpHost extends DevHost {
     public boolean isShade() {
         if (isCameraDevice()) {
             int state = getDevState();
-            return state == 6 || state == 1;
+            return state == COVERED || state == SLEEP;
         } else {
             return false;
         }
@@ -240,11 +240,11 @@ public class ScpHost extends DevHost {
         boolean isRemoteOnline = false;
         if (AccessProtocolTypes.isFMCamera1(accessType) && isCameraDevice()) {
             //摄像头-可用 3 休眠 1 遮蔽 6
-            isRemoteOnline = getDevState() == 3 ||
-                    getDevState() == 1 || getDevState() == 6;
+            isRemoteOnline = getDevState() == ONLINE ||
+                    getDevState() == SLEEP || getDevState() == COVERED;
         } else if (AccessProtocolTypes.isFMRouter1(accessType) && isRouterDevice()) {
             //路由-在线3
-            isRemoteOnline = getDevState() == 3;
+            isRemoteOnline = getDevState() == ONLINE;
         } else {
             isRemoteOnline = onlineStatus;
         }
