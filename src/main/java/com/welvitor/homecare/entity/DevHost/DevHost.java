@@ -289,10 +289,10 @@ public class DevHost extends ZDevHost implements ResponseListener
 	}
 
 	/**
-	 * Returns true only when errors are below the limit and index equals requestStep. Once the
+	 * Returns true only when errors are below the limit and step equals requestStep. Once the
 	 * limit is hit, the menu ends OK if data was loaded earlier and FAILT if not.
 	 */
-	public boolean getDevState(int index)
+	public boolean getDevState(int step)
 	{
 		Log.d(TAG, "getDevState");
 		setResideMenuState(ResideMenuState.RESIDE_MENU_STATE_REFLASH);
@@ -313,7 +313,7 @@ public class DevHost extends ZDevHost implements ResponseListener
 			return false;
 		}
 		Log.d(TAG, "getDevState44 " + requestStep);
-		return index == requestStep;
+		return step == requestStep;
 	}
 
 	public String getDeviceDevString()
@@ -545,10 +545,10 @@ public class DevHost extends ZDevHost implements ResponseListener
 	}
 
 	// 获取设备详细信息，主要包含url地址
-	public void getDevUrl(int index)
+	public void getDevUrl(int step)
 	{
 		request = HttpAdapterManger.getOssxRequest().getOssxDevinfo(getOid(), getOdm(),
-				new ZResponse("/api/host-info" + index, 1, this));
+				new ZResponse("/api/host-info" + step, 1, this));
 
 	}
 

@@ -44,11 +44,11 @@ public final class RouterHost extends DevHost
 	 * for when it is missing and can be fetched; otherwise router data is requested.
 	 */
 	@Override
-	public boolean getDevState(int index)
+	public boolean getDevState(int step)
 	{
 		if (AccessProtocolTypes.isFMRouter1(accessType))
 		{
-			if (!super.getDevState(index))
+			if (!super.getDevState(step))
 			{
 				onDataUpdate(true);
 				Log.d(TAG, "getDevState return false");
@@ -59,7 +59,7 @@ public final class RouterHost extends DevHost
 				Log.d(TAG, "getDevState getUrl");
 				if(DevHost.isIsSCP2User())
 					return true;
-				getDevUrl(index);
+				getDevUrl(step);
 			}
 			else
 			{
@@ -72,7 +72,7 @@ public final class RouterHost extends DevHost
 				{
 					Log.d(TAG, "getDevState getRouterDev");
 					request = HttpAdapterManger.getRouterRequest().getRouterDev(this,
-							new ZResponse("/api/v2/getrotdev" + index, 1, this));
+							new ZResponse("/api/v2/getrotdev" + step, 1, this));
 				}
 			}
 		}

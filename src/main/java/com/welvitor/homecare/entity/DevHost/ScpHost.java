@@ -253,16 +253,16 @@ public class ScpHost extends DevHost {
 
     /**
      * Runs one step of the request chain. Each reply re-enters through onSuccess or onError.
-     * requestStep is appended to the command so isLegal can match the reply to this round.
+     * The step is appended to the command so isLegal can match the reply to this round.
      */
     @Override
-    public boolean getDevState(int requestStep) {
+    public boolean getDevState(int step) {
         // ZLink2.0 devices never start a request here.
         if ("SCP-ZLink2.0".equals(accessType)) {
             ZLogger.INSTANCE.d(TAG, "getDevState return:" + accessType, null);
             return true;
         } else if (AccessProtocolTypes.isFMRouter1(accessType) && isRouterDevice()) {
-            if (!super.getDevState(requestStep)) {
+            if (!super.getDevState(step)) {
                 onDataUpdate(true);
                 Log.d(TAG, "getDevState return false");
                 return false;
@@ -274,7 +274,7 @@ public class ScpHost extends DevHost {
                 if(isIsSCP2User()){
                     return true;
                 }
-                getDevUrl(requestStep);
+                getDevUrl(step);
             } else {
                 Router r = (Router) getResideUserData();
                 // New-page info is asked for only once per router data; after that the device data
@@ -283,12 +283,12 @@ public class ScpHost extends DevHost {
                     getNewRouterInfo(r.getFwversion(), r.getType());
                 } else {
                     Log.d(TAG, "getDevState getRouterDev");
-                    request = HttpAdapterManger.getRouterRequest().getRouterDev(this, new ZResponse("/api/v2/getrotdev" + requestStep, 1, this));
+                    request = HttpAdapterManger.getRouterRequest().getRouterDev(this, new ZResponse("/api/v2/getrotdev" + step, 1, this));
                 }
             }
             return true;
         } else if (AccessProtocolTypes.isFMCamera1(accessType) && isCameraDevice()) {
-            if (!super.getDevState(requestStep)) {
+            if (!super.getDevState(step)) {
                 eventBusRefresh();
                 onDataUpdate(true);
                 return false;
@@ -298,17 +298,17 @@ public class ScpHost extends DevHost {
                 if(isIsSCP2User()){
                     return true;
                 }
-                getDevUrl(requestStep);
+                getDevUrl(step);
             } else {
                 Camera camera = (Camera) getResideUserData();
                 // Capability is fetched again when it is missing or the firmware differs from the
                 // one it was fetched for.
                 if (camera != null && (camera.getCapAbility() == null || !camera.getCameraState().getFwversion().equals(cameraVersion))) {
                     Log.d(TAG, "getDevState getCapability");
-                    getCapability(requestStep, camera.getType(), camera.getCameraState().getFwversion());
+                    getCapability(step, camera.getType(), camera.getCameraState().getFwversion());
                 } else {
                     Log.d(TAG, "getDevState getCamerHostInfo");
-                    request = HttpAdapterManger.getCameraRequest().getCamerHostInfo(this, new ZResponse("/api/v3/get-host-info" + requestStep, 1, this));
+                    request = HttpAdapterManger.getCameraRequest().getCamerHostInfo(this, new ZResponse("/api/v3/get-host-info" + step, 1, this));
                 }
             }
 
@@ -321,8 +321,8 @@ public class ScpHost extends DevHost {
     /**
      * Replies arrive as "/api/ability" plus the step, e.g. "/api/ability2" for step 2.
      */
-    public void getCapability(int requestStep, String type, String fwVersion) {
-        request = HttpAdapterManger.getCapabilityRequest().getDevCapability(type, fwVersion, new ZResponse("/api/ability" + requestStep, 1, this));
+    public void getCapability(int step, String type, String fwVersion) {
+        request = HttpAdapterManger.getCapabilityRequest().getDevCapability(type, fwVersion, new ZResponse("/api/ability" + step, 1, this));
     }
 
     @Override

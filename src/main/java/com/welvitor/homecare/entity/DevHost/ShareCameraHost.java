@@ -29,8 +29,8 @@ public final class ShareCameraHost extends CameraHost {
     private Camera camera;
 
     @Override
-    public boolean getDevState(int requestStep) {
-        if (!super.getDevState(requestStep)) {
+    public boolean getDevState(int step) {
+        if (!super.getDevState(step)) {
             return false;
         }
 
@@ -38,16 +38,16 @@ public final class ShareCameraHost extends CameraHost {
             if(isIsSCP2User()){
                 return true;
             }
-            getDevUrl(requestStep);
+            getDevUrl(step);
         } else {
             // Other statuses skip every request and report the data as ready.
             if ("1".equals(getShareStatus())) {
                 camera = (Camera) getResideUserData();
 
                 if (camera != null && camera.getCapAbility()==null) {
-                    super.getCapability(requestStep, camera.getType(), camera.getCameraState().getFwversion());
+                    super.getCapability(step, camera.getType(), camera.getCameraState().getFwversion());
                 } else {
-                    request = HttpAdapterManger.getCameraRequest().getCamerHostInfo(this, new ZResponse("/api/v3/get-host-info" + requestStep, 1, this));
+                    request = HttpAdapterManger.getCameraRequest().getCamerHostInfo(this, new ZResponse("/api/v3/get-host-info" + step, 1, this));
                 }
             } else {
                 setResideMenuState(ResideMenuState.RESIDE_MENU_STATE_OK);
