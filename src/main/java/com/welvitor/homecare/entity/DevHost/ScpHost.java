@@ -417,10 +417,10 @@ public class ScpHost extends DevHost {
 
                 JSONObject json = (JSONObject) object;
                 JSONObject jo = json.getJSONObject("result");
-                Gson localGson1 = new Gson();
+                Gson gson = new Gson();
                 Type type = new TypeToken<CameraOssx>() {
                 }.getType();
-                CameraOssx cm = localGson1.fromJson(jo.toString(), type);
+                CameraOssx cm = gson.fromJson(jo.toString(), type);
 
 
                 // Timezone is cached per oid unless the reply reports -1.
@@ -474,10 +474,10 @@ public class ScpHost extends DevHost {
             try {
                 JSONObject json = (JSONObject) object;
                 JSONObject jo = json.getJSONObject("result");
-                Gson localGson1 = new Gson();
+                Gson gson = new Gson();
                 Type type = new TypeToken<CameraModel>() {
                 }.getType();
-                CameraModel cm = localGson1.fromJson(jo.toString(), type);
+                CameraModel cm = gson.fromJson(jo.toString(), type);
                 Camera camera = (Camera) getResideUserData();
                 if (camera != null) {
                     // Records the firmware this capability belongs to; a later change triggers a
@@ -512,10 +512,10 @@ public class ScpHost extends DevHost {
                 JSONObject jo = json.getJSONObject("result");
                 // Keeps the raw result text alongside the parsed Router.
                 this.deviceDevString = jo.toString();
-                Gson localGson1 = new Gson();
+                Gson gson = new Gson();
                 Type type = new TypeToken<Router>() {
                 }.getType();
-                Router router = localGson1.fromJson(jo.toString(), type);
+                Router router = gson.fromJson(jo.toString(), type);
                 Log.d(TAG, "onSuccess result:" + jo);
                 if (getResideUserData() != null) {
                     Router oldRouter = (Router) getResideUserData();
