@@ -234,7 +234,7 @@ public class CameraHost extends DevHost {
                 Type type = new TypeToken<CameraOssx>() {
                 }.getType();
 
-                CameraOssx camera = (CameraOssx) gson.fromJson(data.toString(), type);
+                CameraOssx camera = gson.fromJson(data.toString(), type);
                 // A localtz of -1 is not stored in the timezone map.
                 if (camera!= null && camera.getState()!=null && camera.getState().getLocaltz()!= -1) {
                     Utils.timezoneOffset.put(camera.getState().getOid(),String.valueOf(camera.getState().getLocaltz()));
@@ -279,7 +279,7 @@ public class CameraHost extends DevHost {
                 Type type = new TypeToken<CameraModel>() {
                 }.getType();
 
-                CameraModel model = (CameraModel) gson.fromJson(data.toString(), type);
+                CameraModel model = gson.fromJson(data.toString(), type);
                 Camera camera = (Camera) getResideUserData();
                 if (camera != null) {
                     // Records which firmware this capability belongs to, for the checks in
@@ -367,8 +367,7 @@ public class CameraHost extends DevHost {
     public boolean isSupportShade() {
         Camera cData = (Camera) getResideUserData();
         if (cData != null) {
-            boolean b = CameraUtils.isShadeMode(cData);
-            return b;
+            return CameraUtils.isShadeMode(cData);
         }
         return false;
     }
