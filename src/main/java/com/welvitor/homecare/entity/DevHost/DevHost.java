@@ -145,7 +145,7 @@ public class DevHost extends ZDevHost implements ResponseListener
 							// Matched children are updated in place, so existing child objects
 							// stay in use.
 							List<RouterHost> dellist = new ArrayList<RouterHost>();
-							List<RouterHost> cancelList = new ArrayList<RouterHost>();
+							List<RouterHost> addList = new ArrayList<RouterHost>();
 							for (RouterHost devHost1 : list1)
 							{
 								boolean isexit = false;
@@ -177,7 +177,7 @@ public class DevHost extends ZDevHost implements ResponseListener
 								}
 								if (!isexit)
 								{
-									cancelList.add(devHost2);
+									addList.add(devHost2);
 								}
 							}
 
@@ -185,9 +185,9 @@ public class DevHost extends ZDevHost implements ResponseListener
 							{
 								list1.remove(devHost1);
 							}
-							if (!cancelList.isEmpty())
+							if (!addList.isEmpty())
 							{
-								list1.addAll(cancelList);
+								list1.addAll(addList);
 							}
 						}
 					}
