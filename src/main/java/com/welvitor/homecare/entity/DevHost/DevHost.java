@@ -531,9 +531,9 @@ public class DevHost extends ZDevHost implements ResponseListener
 		this.resideUserData = resideUserData;
 	}
 
-	public void updata(Object obj, ResideMenuState state)
+	public void updata(Object userData, ResideMenuState state)
 	{
-		this.setResideUserData(obj);
+		this.setResideUserData(userData);
 		this.setResideMenuState(state);
 	}
 

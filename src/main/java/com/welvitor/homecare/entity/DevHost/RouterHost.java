@@ -90,18 +90,18 @@ public final class RouterHost extends DevHost
 	@Override
 	public String getModule()
 	{
-		String str = null;
+		String module = null;
 		if (!TextUtils.isEmpty(model))
 		{
-			str = model;
-			Log.d(TAG, "getModule type:" + str);
+			module = model;
+			Log.d(TAG, "getModule type:" + module);
 		}
 		else if (getResideUserData() != null)
 		{
 			Router router = (Router) getResideUserData();
-			str = router.getType();
+			module = router.getType();
 		}
-		return str;
+		return module;
 	}
 
 	@Override

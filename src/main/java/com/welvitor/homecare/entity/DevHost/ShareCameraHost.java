@@ -22,8 +22,8 @@ public final class ShareCameraHost extends CameraHost {
         super.copy(devHost);
 
         // devHost must be a ShareCameraHost.
-        ShareCameraHost sche = (ShareCameraHost) devHost;
-        setShareStatus(sche.getShareStatus());
+        ShareCameraHost shareHost = (ShareCameraHost) devHost;
+        setShareStatus(shareHost.getShareStatus());
     }
 
     private Camera camera;
