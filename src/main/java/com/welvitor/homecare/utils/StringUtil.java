@@ -907,12 +907,12 @@ public class StringUtil {
 	/**
 	 * 16进制char转byte
 	 * 
-	 * @param arg0
+	 * @param hexChar
 	 * @return
 	 */
-	public static byte hexCharToByte(char arg0) {
+	public static byte hexCharToByte(char hexChar) {
 		// Only upper-case hex digits are found, and any other char gives -1. This is why the
 		// hexStringToBytes methods upper-case their input first.
-		return (byte) "0123456789ABCDEF".indexOf(arg0);
+		return (byte) "0123456789ABCDEF".indexOf(hexChar);
 	}
 }

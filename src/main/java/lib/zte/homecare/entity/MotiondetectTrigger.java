@@ -14,10 +14,10 @@ public final class MotiondetectTrigger implements Serializable, Comparable{
 	 */
 	public MotiondetectTrigger(){}
 	@Override
-	public int compareTo(Object arg0) {
+	public int compareTo(Object o) {
 		  // Orders triggers by no, in ascending order.
-		  if (arg0 instanceof MotiondetectTrigger) {  
-			  MotiondetectTrigger entity = (MotiondetectTrigger) arg0;  
+		  if (o instanceof MotiondetectTrigger) {  
+			  MotiondetectTrigger entity = (MotiondetectTrigger) o;  
 		    return no -entity.getNo();
 		    } else {  
 		      // Any other argument, including null, throws ClassCastException here rather than
