@@ -320,14 +320,14 @@ public class CameraUtils {
     /**
      * 根据摄像头获取会话密钥
      *
-     * @param devHost devHost
+     * @param camera camera
      * @param sessionKeyMD5 sessionKeyMD5
      * @return byte[]
      */
-    public static byte[] getBytesSessionKey(Camera devHost, String sessionKeyMD5) {
+    public static byte[] getBytesSessionKey(Camera camera, String sessionKeyMD5) {
 
         byte[] sessionKeyByte;
-        if (devHost == null || TextUtils.isEmpty(sessionKeyMD5)) {
+        if (camera == null || TextUtils.isEmpty(sessionKeyMD5)) {
             return null;
         } else {
 
@@ -336,7 +336,7 @@ public class CameraUtils {
                 // Keyed on the upper-cased oid and the WLAN MAC. The hex overload below uses the
                 // Ethernet MAC and passes the oid unchanged. A null camera state throws and
                 // returns null.
-                sessionKeyByte = CylaRo.getInstence().getSectetKey(devHost.getOid().toUpperCase(), StringUtil.trim(devHost.getCameraState().getWlanmac()).toUpperCase(), sessionKeyMD5, sessionKeyData, 16);
+                sessionKeyByte = CylaRo.getInstence().getSectetKey(camera.getOid().toUpperCase(), StringUtil.trim(camera.getCameraState().getWlanmac()).toUpperCase(), sessionKeyMD5, sessionKeyData, 16);
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
@@ -349,14 +349,14 @@ public class CameraUtils {
     /**
      * 根据摄像头获取十六进制会话密钥
      *
-     * @param devHost devHost
+     * @param camera camera
      * @param sessionKeyMD5 sessionKeyMD5
      * @return String
      */
-    public static String getHexSessionKey(Camera devHost, String sessionKeyMD5) {
+    public static String getHexSessionKey(Camera camera, String sessionKeyMD5) {
 
         String sessionKeyHex;
-        if (devHost == null || TextUtils.isEmpty(sessionKeyMD5)) {
+        if (camera == null || TextUtils.isEmpty(sessionKeyMD5)) {
             // On empty input or failure this overload returns "", while the type/eid/ethMac
             // overload returns null.
             return "";
@@ -364,7 +364,7 @@ public class CameraUtils {
 
             try {
                 byte[] sessionKeyData = new byte[16];
-                sessionKeyData = CylaRo.getInstence().getSectetKey(devHost.getOid(), StringUtil.trim(devHost.getCameraState().getEthmac()).toUpperCase(), sessionKeyMD5, sessionKeyData, 16);
+                sessionKeyData = CylaRo.getInstence().getSectetKey(camera.getOid(), StringUtil.trim(camera.getCameraState().getEthmac()).toUpperCase(), sessionKeyMD5, sessionKeyData, 16);
                 sessionKeyHex = StringUtil.bytes2HexString(sessionKeyData);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -389,14 +389,14 @@ public class CameraUtils {
         return String.format("%016d", value);
     }
 
-    public static int getCloudDefaultQuality(Camera devHost) {
-        if (devHost == null) {
+    public static int getCloudDefaultQuality(Camera camera) {
+        if (camera == null) {
             // With no camera, quality 2 is used.
             return 2;
         }
 
-        List<VideoQualityCapability> list = devHost.getCapAbility().getFeatures().getVideoQualityCapability();
-        int quailty = devHost.getCloudStorageSetting().getQuality();
+        List<VideoQualityCapability> list = camera.getCapAbility().getFeatures().getVideoQualityCapability();
+        int quailty = camera.getCloudStorageSetting().getQuality();
 
         boolean isExisted = false;
         if (list != null && !list.isEmpty()) {
