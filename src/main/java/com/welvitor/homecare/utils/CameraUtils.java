@@ -667,9 +667,9 @@ public class CameraUtils {
 
         // Expects at least three triggers in this order. A shorter list throws
         // IndexOutOfBoundsException, and an element of another type throws ClassCastException.
-        StorageTrigger trigger = (StorageTrigger) camera.getCloudStorageSetting().getTriggers().get(0);
-        StorageTrigger trigger1 = (StorageTrigger) camera.getCloudStorageSetting().getTriggers().get(1);
-        StorageTrigger trigger2 = (StorageTrigger) camera.getCloudStorageSetting().getTriggers().get(2);
+        StorageTrigger trigger = camera.getCloudStorageSetting().getTriggers().get(0);
+        StorageTrigger trigger1 = camera.getCloudStorageSetting().getTriggers().get(1);
+        StorageTrigger trigger2 = camera.getCloudStorageSetting().getTriggers().get(2);
         int channel = camera.getCloudStorageSetting().getPristrategy();
         int quailty = CameraUtils.getCloudDefaultQuality(camera);
         boolean value = trigger.getEnabled();
@@ -708,9 +708,9 @@ public class CameraUtils {
         if (camera == null) {
             return;
         }
-        StorageTrigger trigger = (StorageTrigger) camera.getCloudStorageSetting().getTriggers().get(0);
-        StorageTrigger trigger1 = (StorageTrigger) camera.getCloudStorageSetting().getTriggers().get(1);
-        StorageTrigger trigger2 = (StorageTrigger) camera.getCloudStorageSetting().getTriggers().get(2);
+        StorageTrigger trigger = camera.getCloudStorageSetting().getTriggers().get(0);
+        StorageTrigger trigger1 = camera.getCloudStorageSetting().getTriggers().get(1);
+        StorageTrigger trigger2 = camera.getCloudStorageSetting().getTriggers().get(2);
         int channel = camera.getCloudStorageSetting().getPristrategy();
         int quailty = CameraUtils.getCloudDefaultQuality(camera);
         boolean value = trigger.getEnabled();
