@@ -160,8 +160,8 @@ public class RouterGlideUrl {
             // again.
             if (bmp == null) {
                 try {
-                    boolean msg = file.delete();
-                    Log.e("RouterGlideUrl", "delete ret:" + msg);
+                    boolean deleted = file.delete();
+                    Log.e("RouterGlideUrl", "delete ret:" + deleted);
                     clearImageDiskCache(context);
                     clearImageMemoryCache(context);
                     return;

@@ -25,9 +25,9 @@ public class WifiUtils {
         }
         return ssid;
     }
-	public static WifiInfo getWifiInfo(Context adapter) {
+	public static WifiInfo getWifiInfo(Context context) {
 
-        WifiManager wifiManager = (WifiManager) adapter.getSystemService(Context.WIFI_SERVICE);
+        WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         return wifiManager.getConnectionInfo();
     }
 	public static String removeSSIDQuotes(String ssid) {

@@ -35,7 +35,7 @@ public class ImageLoader implements ModelLoader<Picture, InputStream> {
     }
 
     @Override
-    public boolean handles(@NonNull Picture o) {
+    public boolean handles(@NonNull Picture model) {
         return true;
     }
 
