@@ -59,7 +59,7 @@ public class I0Bessel {
          i *= 13;
          return (((((((((((smallCoefficients[i] * val + smallCoefficients[i + 1]) * val + smallCoefficients[i + 2]) * val + smallCoefficients[i + 3]) * val + smallCoefficients[i + 4]) * val + smallCoefficients[i + 5]) * val + smallCoefficients[i + 6]) * val + smallCoefficients[i + 7]) * val + smallCoefficients[i + 8]) * val + smallCoefficients[i + 9]) * val + smallCoefficients[i + 10]) * val + smallCoefficients[i + 11]) * val + smallCoefficients[i + 12];
       } else if (absArg < 12.5D) {
-         double val = absArg - (double)((int)absArg);
+         double val = absArg - (int)absArg;
          int i = (int)absArg - 8;
          i *= 14;
          return ((((((((((((mediumCoefficients[i] * val + mediumCoefficients[i + 1]) * val + mediumCoefficients[i + 2]) * val + mediumCoefficients[i + 3]) * val + mediumCoefficients[i + 4]) * val + mediumCoefficients[i + 5]) * val + mediumCoefficients[i + 6]) * val + mediumCoefficients[i + 7]) * val + mediumCoefficients[i + 8]) * val + mediumCoefficients[i + 9]) * val + mediumCoefficients[i + 10]) * val + mediumCoefficients[i + 11]) * val + mediumCoefficients[i + 12]) * val + mediumCoefficients[i + 13];
