@@ -29,7 +29,7 @@ public class Randoms {
 
             for(int i = 0; i < len; ++i) {
                 int index = randInt(list.size());
-                array[i] = (Integer)list.get(index);
+                array[i] = list.get(index);
                 list.remove(index);
             }
 
