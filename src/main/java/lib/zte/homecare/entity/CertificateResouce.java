@@ -80,12 +80,12 @@ public class CertificateResouce
             // Copies 1024 bytes at a time. For example, an entry of 2500 bytes is read in three
             // chunks of 1024, 1024 and 452.
             byte[] buffer = new byte[1024];
-            int offset = -1;
+            int count = -1;
             // read returns -1 at the end of the entry. With a non-empty buffer it never returns 0,
             // so the loop stops only at the end.
-            while ((offset = zipIn.read(buffer, 0, buffer.length)) > 0)
+            while ((count = zipIn.read(buffer, 0, buffer.length)) > 0)
             {
-                out.write(buffer, 0, offset);
+                out.write(buffer, 0, count);
             }
             zipIn.close();
             in.close();

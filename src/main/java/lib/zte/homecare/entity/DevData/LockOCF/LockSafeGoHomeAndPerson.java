@@ -35,9 +35,9 @@ public class LockSafeGoHomeAndPerson implements Serializable {
 
         if(safeGohomeCfg!=null)
         {
-            for(LockSafeGoHomeCfg temp:safeGohomeCfg)
+            for(LockSafeGoHomeCfg cfg:safeGohomeCfg)
             {
-                sets.add(temp.getOldSafeGoHome(alls));
+                sets.add(cfg.getOldSafeGoHome(alls));
             }
         }
         home.setAllPersons(alls);
