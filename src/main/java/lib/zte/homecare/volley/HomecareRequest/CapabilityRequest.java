@@ -36,11 +36,11 @@ public class CapabilityRequest extends BaseRequest {
      * 获取传感器能力集接口
      *
      * @param type
-     * @param id
+     * @param fwVersion
      * @param response 返回结果
      * @return JsonObjectRequest
      */
-    public JsonObjectRequest getDevCapability(String type, String id, @NonNull ZResponse response) {
+    public JsonObjectRequest getDevCapability(String type, String fwVersion, @NonNull ZResponse response) {
         ResponseHandler rh = new ResponseHandler(response);
 
         // A parse type is set only for TREATED. response is null-checked despite @NonNull.
@@ -51,7 +51,7 @@ public class CapabilityRequest extends BaseRequest {
 
         String api;
         // Built on the hcm url with no trailing '?' and no token, unlike getRouterCapability.
-        api = ZTEHomecareSDK.getServerInfo().getHcmurl() + "/api/ability" + "/" + type + "/" + id;
+        api = ZTEHomecareSDK.getServerInfo().getHcmurl() + "/api/ability" + "/" + type + "/" + fwVersion;
 
         return sendGetRequest(api, rh);
     }
