@@ -35,6 +35,6 @@ public class UnbindRouterHost extends DevHost {
 
     @Override
     public int getDevState() {
-        return 4;
+        return UNBIND;
     }
 }
