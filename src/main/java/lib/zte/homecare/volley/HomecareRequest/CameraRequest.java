@@ -112,7 +112,7 @@ public class CameraRequest extends BaseRequest {
         // The TypeToken subclass records CameraToken as a runtime Type. Only flavour 0 gets a
         // target type; any other flavour leaves the handler without one. A null zResponse also
         // skips this block.
-        if (zResponse != null && zResponse.getFlavour() == 0) {
+        if (zResponse != null && zResponse.getFlavour() == ZResponse.TREATED) {
             Type type = new TypeToken<CameraToken>() {
             }.getType();
             responseHandler.setListType(type);
@@ -126,7 +126,7 @@ public class CameraRequest extends BaseRequest {
         Map<String, String> map = new HashMap<String, String>();
         map.put("oid", host.getOid());
         ResponseHandler responseHandler = new ResponseHandler(zResponse);
-        if (zResponse != null && zResponse.getFlavour() == 0) {
+        if (zResponse != null && zResponse.getFlavour() == ZResponse.TREATED) {
             Type type = new TypeToken<CameraTFStatus>() {
             }.getType();
             responseHandler.setListType(type);
@@ -144,7 +144,7 @@ public class CameraRequest extends BaseRequest {
         Map<String, String> map = new HashMap<String, String>();
         map.put("oid", host.getOid());
         ResponseHandler responseHandler = new ResponseHandler(zResponse);
-        if (zResponse != null && zResponse.getFlavour() == 0) {
+        if (zResponse != null && zResponse.getFlavour() == ZResponse.TREATED) {
             Type type = new TypeToken<CameraOssx>() {
             }.getType();
             responseHandler.setListType(type);
@@ -160,7 +160,7 @@ public class CameraRequest extends BaseRequest {
         // interchangeable.
         map.put("encryptmethod", encryptmethod + "");
         ResponseHandler responseHandler = new ResponseHandler(zResponse);
-        if (zResponse != null && zResponse.getFlavour() == 0) {
+        if (zResponse != null && zResponse.getFlavour() == ZResponse.TREATED) {
             Type type = new TypeToken<CameraSnap>() {
             }.getType();
             responseHandler.setListType(type);
@@ -306,7 +306,7 @@ public class CameraRequest extends BaseRequest {
             map.put("mediakey", mediakey);
         }
         ResponseHandler responseHandler = new ResponseHandler(zResponse);
-        if (zResponse != null && zResponse.getFlavour() == 0) {
+        if (zResponse != null && zResponse.getFlavour() == ZResponse.TREATED) {
             Type type = new TypeToken<RscuploadToken>() {
             }.getType();
             responseHandler.setListType(type);
@@ -321,7 +321,7 @@ public class CameraRequest extends BaseRequest {
         map.put("oid", host.getOid());
         map.put("url", url);
         ResponseHandler responseHandler = new ResponseHandler(zResponse);
-        if (zResponse != null && zResponse.getFlavour() == 0) {
+        if (zResponse != null && zResponse.getFlavour() == ZResponse.TREATED) {
             Type type = new TypeToken<RscuploadToken>() {
             }.getType();
             responseHandler.setListType(type);
@@ -359,7 +359,7 @@ public class CameraRequest extends BaseRequest {
         map.put("oid", host.getOid());
         map.put("seqs", seqs);
         ResponseHandler responseHandler = new ResponseHandler(zResponse);
-        if (zResponse != null && zResponse.getFlavour() == 0) {
+        if (zResponse != null && zResponse.getFlavour() == ZResponse.TREATED) {
             Type type = new TypeToken<RscuploadToken>() {
             }.getType();
             responseHandler.setListType(type);
@@ -411,7 +411,7 @@ public class CameraRequest extends BaseRequest {
         // to getBusinessQuery.
         map.put("signature", host.getAk());
         ResponseHandler responseHandler = new ResponseHandler(zResponse);
-        if (zResponse != null && zResponse.getFlavour() == 0) {
+        if (zResponse != null && zResponse.getFlavour() == ZResponse.TREATED) {
             Type type = new TypeToken<CameraVideoSquare>() {
             }.getType();
             responseHandler.setListType(type);
@@ -455,7 +455,7 @@ public class CameraRequest extends BaseRequest {
         map.put("file", file);
         map.put("odm", host.getOdm());
         ResponseHandler responseHandler = new ResponseHandler(zResponse);
-        if (zResponse != null && zResponse.getFlavour() == 0) {
+        if (zResponse != null && zResponse.getFlavour() == ZResponse.TREATED) {
             Type type = new TypeToken<RscuploadToken>() {
             }.getType();
             responseHandler.setListType(type);
@@ -578,7 +578,7 @@ public class CameraRequest extends BaseRequest {
         map.put("type", "rsync");
         // The channel type is always requested as rsync.
         ResponseHandler responseHandler = new ResponseHandler(zResponse);
-        if (zResponse != null && zResponse.getFlavour() == 0) {
+        if (zResponse != null && zResponse.getFlavour() == ZResponse.TREATED) {
             Type type = new TypeToken<RsyncLocalStroeRelay>() {
             }.getType();
             responseHandler.setListType(type);
@@ -605,7 +605,7 @@ public class CameraRequest extends BaseRequest {
         map.put("ext", ext);
         map.put("storedays", "7");
         ResponseHandler responseHandler = new ResponseHandler(zResponse);
-        if (zResponse != null && zResponse.getFlavour() == 0) {
+        if (zResponse != null && zResponse.getFlavour() == ZResponse.TREATED) {
             Type type = new TypeToken<CloudOSSToken>() {
             }.getType();
             responseHandler.setListType(type);
@@ -699,7 +699,7 @@ public class CameraRequest extends BaseRequest {
         Map<String, String> map = new HashMap<String, String>();
         map.put("oid", host.getOid());
         ResponseHandler responseHandler = new ResponseHandler(zResponse);
-        if (zResponse != null && zResponse.getFlavour() == 0) {
+        if (zResponse != null && zResponse.getFlavour() == ZResponse.TREATED) {
             Type type = new TypeToken<CameraCloudCalender>() {
             }.getType();
             responseHandler.setListType(type);
@@ -949,7 +949,7 @@ public class CameraRequest extends BaseRequest {
         ResponseHandler responseHandler = new ResponseHandler(zResponse);
         // No null check on zResponse here, unlike most methods, so a null zResponse throws at this
         // line.
-        if (zResponse.getFlavour() == 0) {
+        if (zResponse.getFlavour() == ZResponse.TREATED) {
             Type t = new TypeToken<NetworkDiagnResult>() {
             }.getType();
             responseHandler.setListType(t);

@@ -135,7 +135,7 @@ public class LockRequest extends BaseRequest {
         if (null != zResponse){
             // Only flavour 0 sets a parse type, here LockMainSet. Any other flavour leaves the
             // handler without one. The same rule applies to every typed call below.
-            if(zResponse.getFlavour() == 0)
+            if(zResponse.getFlavour() == ZResponse.TREATED)
                 handler.setListType(new TypeToken<LockMainSet>() {}.getType());
         }
         return sendGetRequest(getServerURL(devHost.getUrl(), GetLockDevice) + CylaRo.getInstence().getBusinessQuery(GetLockDevice, devHost.getAk(), args), handler);
@@ -154,7 +154,7 @@ public class LockRequest extends BaseRequest {
 
         ResponseHandler handler = new ResponseHandler(zResponse);
         if (null != zResponse){
-            if(zResponse.getFlavour() == 0)
+            if(zResponse.getFlavour() == ZResponse.TREATED)
                 handler.setListType(new TypeToken<LockMainSet>() {}.getType());
         }
         sendGetRequest(getServerURL(devHost.getUrl(), GetLockWarning) + CylaRo.getInstence().getBusinessQuery(GetLockWarning, devHost.getAk(), args), handler);
@@ -194,7 +194,7 @@ public class LockRequest extends BaseRequest {
 
         ResponseHandler handler = new ResponseHandler(zResponse);
         if (null != zResponse){
-            if(zResponse.getFlavour() == 0)
+            if(zResponse.getFlavour() == ZResponse.TREATED)
                 handler.setListType(new TypeToken<LockMainSet>() {}.getType());
         }
         sendGetRequest(getServerURL(devHost.getUrl(), GetLockOpenLog) + CylaRo.getInstence().getBusinessQuery(GetLockOpenLog, devHost.getAk(), args), handler);
@@ -364,7 +364,7 @@ public class LockRequest extends BaseRequest {
 
         ResponseHandler handler = new ResponseHandler(zResponse);
         if (null != zResponse){
-            if(zResponse.getFlavour() == 0)
+            if(zResponse.getFlavour() == ZResponse.TREATED)
                 handler.setListType(new TypeToken<LockAddPerson>() {}.getType());
         }
         sendGetRequest(getServerURL(devHost.getUrl(), SetLockAddPerson) + CylaRo.getInstence().getBusinessQuery(SetLockAddPerson, devHost.getAk(), args), handler);
@@ -414,7 +414,7 @@ public class LockRequest extends BaseRequest {
 
         ResponseHandler handler = new ResponseHandler(zResponse);
         if (null != zResponse){
-            if(zResponse.getFlavour() == 0)
+            if(zResponse.getFlavour() == ZResponse.TREATED)
                 handler.setListType(new TypeToken<LockFamilyMemberKeys>() {}.getType());
         }
         sendGetRequest(getServerURL(devHost.getUrl(), GetLockListPerson) + CylaRo.getInstence().getBusinessQuery(GetLockListPerson, devHost.getAk(), args), handler);
@@ -439,7 +439,7 @@ public class LockRequest extends BaseRequest {
 
         ResponseHandler handler = new ResponseHandler(zResponse);
         if (null != zResponse){
-            if(zResponse.getFlavour() == 0)
+            if(zResponse.getFlavour() == ZResponse.TREATED)
                 handler.setListType(new TypeToken<LockBindUrl>() {}.getType());
         }
         // The base URL is the SDK-wide lock business URL, not a per-device one.
@@ -453,7 +453,7 @@ public class LockRequest extends BaseRequest {
 
         ResponseHandler handler = new ResponseHandler(zResponse);
         if (null != zResponse){
-            if(zResponse.getFlavour() == 0)
+            if(zResponse.getFlavour() == ZResponse.TREATED)
                 handler.setListType(new TypeToken<LockDuressAlarm>() {}.getType());
         }
         sendGetRequest(getServerURL(devHost.getUrl(), GetLockDuressHelp) + CylaRo.getInstence().getBusinessQuery(GetLockDuressHelp, devHost.getAk(), args), handler);
@@ -465,7 +465,7 @@ public class LockRequest extends BaseRequest {
 
         ResponseHandler handler = new ResponseHandler(zResponse);
         if (null != zResponse){
-            if(zResponse.getFlavour() == 0)
+            if(zResponse.getFlavour() == ZResponse.TREATED)
                 handler.setListType(new TypeToken<LockSafeGoHome>() {}.getType());
         }
         sendGetRequest(getServerURL(devHost.getUrl(), GetLockSafeGoHome) + CylaRo.getInstence().getBusinessQuery(GetLockSafeGoHome, devHost.getAk(), args), handler);
@@ -519,7 +519,7 @@ public class LockRequest extends BaseRequest {
 
         ResponseHandler handler = new ResponseHandler(zResponse);
         if (null != zResponse){
-            if(zResponse.getFlavour() == 0)
+            if(zResponse.getFlavour() == ZResponse.TREATED)
                 handler.setListType(new TypeToken<LockAddPerson>() {}.getType());
         }
         sendGetRequest(getServerURL(devHost.getUrl(), SetModifyLockKeys) + CylaRo.getInstence().getBusinessQuery(SetModifyLockKeys, devHost.getAk(), args), handler);
@@ -543,7 +543,7 @@ public class LockRequest extends BaseRequest {
 
         ResponseHandler handler = new ResponseHandler(zResponse);
         if (null != zResponse){
-            if(zResponse.getFlavour() == 0)
+            if(zResponse.getFlavour() == ZResponse.TREATED)
                 handler.setListType(new TypeToken<LockHostUpgrade>() {}.getType());
         }
         sendGetRequest(getServerURL(devHost.getUrl(), GetHostUpgrade) + CylaRo.getInstence().getBusinessQuery(GetHostUpgrade, devHost.getAk(), args), handler);
@@ -567,7 +567,7 @@ public class LockRequest extends BaseRequest {
 
         ResponseHandler handler = new ResponseHandler(zResponse);
         if (null != zResponse) {
-            if (zResponse.getFlavour() == 0)
+            if (zResponse.getFlavour() == ZResponse.TREATED)
                 handler.setListType(new TypeToken<LockDuressHelp>() {
                 }.getType());
         }
@@ -625,7 +625,7 @@ public class LockRequest extends BaseRequest {
 
         ResponseHandler handler = new ResponseHandler(zResponse);
         if (null != zResponse){
-            if(zResponse.getFlavour() == 0)
+            if(zResponse.getFlavour() == ZResponse.TREATED)
                 handler.setListType(new TypeToken<RscuploadToken>() {}.getType());
         }
         sendGetRequest(getServerURL(devHost.getUrl(), GetPortraitRscuploadToken) + CylaRo.getInstence().getBusinessQuery(GetPortraitRscuploadToken, devHost.getAk(), args), handler);

@@ -183,7 +183,7 @@ public class MessageRequest extends BaseRequest {
         // 处理返回值
         ResponseHandler responseHandler = new ResponseHandler(response);
         // 返回值类型
-        if (response != null && response.getFlavour() == 0) {
+        if (response != null && response.getFlavour() == ZResponse.TREATED) {
             responseHandler.setListType(new TypeToken<CameraCloudCalender>() {
             }.getType());
         }
@@ -224,7 +224,7 @@ public class MessageRequest extends BaseRequest {
         // 处理返回值
         ResponseHandler responseHandler = new ResponseHandler(response);
         // 返回值类型
-        if (response != null && response.getFlavour() == 0) {
+        if (response != null && response.getFlavour() == ZResponse.TREATED) {
             responseHandler.setListType(new TypeToken<CameraCloudCalender>() {
             }.getType());
         }
@@ -295,7 +295,7 @@ public class MessageRequest extends BaseRequest {
         // 处理返回值
         ResponseHandler responseHandler = new ResponseHandler(response);
         // 返回值类型
-        if (response != null && response.getFlavour() == 0) {
+        if (response != null && response.getFlavour() == ZResponse.TREATED) {
             responseHandler.setListType(new TypeToken<EventListMessages>() {
             }.getType());
         }
@@ -361,7 +361,7 @@ public class MessageRequest extends BaseRequest {
         // 处理返回值
         ResponseHandler responseHandler = new ResponseHandler(response);
         // 返回值类型
-        if (response != null && response.getFlavour() == 0) {
+        if (response != null && response.getFlavour() == ZResponse.TREATED) {
             responseHandler.setListType(new TypeToken<EventListMessages>() {
             }.getType());
         }

@@ -297,7 +297,7 @@ public class OssxRequest extends BaseRequest {
         params.put("odm", "1");
 
         ResponseHandler responseHandler = new ResponseHandler(callBack);
-        if (callBack != null && callBack.getFlavour() == 0)
+        if (callBack != null && callBack.getFlavour() == ZResponse.TREATED)
             responseHandler.setListType(new TypeToken<CameraModel>() {
             }.getType());
 
@@ -314,7 +314,7 @@ public class OssxRequest extends BaseRequest {
         params.put("clientid", CylaRo.getInstence().getClientID());
 
         ResponseHandler responseHandler = new ResponseHandler(callBack);
-        if (callBack != null && callBack.getFlavour() == 0)
+        if (callBack != null && callBack.getFlavour() == ZResponse.TREATED)
             responseHandler.setListType(new TypeToken<CameraModel>() {
             }.getType());
 
@@ -365,7 +365,7 @@ public class OssxRequest extends BaseRequest {
         Map<String, String> params = new HashMap<>();
 
         ResponseHandler responseHandler = new ResponseHandler(callBack);
-        if (callBack != null && callBack.getFlavour() == 0)
+        if (callBack != null && callBack.getFlavour() == ZResponse.TREATED)
             responseHandler.setListType(new TypeToken<ServerInfo>() {
             }.getType());
 
@@ -433,7 +433,7 @@ public class OssxRequest extends BaseRequest {
         params.put("_ak", CylaRo.getInstence().getloginAK());
 
         ResponseHandler responseHandler = new ResponseHandler(callBack);
-        if (callBack != null && callBack.getFlavour() == 0)
+        if (callBack != null && callBack.getFlavour() == ZResponse.TREATED)
             responseHandler.setListType(new TypeToken<BlockPuzzle>() {
             }.getType());
         sendGetRequest(getServerURL(GetBlockPuzzle) + CylaRo.getInstence().getLoginMessage(GetBlockPuzzle, params), responseHandler);
@@ -447,7 +447,7 @@ public class OssxRequest extends BaseRequest {
         params.put("_ak", CylaRo.getInstence().getloginAK());
         params.put("action", blockPuzzleCaptcha);
         ResponseHandler responseHandler = new ResponseHandler(callBack);
-        if (callBack != null && callBack.getFlavour() == 0)
+        if (callBack != null && callBack.getFlavour() == ZResponse.TREATED)
             responseHandler.setListType(new TypeToken<Challenage>() {
             }.getType());
         sendGetRequest(getServerURL(Getinterrogate) + CylaRo.getInstence().getLoginMessage(Getinterrogate, params), responseHandler);
@@ -461,7 +461,7 @@ public class OssxRequest extends BaseRequest {
         params.put("username", blowfish.encryptWithServer(username));
         params.put("action", action);
         ResponseHandler responseHandler = new ResponseHandler(callBack);
-        if (callBack != null && callBack.getFlavour() == 0)
+        if (callBack != null && callBack.getFlavour() == ZResponse.TREATED)
             responseHandler.setListType(new TypeToken<Challenage>() {
             }.getType());
         sendGetRequest(getServerURL(Challenge) + CylaRo.getInstence().getQuery(params), responseHandler);
@@ -531,7 +531,7 @@ public class OssxRequest extends BaseRequest {
         params.put("access_token", ZTEHomecareSDK.getAccessToken());
 
         ResponseHandler responseHandler = new ResponseHandler(callback);
-        if (callback != null && callback.getFlavour() == 0)
+        if (callback != null && callback.getFlavour() == ZResponse.TREATED)
             responseHandler.setListType(new TypeToken<SigninInfo>() {
             }.getType());
         sendGetRequest(getServerURL(SignIn) + CylaRo.getInstence().getQuery(params), responseHandler);
@@ -572,7 +572,7 @@ public class OssxRequest extends BaseRequest {
         Map<String, String> params = new HashMap<>();
 
         ResponseHandler responseHandler = new ResponseHandler(callback);
-        if (callback != null && callback.getFlavour() == 0)
+        if (callback != null && callback.getFlavour() == ZResponse.TREATED)
             responseHandler.setListType(new TypeToken<ZDevHost>() {
             }.getType());
         sendGetRequest(getServerURL(HostsList) + CylaRo.getInstence().getLandingQuery(params), responseHandler);
@@ -608,7 +608,7 @@ public class OssxRequest extends BaseRequest {
         params.put("client_id", CylaRo.getInstence().getClientID());
 
         ResponseHandler responseHandler = new ResponseHandler(callback);
-        if (callback != null && callback.getFlavour() == 0)
+        if (callback != null && callback.getFlavour() == ZResponse.TREATED)
             responseHandler.setListType(new TypeToken<ZDevHost>() {
             }.getType());
         Log.d(logTag, "listHosts Appurl:" + getServerURL(HostsListApp));
@@ -628,7 +628,7 @@ public class OssxRequest extends BaseRequest {
         params.put("_ts", "" + ts);
 
         ResponseHandler responseHandler = new ResponseHandler(callBack);
-        if (callBack != null && callBack.getFlavour() == 0)
+        if (callBack != null && callBack.getFlavour() == ZResponse.TREATED)
             responseHandler.setListType(new TypeToken<ConversionDevice>() {
             }.getType());
 
@@ -794,7 +794,7 @@ public class OssxRequest extends BaseRequest {
         params.put("odm", odm);
 
         ResponseHandler responseHandler = new ResponseHandler(zResponse);
-        if (zResponse != null && zResponse.getFlavour() == 0)
+        if (zResponse != null && zResponse.getFlavour() == ZResponse.TREATED)
             responseHandler.setListType(new TypeToken<ZDevHost>() {
             }.getType());
 
@@ -811,7 +811,7 @@ public class OssxRequest extends BaseRequest {
         params.put("uid", uid);
 
         ResponseHandler responseHandler = new ResponseHandler(zResponse);
-        if (zResponse != null && zResponse.getFlavour() == 0)
+        if (zResponse != null && zResponse.getFlavour() == ZResponse.TREATED)
             responseHandler.setListType(new TypeToken<ZDevHost>() {
             }.getType());
 
@@ -831,7 +831,7 @@ public class OssxRequest extends BaseRequest {
         params.put("password", password);
 
         ResponseHandler responseHandler = new ResponseHandler(callBack);
-        if (callBack != null && callBack.getFlavour() == 0)
+        if (callBack != null && callBack.getFlavour() == ZResponse.TREATED)
             responseHandler.setListType(new TypeToken<Oauth>() {
             }.getType());
         sendPostRequest(getServerURL(Oauth) + CylaRo.getInstence().getQuery(params), new JSONObject(), responseHandler);

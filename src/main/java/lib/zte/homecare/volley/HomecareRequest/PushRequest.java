@@ -143,7 +143,7 @@ public class PushRequest extends BaseRequest {
         // 处理返回值
         ResponseHandler responseHandler = new ResponseHandler(response);
         // 返回值类型
-        if (response != null && response.getFlavour() == 0) {
+        if (response != null && response.getFlavour() == ZResponse.TREATED) {
             responseHandler.setListType(new TypeToken<AliPush>() {
             }.getType());
         }

@@ -65,7 +65,7 @@ public class RouterRequest extends BaseRequest {
         ResponseHandler responseHandler = new ResponseHandler(response);
 
         // 返回值类型
-        if (response != null && response.getFlavour() == 0) {
+        if (response != null && response.getFlavour() == ZResponse.TREATED) {
             responseHandler.setListType(new TypeToken<Router>() {
             }.getType());
         }
