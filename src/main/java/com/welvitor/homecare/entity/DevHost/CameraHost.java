@@ -168,7 +168,7 @@ public class CameraHost extends DevHost {
                 getCapability(step, camera.getType(), camera.getCameraState().getFwversion());
             } else {
                 Log.d(TAG,  "getDevState getCamerHostInfo");
-                request = HttpAdapterManger.getCameraRequest().getCamerHostInfo(this, new ZResponse("/api/v3/get-host-info" + step, 1,this));
+                request = HttpAdapterManger.getCameraRequest().getCamerHostInfo(this, new ZResponse("/api/v3/get-host-info" + step, ZResponse.UNTREATED, this));
             }
         }
 
@@ -215,7 +215,7 @@ public class CameraHost extends DevHost {
 
 
     public void getCapability(int step, String model, String fwVersion) {
-        request = HttpAdapterManger.getCapabilityRequest().getDevCapability(model, fwVersion, new ZResponse("/api/ability" + step, 1,this));
+        request = HttpAdapterManger.getCapabilityRequest().getDevCapability(model, fwVersion, new ZResponse("/api/ability" + step, ZResponse.UNTREATED, this));
     }
 
     @Override
@@ -300,7 +300,7 @@ public class CameraHost extends DevHost {
         } else if ("/api/v3/set-shade".equals(api) || "/api/v3/set-anylock".equals(api)) {
             Camera cData = (Camera) getResideUserData();
             // The bare tag makes the success handler clear inControl once the new state is read.
-            HttpAdapterManger.getCameraRequest().getCamerHostInfo(this, new ZResponse("/api/v3/get-host-info", 1, this));
+            HttpAdapterManger.getCameraRequest().getCamerHostInfo(this, new ZResponse("/api/v3/get-host-info", ZResponse.UNTREATED, this));
         }
     }
 

@@ -548,7 +548,7 @@ public class DevHost extends ZDevHost implements ResponseListener
 	public void getDevUrl(int step)
 	{
 		request = HttpAdapterManger.getOssxRequest().getOssxDevinfo(getOid(), getOdm(),
-				new ZResponse("/api/host-info" + step, 1, this));
+				new ZResponse("/api/host-info" + step, ZResponse.UNTREATED, this));
 
 	}
 

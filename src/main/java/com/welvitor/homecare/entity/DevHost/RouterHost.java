@@ -72,7 +72,7 @@ public final class RouterHost extends DevHost
 				{
 					Log.d(TAG, "getDevState getRouterDev");
 					request = HttpAdapterManger.getRouterRequest().getRouterDev(this,
-							new ZResponse("/api/v2/getrotdev" + step, 1, this));
+							new ZResponse("/api/v2/getrotdev" + step, ZResponse.UNTREATED, this));
 				}
 			}
 		}
@@ -288,6 +288,6 @@ public final class RouterHost extends DevHost
 
 	private void getNewRouterInfo(String version, String module)
 	{
-		HttpAdapterManger.getOssxRequest().getUserNewPageWithOldServerHost(version, module, new ZResponse("/api/use-new-page", 1, this));
+		HttpAdapterManger.getOssxRequest().getUserNewPageWithOldServerHost(version, module, new ZResponse("/api/use-new-page", ZResponse.UNTREATED, this));
 	}
 }

@@ -283,7 +283,7 @@ public class ScpHost extends DevHost {
                     getNewRouterInfo(r.getFwversion(), r.getType());
                 } else {
                     Log.d(TAG, "getDevState getRouterDev");
-                    request = HttpAdapterManger.getRouterRequest().getRouterDev(this, new ZResponse("/api/v2/getrotdev" + step, 1, this));
+                    request = HttpAdapterManger.getRouterRequest().getRouterDev(this, new ZResponse("/api/v2/getrotdev" + step, ZResponse.UNTREATED, this));
                 }
             }
             return true;
@@ -308,7 +308,7 @@ public class ScpHost extends DevHost {
                     getCapability(step, camera.getType(), camera.getCameraState().getFwversion());
                 } else {
                     Log.d(TAG, "getDevState getCamerHostInfo");
-                    request = HttpAdapterManger.getCameraRequest().getCamerHostInfo(this, new ZResponse("/api/v3/get-host-info" + step, 1, this));
+                    request = HttpAdapterManger.getCameraRequest().getCamerHostInfo(this, new ZResponse("/api/v3/get-host-info" + step, ZResponse.UNTREATED, this));
                 }
             }
 
@@ -322,7 +322,7 @@ public class ScpHost extends DevHost {
      * Replies arrive as "/api/ability" plus the step, e.g. "/api/ability2" for step 2.
      */
     public void getCapability(int step, String type, String fwVersion) {
-        request = HttpAdapterManger.getCapabilityRequest().getDevCapability(type, fwVersion, new ZResponse("/api/ability" + step, 1, this));
+        request = HttpAdapterManger.getCapabilityRequest().getDevCapability(type, fwVersion, new ZResponse("/api/ability" + step, ZResponse.UNTREATED, this));
     }
 
     @Override
@@ -502,7 +502,7 @@ public class ScpHost extends DevHost {
             Camera camera = (Camera) getResideUserData();
             HttpAdapterManger.getCameraRequest().getCamerHostInfo(
                     this,
-                    new ZResponse("/api/v3/get-host-info", 1, this));
+                    new ZResponse("/api/v3/get-host-info", ZResponse.UNTREATED, this));
         } else if (isLegal("/api/v2/getrotdev", cmd)) {
             boolean asynReqCap = false;
             boolean haveSetReflashInfo = false;
@@ -587,7 +587,7 @@ public class ScpHost extends DevHost {
     }
 
     private void getNewRouterInfo(String fwVersion, String type) {
-        HttpAdapterManger.getOssxRequest().getUserNewPageWithOldServerHost(fwVersion,type, new ZResponse("/api/use-new-page", 1, this));
+        HttpAdapterManger.getOssxRequest().getUserNewPageWithOldServerHost(fwVersion,type, new ZResponse("/api/use-new-page", ZResponse.UNTREATED, this));
     }
 
     /**

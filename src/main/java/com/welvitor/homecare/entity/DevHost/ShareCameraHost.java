@@ -47,7 +47,7 @@ public final class ShareCameraHost extends CameraHost {
                 if (camera != null && camera.getCapAbility()==null) {
                     super.getCapability(step, camera.getType(), camera.getCameraState().getFwversion());
                 } else {
-                    request = HttpAdapterManger.getCameraRequest().getCamerHostInfo(this, new ZResponse("/api/v3/get-host-info" + step, 1, this));
+                    request = HttpAdapterManger.getCameraRequest().getCamerHostInfo(this, new ZResponse("/api/v3/get-host-info" + step, ZResponse.UNTREATED, this));
                 }
             } else {
                 setResideMenuState(ResideMenuState.RESIDE_MENU_STATE_OK);
