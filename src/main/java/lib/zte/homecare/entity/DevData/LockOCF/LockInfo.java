@@ -59,9 +59,9 @@ public class LockInfo implements Serializable {
 
 			// Door status is 1 for open and 0 otherwise.
 			if (ext.isOpenstate()) {
-				lockCommonSet.setDoorstatus(1 );
+				lockCommonSet.setDoorstatus(LockCommonSet.LOCK_STATE_UNLOCKED);
 			} else {
-				lockCommonSet.setDoorstatus(0  );
+				lockCommonSet.setDoorstatus(LockCommonSet.LOCK_STATE_LOCKED);
 			}
 		}
 		lockCommonSet.setProxyId(hostOid);
