@@ -12,6 +12,7 @@ import java.util.Map;
 import lib.zte.homecare.ZTEHomecareSDK;
 import lib.zte.homecare.entity.DevData.Camera.CameraCloudCalender;
 import lib.zte.homecare.entity.DevHost.ZDevHost;
+import lib.zte.homecare.entity.emc.EMAction;
 import lib.zte.homecare.entity.emc.EventListMessages;
 import lib.zte.homecare.volley.ResponseHandler;
 import lib.zte.homecare.volley.ZResponse;
@@ -397,10 +398,10 @@ public class MessageRequest extends BaseRequest {
             // independent of the read result.
             if (action == null) {
                  if(host != null) {
-                     new CameraRequest().ClearNotifyStaus(host,5010,new ZResponse("/api/v3/clear-notify-status",null));
+                     new CameraRequest().ClearNotifyStaus(host,EMAction.DETECTION_MOTION,new ZResponse("/api/v3/clear-notify-status",null));
                  }
 
-            }else if(action == 5010 || action == 6010){
+            }else if(action == EMAction.DETECTION_MOTION || action == EMAction.INTERACT_VIDEO){
                 if(host != null ) {
                     new CameraRequest().ClearNotifyStaus(host,action,new ZResponse("/api/v3/clear-notify-status",null));
                 }
