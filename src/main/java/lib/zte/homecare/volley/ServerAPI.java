@@ -20,8 +20,8 @@ public class ServerAPI {
     /**
      * Replaces the host that every later getServerURL call uses. oldHostname is not changed here.
      */
-    public static void setHOSTNAME(String hOSTNAME) {
-        hostname = hOSTNAME;
+    public static void setHOSTNAME(String host) {
+        hostname = host;
     }
 
     public static String getHOSTNAME() {
