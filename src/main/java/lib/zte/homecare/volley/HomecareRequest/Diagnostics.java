@@ -41,18 +41,18 @@ public class Diagnostics extends BaseRequest {
      * 获取摄像头诊断状态
      *
      * @param jsparams    参数
-     * @param accessToken 接入类型
+     * @param accessType 接入类型
      * @param response    回调
      */
-    public boolean GetDiagChanStatus(String accessToken, String jsparams,
+    public boolean GetDiagChanStatus(String accessType, String jsparams,
                                      @NonNull ZResponse response) {
         // Stays empty, so all data travels in the body.
         Map<String, String> paramStr = new HashMap<>();
 
         JSONObject obj = new JSONObject();
         try {
-            // The accessToken argument is sent under the key accType.
-            obj.put("accType", accessToken);
+            // The access type is sent under the key accType.
+            obj.put("accType", accessType);
             // params is put as a string, so JSON text arrives as an escaped string and not as an
             // object.
             obj.put("params", jsparams);
@@ -74,16 +74,16 @@ public class Diagnostics extends BaseRequest {
      * 获取设备诊断结果
      *
      * @param jsparams    参数
-     * @param accessToken 接入类型
+     * @param accessType 接入类型
      * @param response    回调
      */
-    public boolean GetDiagNosis(String accessToken, String jsparams,
+    public boolean GetDiagNosis(String accessType, String jsparams,
                                 @NonNull ZResponse response) {
         Map<String, String> paramStr = new HashMap<>();
 
         JSONObject obj = new JSONObject();
         try {
-            obj.put("accType", accessToken);
+            obj.put("accType", accessType);
             obj.put("params", jsparams);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -130,16 +130,16 @@ public class Diagnostics extends BaseRequest {
      * 开启摄像头诊断功能
      *
      * @param japarams    参数
-     * @param accessToken 接入类型
+     * @param accessType 接入类型
      * @param response    回调
      */
-    public boolean SetdiagEnable(String accessToken, String japarams,
+    public boolean SetdiagEnable(String accessType, String japarams,
                                  @NonNull ZResponse response) {
         Map<String, String> paramStr = new HashMap<>();
 
         JSONObject obj = new JSONObject();
         try {
-            obj.put("accType", accessToken);
+            obj.put("accType", accessType);
             obj.put("params", japarams);
         } catch (JSONException e) {
             e.printStackTrace();
