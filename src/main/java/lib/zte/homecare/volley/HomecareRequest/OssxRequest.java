@@ -468,21 +468,21 @@ public class OssxRequest extends BaseRequest {
         return true;
     }
 
-    public boolean getUserNewPage(String fwversion, String type, @NonNull ZResponse timer) {
+    public boolean getUserNewPage(String fwversion, String type, @NonNull ZResponse callBack) {
         Map<String, String> params = new HashMap<>();
         params.put("fwversion", fwversion);
         params.put("type", type);
-        ResponseHandler timerHandler = new ResponseHandler(timer);
-        sendGetRequest(getServerURL(GetUserNewPage) + CylaRo.getInstence().getLandingQuery(params), timerHandler);
+        ResponseHandler responseHandler = new ResponseHandler(callBack);
+        sendGetRequest(getServerURL(GetUserNewPage) + CylaRo.getInstence().getLandingQuery(params), responseHandler);
         return true;
     }
 
-    public boolean getUserNewPageWithOldServerHost(String fwversion, String type, @NonNull ZResponse timer) {
+    public boolean getUserNewPageWithOldServerHost(String fwversion, String type, @NonNull ZResponse callBack) {
         Map<String, String> params = new HashMap<>();
         params.put("fwversion", fwversion);
         params.put("type", type);
-        ResponseHandler timerHandler = new ResponseHandler(timer);
-        sendGetRequest(getServerURL(ServerAPI.getOldHostname(), GetUserNewPage) + CylaRo.getInstence().getLandingQuery(params), timerHandler);
+        ResponseHandler responseHandler = new ResponseHandler(callBack);
+        sendGetRequest(getServerURL(ServerAPI.getOldHostname(), GetUserNewPage) + CylaRo.getInstence().getLandingQuery(params), responseHandler);
         return true;
     }
 
@@ -490,13 +490,13 @@ public class OssxRequest extends BaseRequest {
      * 获取隐私协议更新状态
      * manual 用户主动触发
      */
-    public void getPrivacyUpdateState(boolean manual, @NonNull ZResponse timer) {
+    public void getPrivacyUpdateState(boolean manual, @NonNull ZResponse callBack) {
         Map<String, String> params = new HashMap<>();
         String applocaltz = String.valueOf(TimeZone.getDefault().getRawOffset() / 1000);
         params.put("applocaltz", applocaltz);
         params.put("manual", manual ? "1" : "0");
-        ResponseHandler timerHandler = new ResponseHandler(timer);
-        sendGetRequest(getServerURL(GetPrivacyUpdate) + CylaRo.getInstence().getLandingQuery(params), timerHandler);
+        ResponseHandler responseHandler = new ResponseHandler(callBack);
+        sendGetRequest(getServerURL(GetPrivacyUpdate) + CylaRo.getInstence().getLandingQuery(params), responseHandler);
     }
 
     /**
@@ -508,18 +508,18 @@ public class OssxRequest extends BaseRequest {
         params.put("applocaltz", applocaltz);
         params.put("agree", agree ? "1" : "0");
         params.put("version", version);
-        ResponseHandler timerHandler = new ResponseHandler(null);
-        sendPostRequest(getServerURL(SetPrivacyUpdate) + CylaRo.getInstence().getLandingQuery(params), null, timerHandler);
+        ResponseHandler responseHandler = new ResponseHandler(null);
+        sendPostRequest(getServerURL(SetPrivacyUpdate) + CylaRo.getInstence().getLandingQuery(params), null, responseHandler);
     }
 
-    public void setPrivacyUpdateState(boolean agree, String version, @NonNull ZResponse timer) {
+    public void setPrivacyUpdateState(boolean agree, String version, @NonNull ZResponse callBack) {
         Map<String, String> params = new HashMap<>();
         String applocaltz = String.valueOf(TimeZone.getDefault().getRawOffset() / 1000);
         params.put("applocaltz", applocaltz);
         params.put("agree", agree ? "1" : "0");
         params.put("version", version);
-        ResponseHandler timerHandler = new ResponseHandler(timer);
-        sendPostRequest(getServerURL(SetPrivacyUpdate) + CylaRo.getInstence().getLandingQuery(params), null, timerHandler);
+        ResponseHandler responseHandler = new ResponseHandler(callBack);
+        sendPostRequest(getServerURL(SetPrivacyUpdate) + CylaRo.getInstence().getLandingQuery(params), null, responseHandler);
     }
 
 
@@ -860,7 +860,7 @@ public class OssxRequest extends BaseRequest {
     /**
      * 统一下发控制命令
      */
-    public boolean postCommCMD(JSONArray cmdList, @NonNull ZResponse timer) {
+    public boolean postCommCMD(JSONArray cmdList, @NonNull ZResponse callBack) {
         Map<String, String> params = new HashMap<>();
 
         JSONObject jObj = new JSONObject();
@@ -870,15 +870,15 @@ public class OssxRequest extends BaseRequest {
             e.printStackTrace();
         }
         android.util.Log.e(logTag, "postCommCMD jbody:" + jObj.toString());
-        ResponseHandler timerHandler = new ResponseHandler(timer);
-        sendPostRequest(getServerURL(getCloudDisUrl(), PostExecCmd) + CylaRo.getInstence().getLandingQuery(params), jObj, timerHandler);
+        ResponseHandler responseHandler = new ResponseHandler(callBack);
+        sendPostRequest(getServerURL(getCloudDisUrl(), PostExecCmd) + CylaRo.getInstence().getLandingQuery(params), jObj, responseHandler);
         return true;
     }
 
     /**
      * 查询统一控制命令结果
      */
-    public boolean getCMDResult(String accessId, @NonNull ZResponse timer) {
+    public boolean getCMDResult(String accessId, @NonNull ZResponse callBack) {
         Map<String, String> params = new HashMap<>();
         JSONObject jObj = new JSONObject();
         try {
@@ -887,8 +887,8 @@ public class OssxRequest extends BaseRequest {
             e.printStackTrace();
         }
         android.util.Log.e(logTag, "getCMDResult jbody:" + jObj.toString());
-        ResponseHandler timerHandler = new ResponseHandler(timer);
-        sendPostRequest(getServerURL(getCloudDisUrl(), PostCmdResult) + CylaRo.getInstence().getLandingQuery(params), jObj, timerHandler);
+        ResponseHandler responseHandler = new ResponseHandler(callBack);
+        sendPostRequest(getServerURL(getCloudDisUrl(), PostCmdResult) + CylaRo.getInstence().getLandingQuery(params), jObj, responseHandler);
         return true;
 
     }
@@ -896,7 +896,7 @@ public class OssxRequest extends BaseRequest {
     /**
      * 下发固件升级命令
      */
-    public boolean postUpgradeCmd(Map<String, String> cmdList, @NonNull ZResponse timer) {
+    public boolean postUpgradeCmd(Map<String, String> cmdList, @NonNull ZResponse callBack) {
         Map<String, String> params = new HashMap<>();
 
         JSONArray arrList = new JSONArray();
@@ -913,15 +913,15 @@ public class OssxRequest extends BaseRequest {
             e.printStackTrace();
         }
         android.util.Log.e(logTag, "postUpgradeCmd jbody:" + jObj.toString());
-        ResponseHandler timerHandler = new ResponseHandler(timer);
-        sendPostRequest(getServerURL(getCloudDisUrl(), PostUpgradeCMD) + CylaRo.getInstence().getLandingQuery(params), jObj, timerHandler);
+        ResponseHandler responseHandler = new ResponseHandler(callBack);
+        sendPostRequest(getServerURL(getCloudDisUrl(), PostUpgradeCMD) + CylaRo.getInstence().getLandingQuery(params), jObj, responseHandler);
         return true;
     }
 
     /**
      * 查询一键升级命令结果
      */
-    public boolean getUpgradeCmdResult(List<String> snList, @NonNull ZResponse timer) {
+    public boolean getUpgradeCmdResult(List<String> snList, @NonNull ZResponse callBack) {
         Map<String, String> params = new HashMap<>();
         JSONObject jObj = new JSONObject();
 
@@ -935,8 +935,8 @@ public class OssxRequest extends BaseRequest {
             e.printStackTrace();
         }
         android.util.Log.e(logTag, "getUpgradeCmdResult jbody:" + jObj.toString());
-        ResponseHandler timerHandler = new ResponseHandler(timer);
-        sendPostRequest(getServerURL(getCloudDisUrl(), PostUpgradeCmdResult) + CylaRo.getInstence().getLandingQuery(params), jObj, timerHandler);
+        ResponseHandler responseHandler = new ResponseHandler(callBack);
+        sendPostRequest(getServerURL(getCloudDisUrl(), PostUpgradeCmdResult) + CylaRo.getInstence().getLandingQuery(params), jObj, responseHandler);
         return true;
     }
 }
