@@ -44,13 +44,13 @@ public class CloudRequest extends BaseRequest {
     /**
      * 获取摄像头云存数据
      */
-    public boolean getTsGroups(@NonNull ZDevHost request, Long date, int tz, @NonNull ZResponse response) {
+    public boolean getTsGroups(@NonNull ZDevHost host, Long date, int tz, @NonNull ZResponse response) {
         // Returns false only for a null host, and then nothing is sent.
-        if (null == request) {
+        if (null == host) {
             return false;
         }
         Map<String, String> paramStr = new HashMap<>();
-        paramStr.put("oid", request.getOid());
+        paramStr.put("oid", host.getOid());
         // Only zero versus non-zero is sent. A null date throws on unboxing.
         paramStr.put("date", date == 0 ? "0" : "1");
 
@@ -80,7 +80,7 @@ public class CloudRequest extends BaseRequest {
             }.getType());
         }
 
-        String api = BaseRequest.getServerURL(getCloudServerUrl(), GetTsGroup) + CylaRo.getInstence().getBusinessQuery(GetTsGroup, request.getAk(), paramStr);
+        String api = BaseRequest.getServerURL(getCloudServerUrl(), GetTsGroup) + CylaRo.getInstence().getBusinessQuery(GetTsGroup, host.getAk(), paramStr);
         sendGetRequest(api, rh);
         return true;
     }
@@ -88,19 +88,19 @@ public class CloudRequest extends BaseRequest {
     /**
      * 获取某个时间段之前的指定条数数据
      *
-     * @param request
+     * @param host
      * @param endts
      * @param pagenum
      * @param pagesize
      * @param response
      * @return
      */
-    public boolean getTsGroupsByPage(@NonNull ZDevHost request, Long endts, int pagenum, int pagesize, @NonNull ZResponse response) {
-        if (null == request) {
+    public boolean getTsGroupsByPage(@NonNull ZDevHost host, Long endts, int pagenum, int pagesize, @NonNull ZResponse response) {
+        if (null == host) {
             return false;
         }
         Map<String, String> paramStr = new HashMap<>();
-        paramStr.put("oid", request.getOid());
+        paramStr.put("oid", host.getOid());
         // ts is in milliseconds. endts is passed through unchanged.
         paramStr.put("ts", System.currentTimeMillis() + "");
         paramStr.put("endts", endts + "");
@@ -112,7 +112,7 @@ public class CloudRequest extends BaseRequest {
             rh.setListType(new TypeToken<TsListGroups>() {
             }.getType());
         }
-        String api = BaseRequest.getServerURL(getCloudServerUrl(), GetTsGroupByPage) + CylaRo.getInstence().getBusinessQuery(GetTsGroupByPage, request.getAk(), paramStr);
+        String api = BaseRequest.getServerURL(getCloudServerUrl(), GetTsGroupByPage) + CylaRo.getInstence().getBusinessQuery(GetTsGroupByPage, host.getAk(), paramStr);
         sendGetRequest(api, rh);
         return true;
     }
@@ -120,23 +120,23 @@ public class CloudRequest extends BaseRequest {
     /**
      * 删除某一段或多段视频数据
      *
-     * @param request
+     * @param host
      * @param ts       选定的时间段
      * @param response
      * @return host为空时返回false
      */
-    public boolean setDelSelTsgroups(@NonNull ZDevHost request, String ts, @NonNull ZResponse response) {
-        if (null == request) {
+    public boolean setDelSelTsgroups(@NonNull ZDevHost host, String ts, @NonNull ZResponse response) {
+        if (null == host) {
             return false;
         }
         Map<String, String> paramStr = new HashMap<>();
-        paramStr.put("oid", request.getOid());
+        paramStr.put("oid", host.getOid());
         paramStr.put("scope", "sel");
         // ts goes out as the "stream" query value unchanged.
         paramStr.put("stream", ts);
 
         ResponseHandler rh = new ResponseHandler(response);
-        String api = BaseRequest.getServerURL(getCloudServerUrl(), SetRemoveTsGroup) + CylaRo.getInstence().getBusinessQuery(SetRemoveTsGroup, request.getAk(), paramStr);
+        String api = BaseRequest.getServerURL(getCloudServerUrl(), SetRemoveTsGroup) + CylaRo.getInstence().getBusinessQuery(SetRemoveTsGroup, host.getAk(), paramStr);
         sendGetRequest(api, rh);
         return true;
     }
@@ -144,24 +144,24 @@ public class CloudRequest extends BaseRequest {
     /**
      * 按天删除云存文件
      *
-     * @param request
+     * @param host
      * @param startTs
      * @param endTs
      * @param response
      * @return host为空时返回false
      */
-    public boolean setDelTsgroups(@NonNull ZDevHost request, long startTs, long endTs, @NonNull ZResponse response) {
-        if (null == request) {
+    public boolean setDelTsgroups(@NonNull ZDevHost host, long startTs, long endTs, @NonNull ZResponse response) {
+        if (null == host) {
             return false;
         }
         Map<String, String> paramStr = new HashMap<>();
-        paramStr.put("oid", request.getOid());
+        paramStr.put("oid", host.getOid());
         paramStr.put("scope", "day");
         paramStr.put("startts", "" + startTs);
         paramStr.put("endts", "" + endTs);
 
         ResponseHandler rh = new ResponseHandler(response);
-        String api = BaseRequest.getServerURL(getCloudServerUrl(), SetRemoveTsGroup) + CylaRo.getInstence().getBusinessQuery(SetRemoveTsGroup, request.getAk(), paramStr);
+        String api = BaseRequest.getServerURL(getCloudServerUrl(), SetRemoveTsGroup) + CylaRo.getInstence().getBusinessQuery(SetRemoveTsGroup, host.getAk(), paramStr);
         sendGetRequest(api, rh);
         return true;
     }
@@ -170,12 +170,12 @@ public class CloudRequest extends BaseRequest {
      * The JSON string given to getPostBusinessQuery must equal the posted body, so stream must not
      * change after this point.
      */
-    public boolean setDelTsgroups(@NonNull ZDevHost request, JSONArray array, @NonNull ZResponse response) {
-        if (null == request) {
+    public boolean setDelTsgroups(@NonNull ZDevHost host, JSONArray array, @NonNull ZResponse response) {
+        if (null == host) {
             return false;
         }
         Map<String, String> paramStr = new HashMap<>();
-        paramStr.put("oid", request.getOid());
+        paramStr.put("oid", host.getOid());
         paramStr.put("scope", "sel");
 
         JSONObject stream = new JSONObject();
@@ -187,7 +187,7 @@ public class CloudRequest extends BaseRequest {
 
         ResponseHandler rh = new ResponseHandler(response);
         String api = BaseRequest.getServerURL(getCloudServerUrl(), SetRemoveTsGroup)
-                + CylaRo.getInstence().getPostBusinessQuery(SetRemoveTsGroup, request.getAk(), stream.toString(), paramStr);
+                + CylaRo.getInstence().getPostBusinessQuery(SetRemoveTsGroup, host.getAk(), stream.toString(), paramStr);
         sendPostRequest(api, stream, rh);
         return true;
     }
@@ -195,16 +195,16 @@ public class CloudRequest extends BaseRequest {
     /**
      * 删除视频
      *
-     * @param request
+     * @param host
      * @param array
      * @return
      */
-    public boolean setDelTsgroups(@NonNull ZDevHost request, JSONArray array) {
-        if (null == request) {
+    public boolean setDelTsgroups(@NonNull ZDevHost host, JSONArray array) {
+        if (null == host) {
             return false;
         }
         Map<String, String> paramStr = new HashMap<>();
-        paramStr.put("oid", request.getOid());
+        paramStr.put("oid", host.getOid());
         paramStr.put("scope", "sel");
         JSONObject stream = new JSONObject();
         try {
@@ -215,7 +215,7 @@ public class CloudRequest extends BaseRequest {
         // Without a listener, the outcome never reaches the caller.
         ResponseHandler rh = new ResponseHandler(null);
         String api = BaseRequest.getServerURL(getCloudServerUrl(), SetRemoveTsGroup)
-                + CylaRo.getInstence().getPostBusinessQuery(SetRemoveTsGroup, request.getAk(), stream.toString(), paramStr);
+                + CylaRo.getInstence().getPostBusinessQuery(SetRemoveTsGroup, host.getAk(), stream.toString(), paramStr);
         sendPostRequest(api, stream, rh);
         return true;
     }
