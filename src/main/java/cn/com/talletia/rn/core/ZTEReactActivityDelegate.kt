@@ -256,7 +256,7 @@ class ZTEReactActivityDelegate(private val activity: BaseReactActivity) :
         } else {
             titleBar.visibility = View.VISIBLE
         }
-        (rootView as View).addOnLayoutChangeListener { view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
+        rootView.addOnLayoutChangeListener { view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
             val yOffset = bottom - oldBottom
             val height = bottom - top
 
@@ -343,14 +343,14 @@ class ZTEReactActivityDelegate(private val activity: BaseReactActivity) :
         //点击 故障反馈按钮
         activity.findViewById<ImageButton>(R.id.rn_fault_report).setOnClickListener { v: View? ->
             mask.visibility = View.GONE
-            val p = RNServiceParams()
-            p.componentName = "com.talletia.shotrn"
+            val params = RNServiceParams()
+            params.componentName = "com.talletia.shotrn"
             // The target app ID depends on the build type.
-            p.appId = if ("release" == BuildConfig.BUILD_TYPE) "A03448" else "A05987"
-            p.paramKey = "appData"
-            val job = JSONObject()
-            job.put("type", "new")
-            p.paramValue = job.toString()
+            params.appId = if ("release" == BuildConfig.BUILD_TYPE) "A03448" else "A05987"
+            params.paramKey = "appData"
+            val appData = JSONObject()
+            appData.put("type", "new")
+            params.paramValue = appData.toString()
             val service = ARouter.getInstance()
                 .build("/cn_com_talletia_rn/rnService")
                 .navigation()
@@ -359,7 +359,7 @@ class ZTEReactActivityDelegate(private val activity: BaseReactActivity) :
                 "[getRouterService]: /cn_com_talletia_rn/rnService = " + (if (service != null) service.javaClass.simpleName else "null") + ", " + TraceUtil.of(6)
             )
             (service as RNContainerInterface)
-                .startRNServiceActivity(p)
+                .startRNServiceActivity(params)
         }
 
         //点击关于按钮，打开关于界面
