@@ -102,7 +102,7 @@ open class BaseReactActivity: ReactActivity() {
 
         if(this is RNServiceActivity) {
             // Throws if neither initData() nor injection has set rnParams.
-            zteReactActivityDelegate.createDelegate((this as RNServiceActivity).rnParams!!.componentName)
+            zteReactActivityDelegate.createDelegate(rnParams!!.componentName)
         }
 
         appid = getAppid()
