@@ -124,18 +124,15 @@ class RNServiceActivity : BaseSLReactActivity(), LifecycleOwner {
     override fun initData() {
         isFromOtherApp = false
         if (null == rnParams) {
-            val intent = intent
-
             if (intent.hasExtra("rn_param1")) {
                 isFromOtherApp = true
-                val rnParams1 = intent.getStringExtra("rn_param1")!!
-                rnParams = JsonUtil.fromJson(rnParams1, RNServiceParams::class.java)
-                val rnConfig1 = intent.getStringExtra("rn_config1")!!
-                rnConfig = JsonUtil.fromJson(rnConfig1, RNContainerConfig::class.java)
+                val rnParamsJson = intent.getStringExtra("rn_param1")!!
+                rnParams = JsonUtil.fromJson(rnParamsJson, RNServiceParams::class.java)
+                val rnConfigJson = intent.getStringExtra("rn_config1")!!
+                rnConfig = JsonUtil.fromJson(rnConfigJson, RNContainerConfig::class.java)
             }
 
             if (aRouterStartRNError()) {
-                val intent = intent
                 rnParams = RNServiceParams()
                 rnParams!!.appId = intent.getStringExtra("appId") as String
                 rnParams!!.appName = intent.getStringExtra("appName") as String
