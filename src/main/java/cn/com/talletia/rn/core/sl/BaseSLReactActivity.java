@@ -156,7 +156,7 @@ public class BaseSLReactActivity extends BaseReactActivity {
         try {
             if (rnDeviceParam != null) {
                 ZLog.d(TAG, "shouldScanZLink2 deviceAccessProtocol:" + deviceAccessProtocol);
-                if (deviceAccessProtocol == 1) {
+                if (deviceAccessProtocol == DeviceAccessProtocol.ZLink2) {
                     shouldScanZLink2 = true;
                 }
             }
@@ -177,7 +177,7 @@ public class BaseSLReactActivity extends BaseReactActivity {
         try {
             if (rnDeviceParam != null) {
                 ZLog.d(TAG, "shouldScanZLink2 deviceAccessProtocol:" + deviceAccessProtocol+ "--deviceType:" + deviceType);
-                if ("5".equals(deviceType)&&(deviceAccessProtocol == 10||deviceAccessProtocol == 11)) {
+                if ("5".equals(deviceType)&&(deviceAccessProtocol == DeviceAccessProtocol.FM_ZLINK1||deviceAccessProtocol == DeviceAccessProtocol.MBB_ZLINK1)) {
                     shouldScanZLink1 = true;
                 }
             }
@@ -196,7 +196,7 @@ public class BaseSLReactActivity extends BaseReactActivity {
         try {
             if (rnDeviceParam != null) {
                 ZLog.d(TAG, "shouldScanZLink2 deviceAccessProtocol:" + deviceAccessProtocol);
-                if ("1".equals(deviceType)&&(deviceAccessProtocol == 1)) {
+                if ("1".equals(deviceType)&&(deviceAccessProtocol == DeviceAccessProtocol.ZLink2)) {
                     shouldScanZLink2 = true;
                 }
             }
