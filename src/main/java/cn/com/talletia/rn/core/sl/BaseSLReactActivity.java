@@ -192,18 +192,18 @@ public class BaseSLReactActivity extends BaseReactActivity {
      * A camera plugin means deviceType "1" with protocol 1, using the values parsed in onCreate.
      */
     private boolean isCameraPlugin() {
-        boolean shouldScanZLink2 = false;
+        boolean isCameraPlugin = false;
         try {
             if (rnDeviceParam != null) {
                 ZLog.d(TAG, "shouldScanZLink2 deviceAccessProtocol:" + deviceAccessProtocol);
                 if ("1".equals(deviceType)&&(deviceAccessProtocol == DeviceAccessProtocol.ZLink2)) {
-                    shouldScanZLink2 = true;
+                    isCameraPlugin = true;
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return shouldScanZLink2;
+        return isCameraPlugin;
     }
 
     /**
@@ -337,7 +337,7 @@ public class BaseSLReactActivity extends BaseReactActivity {
             builder.setMessage(msg);
             builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface dialogInterface, int i) {
+                public void onClick(DialogInterface dialogInterface, int which) {
                     dialogInterface.dismiss();
                     accountError = null;
                     // OK clears the reference and opens the login entry.
