@@ -43,11 +43,11 @@ public class IOTCameraModule extends ReactContextBaseJavaModule {
      * 建立连接
      */
     @ReactMethod
-    public void connectDevice(String str, Callback callback){
-        // Starts the streaming service before looking up the device by str. callback is never
+    public void connectDevice(String oid, Callback callback){
+        // Starts the streaming service before looking up the device by oid. callback is never
         // invoked here.
         CameraService.initStreamingService();
-        AppMainBackend.getInstance().getDeviceInfoFromListAll(str);
+        AppMainBackend.getInstance().getDeviceInfoFromListAll(oid);
     }
 
 
