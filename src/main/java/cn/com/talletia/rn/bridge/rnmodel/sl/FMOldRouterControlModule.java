@@ -49,19 +49,19 @@ public class FMOldRouterControlModule extends ReactContextBaseJavaModule {
             }
             // Stays -1 if the exception comes before getId. feedback then finds no callback and
             // only logs.
-            int retuId = -1;
+            int returnedId = -1;
             try {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("RESULT_TYPE", result.resultTpe.name());
                 Log.d(TAG, "handleMessage RESULT_TYPE:" + result.resultTpe.name());
                 jsonObject.put("result", result.response);
                 Log.d(TAG, "handleMessage response:" + result.response);
-                retuId = result.getId();
-                Log.d(TAG, "handleMessage return:" + retuId + "--response:" + result.response);
-                feedback(retuId, jsonObject.toString());
+                returnedId = result.getId();
+                Log.d(TAG, "handleMessage return:" + returnedId + "--response:" + result.response);
+                feedback(returnedId, jsonObject.toString());
             } catch (Exception e) {
                 e.printStackTrace();
-                feedback(retuId, null);
+                feedback(returnedId, null);
             }
         }
     };
@@ -71,14 +71,14 @@ public class FMOldRouterControlModule extends ReactContextBaseJavaModule {
      * removed afterwards, so each callback runs at most once.
      */
     private synchronized void feedback(int reqId, String backString) {
-        Callback p = promiseArray.get(reqId);
-        if (p == null) {
+        Callback callback = promiseArray.get(reqId);
+        if (callback == null) {
             Log.e(TAG, "feedback p null");
         } else {
             if (backString != null) {
-                p.invoke(null, backString);
+                callback.invoke(null, backString);
             } else {
-                p.invoke("unknown error");
+                callback.invoke("unknown error");
             }
             promiseArray.remove(reqId);
         }
@@ -90,8 +90,8 @@ public class FMOldRouterControlModule extends ReactContextBaseJavaModule {
     private synchronized void feedbackAllError(String errMessage) {
         Log.e(TAG, "feedbackAllError:" + promiseArray);
         for (int i = 0; i < promiseArray.size(); i++) {
-            Callback p = promiseArray.valueAt(i);
-            p.invoke(errMessage, null);
+            Callback callback = promiseArray.valueAt(i);
+            callback.invoke(errMessage, null);
         }
         promiseArray.clear();
     }
