@@ -72,7 +72,7 @@ public class SmbUtilsModule extends ReactContextBaseJavaModule {
      * Time in milliseconds of the last progress event actually emitted. It is one field shared by
      * every transfer, so concurrent uploads and downloads throttle each other's events.
      */
-    private long currented;
+    private long lastEmitTime;
 
     public SmbUtilsModule(ReactApplicationContext reactContext) {
         super(reactContext);
@@ -718,12 +718,12 @@ public class SmbUtilsModule extends ReactContextBaseJavaModule {
         try {
             int progress = params.getInt("progress");
             if (null != reactContext && reactContext.hasActiveReactInstance()) {
-                // currented only advances on an actual emit. Skipped events therefore do not push
+                // lastEmitTime only advances on an actual emit. Skipped events therefore do not push
                 // the next allowed time further back.
-                if (progress == 100 || System.currentTimeMillis() - currented > 500) {
+                if (progress == 100 || System.currentTimeMillis() - lastEmitTime > 500) {
                     ZLog.d(TAG, "sendEvent: " + eventName + "---" + params.toString());
                     reactContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class).emit(eventName, params);
-                    currented = System.currentTimeMillis();
+                    lastEmitTime = System.currentTimeMillis();
                 }
             }
         } catch (Exception e) {
