@@ -527,23 +527,23 @@ public class SmbUtilsModule extends ReactContextBaseJavaModule {
                 continue; // Skip directories "." and ".."
             }
 
-            JSONObject file1 = new JSONObject();
-            file1.put("name", fileName);
-            file1.put("path", filePath + File.separator + fileName);
-            file1.put("size", file.getEndOfFile());
-            file1.put("createTime", file.getCreationTime().toEpochMillis());
-            file1.put("updateTime", file.getLastWriteTime().toEpochMillis());
+            JSONObject fileEntry = new JSONObject();
+            fileEntry.put("name", fileName);
+            fileEntry.put("path", filePath + File.separator + fileName);
+            fileEntry.put("size", file.getEndOfFile());
+            fileEntry.put("createTime", file.getCreationTime().toEpochMillis());
+            fileEntry.put("updateTime", file.getLastWriteTime().toEpochMillis());
             if (EnumWithValue.EnumUtils.isSet(file.getFileAttributes(), FileAttributes.FILE_ATTRIBUTE_DIRECTORY)) {
-                file1.put("type", "folder");
+                fileEntry.put("type", "folder");
                 JSONArray childrenFiles = new JSONArray();
                 // Recursion depth equals the depth of the remote tree, with one server listing per
                 // folder.
                 listAll(share, filePath + File.separator + fileName, childrenFiles);
-                file1.put("children", childrenFiles);
+                fileEntry.put("children", childrenFiles);
             } else {
-                file1.put("type", classifyFile(fileName));
+                fileEntry.put("type", classifyFile(fileName));
             }
-            fileList.put(file1);
+            fileList.put(fileEntry);
         }
     }
 
