@@ -17,28 +17,27 @@ public class PrivacyUtils {
     public static boolean checkPrivacyChanged(Context context, String newlink) {
         ZLogger.INSTANCE.d(TAG, "checkPrivacyChanged newlink:" + newlink, null);
 
-        String oldllink;
+        String oldLink;
 
         if (context != null) {
             boolean changed = false;
-            oldllink = PreferenceUtils.getStringPreference(context, PreferenceUtils.PRIVACY_LINK, null);
-            ZLogger.INSTANCE.d(TAG, "checkPrivacyChanged oldllink:" + oldllink, null);
+            oldLink = PreferenceUtils.getStringPreference(context, PreferenceUtils.PRIVACY_LINK, null);
+            ZLogger.INSTANCE.d(TAG, "checkPrivacyChanged oldllink:" + oldLink, null);
 
-            changed = (null == oldllink);
+            changed = (null == oldLink);
             if (!changed) {
-                if (!oldllink.equals(newlink)) {
-                    String link1 = oldllink;
-                    String link2 = newlink;
-                    if (link2.startsWith(PRIVACY_POLICY_URL)) {
-                        if (link1.startsWith(PRIVACY_POLICY_URL)) {
-                            link1 = link1.replace(PRIVACY_POLICY_URL, PRIVACY_POLICY_URL_2);
+                if (!oldLink.equals(newlink)) {
+                    String comparedOldLink = oldLink;
+                    if (newlink.startsWith(PRIVACY_POLICY_URL)) {
+                        if (comparedOldLink.startsWith(PRIVACY_POLICY_URL)) {
+                            comparedOldLink = comparedOldLink.replace(PRIVACY_POLICY_URL, PRIVACY_POLICY_URL_2);
                         }
                     } else {
-                        if (link1.startsWith(PRIVACY_POLICY_URL)) {
-                            link1 = link1.replace(PRIVACY_POLICY_URL, PRIVACY_POLICY_URL_2);
+                        if (comparedOldLink.startsWith(PRIVACY_POLICY_URL)) {
+                            comparedOldLink = comparedOldLink.replace(PRIVACY_POLICY_URL, PRIVACY_POLICY_URL_2);
                         }
                     }
-                    changed = !link1.equals(link2);
+                    changed = !comparedOldLink.equals(newlink);
                     if (changed) {
                         PreferenceUtils.setBooleanPreference(context, PreferenceUtils.PRIVACY_CHANGED, true);
                     }
