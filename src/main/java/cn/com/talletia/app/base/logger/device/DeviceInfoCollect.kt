@@ -83,18 +83,18 @@ object DeviceInfoCollect {
 
     fun getTotalMemory(context: Context): String {
 
-        var str2: String? = null
+        var memTotal: String? = null
         var arrayOfString: Array<String>
         try {
             val localFileReader = FileReader("/proc/meminfo")
             val localBufferedReader = BufferedReader(localFileReader, 8192)
-            str2 = localBufferedReader.readLine()//meminfo
+            memTotal = localBufferedReader.readLine()//meminfo
 
             // The first line of /proc/meminfo has the form "MemTotal:  3809280 kB", so splitting
             // on whitespace puts the kB figure at index 1.
-            arrayOfString = str2.split("\\s+".toRegex()).dropLastWhile { it.isEmpty() }
+            arrayOfString = memTotal.split("\\s+".toRegex()).dropLastWhile { it.isEmpty() }
                 .toTypedArray()
-            str2 = arrayOfString[1]//total Memory
+            memTotal = arrayOfString[1]//total Memory
             localBufferedReader.close()
             localFileReader.close()
         } catch (e: Exception) {
@@ -102,9 +102,9 @@ object DeviceInfoCollect {
         }
 
         // If the file could not be read, the result is "0".
-        return if (str2 != null) {
+        return if (memTotal != null) {
             // Rounds kB up to whole MB: 3809280 kB gives 3720, and 3809281 kB gives 3721.
-            ceil(str2.toFloat() / 1024).toInt().toString()
+            ceil(memTotal.toFloat() / 1024).toInt().toString()
         } else {
             0.toString()
         }
