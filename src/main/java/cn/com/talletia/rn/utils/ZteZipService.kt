@@ -146,9 +146,9 @@ object ZteZipService {
     try {
       decryptFile(zipFile, testFile, true)
       Log.d(TAG, "解密完成")
-    } catch (e1: Exception) {
-      e1.printStackTrace()
-      throw ZipException(e1)
+    } catch (e: Exception) {
+      e.printStackTrace()
+      throw ZipException(e)
     }
     Log.d(TAG, "开始解压")
     val zFile = ZipFile(testFile)
