@@ -60,16 +60,16 @@ class RNContainerManager(reactContext: ReactApplicationContext) :
      * 关闭当前的rn界面
      */
     @ReactMethod
-    fun closeCurrentRN(p: ReadableMap?, promise: Promise?) {
+    fun closeCurrentRN(readableMap: ReadableMap?, promise: Promise?) {
         // A null map gives an empty string, and then no result Intent is set before finishing.
-        val s =
-            if (p != null) JsonUtil.toJson(p.toHashMap() as MutableMap<String, Any>) else ""
-        rnLog.i("RNLog", "closeCurrentRN::$s")
+        val json =
+            if (readableMap != null) JsonUtil.toJson(readableMap.toHashMap() as MutableMap<String, Any>) else ""
+        rnLog.i("RNLog", "closeCurrentRN::$json")
         val activity = mContext.currentActivity
         if (activity != null) {
-            if (s.isNotEmpty()) {
+            if (json.isNotEmpty()) {
                 val data = Intent()
-                data.putExtra(intentResultData, s)
+                data.putExtra(intentResultData, json)
                 // 20010 is the result code that onActivityResult matches on to resolve the
                 // caller's promise.
                 activity.setResult(intentResultCode, data)
@@ -117,15 +117,15 @@ class RNContainerManager(reactContext: ReactApplicationContext) :
         result.putString("msg", "Invalid parameter")
         try {
             if (readableMap != null) {
-                val testReadableMap = ReadableMapZte(readableMap)
-                val appId = testReadableMap.getString("appId", "")
-                val appName = testReadableMap.getString("appName", "")
-                val appNameEn = testReadableMap.getString("appNameEn", "")
-                val componentName = testReadableMap.getString("componentName", "")
-                val rnIconUrl = testReadableMap.getString("iconUrl", "")
-                val paramKey = testReadableMap.getString("paramKey", "")
-                val paramValue = testReadableMap.getString("paramValue", "")
-                val offline = testReadableMap.getBoolean("offline", false)
+                val paramsMap = ReadableMapZte(readableMap)
+                val appId = paramsMap.getString("appId", "")
+                val appName = paramsMap.getString("appName", "")
+                val appNameEn = paramsMap.getString("appNameEn", "")
+                val componentName = paramsMap.getString("componentName", "")
+                val rnIconUrl = paramsMap.getString("iconUrl", "")
+                val paramKey = paramsMap.getString("paramKey", "")
+                val paramValue = paramsMap.getString("paramValue", "")
+                val offline = paramsMap.getBoolean("offline", false)
                 if (appId.isNotEmpty() && componentName
                         .isNotEmpty()
                 ) {
@@ -203,7 +203,7 @@ class RNContainerManager(reactContext: ReactApplicationContext) :
 
     /**
      * 启动一个新的RN的界面
-     * p: JSON 格式，其中各个字段含义如下：
+     * readableMap: JSON 格式，其中各个字段含义如下：
      * launchParams: {
      *  appId: String,
      *  appName: String,
@@ -217,31 +217,31 @@ class RNContainerManager(reactContext: ReactApplicationContext) :
      * multiModule: boolean, 为false时打开后关闭当前界面
      */
     @ReactMethod
-    fun openNewRN(p: ReadableMap, promise: Promise) {
+    fun openNewRN(readableMap: ReadableMap, promise: Promise) {
         val result = Arguments.createMap()
         result.putInt(KEY_CODE, 1002)
         result.putString(KEY_MSG, "Invalid parameter")
         // Stored before validation. Missing launchParams, appId or componentName, or no current
         // activity, resolves the promise with the 1002 result.
         mOpenPromise = promise
-        val s = JsonUtil.toJson(p.toHashMap() as MutableMap<String, Any>)
-        rnLog.i("RNLog", "openNewRN::$s")
+        val json = JsonUtil.toJson(readableMap.toHashMap() as MutableMap<String, Any>)
+        rnLog.i("RNLog", "openNewRN::$json")
         try {
-            val testReadableMap = ReadableMapZte(p)
-            val testMap = testReadableMap.getMap("launchParams")
-            if (testMap != null) {
-                val appId = testMap.getString("appId", "")
-                val componentName = testMap.getString("componentName", "")
+            val paramsMap = ReadableMapZte(readableMap)
+            val launchParams = paramsMap.getMap("launchParams")
+            if (launchParams != null) {
+                val appId = launchParams.getString("appId", "")
+                val componentName = launchParams.getString("componentName", "")
                 if (!TextUtils.isEmpty(appId) && !TextUtils.isEmpty(componentName)) {
-                    val appName = testMap.getString("appName", "")
-                    val appNameEN = testMap.getString("appNameEn", "")
-                    val iconUrl = testMap.getString("iconUrl", "")
-                    val offlineStr = testMap.getBoolean("offline", false)
-                    val paramsKey = testReadableMap.getString("paramKey", "")
-                    val paramsValue = testReadableMap.getString("paramValue", "")
+                    val appName = launchParams.getString("appName", "")
+                    val appNameEN = launchParams.getString("appNameEn", "")
+                    val iconUrl = launchParams.getString("iconUrl", "")
+                    val offline = launchParams.getBoolean("offline", false)
+                    val paramsKey = paramsMap.getString("paramKey", "")
+                    val paramsValue = paramsMap.getString("paramValue", "")
                     // multiModule defaults to true, which keeps the current screen open and the
                     // promise pending.
-                    val multiModule = testReadableMap.getBoolean("multiModule", true)
+                    val multiModule = paramsMap.getBoolean("multiModule", true)
                     val params = RNServiceParams()
                     params.appId = appId
                     params.appName = appName
@@ -250,7 +250,7 @@ class RNContainerManager(reactContext: ReactApplicationContext) :
                     params.paramKey = paramsKey
                     params.paramValue = paramsValue
                     params.iconUrl = iconUrl
-                    val config = RNContainerConfig(offline = offlineStr)
+                    val config = RNContainerConfig(offline = offline)
                     val activity = mContext.currentActivity
                     if (activity != null) {
                         // Started for result with 10010 so that closeCurrentRN's result comes back
