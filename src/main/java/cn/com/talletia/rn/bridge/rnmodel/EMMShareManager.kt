@@ -172,14 +172,14 @@ class EMMShareManager(private val mReactContext: ReactApplicationContext) :
                 // A held promise takes precedence and receives the raw selection list serialized
                 // as a JSON string in data.
                 if (mPromise != null) {
-                    val data = Gson().toJson(
+                    val resultsJson = Gson().toJson(
                         parcelableArrayListExtra
                     )
-                    val write = Arguments.createMap()
-                    write.putInt("code", 1000)
-                    write.putString("msg", "success")
-                    write.putString("data", data as String)
-                    mPromise!!.resolve(write)
+                    val result = Arguments.createMap()
+                    result.putInt("code", 1000)
+                    result.putString("msg", "success")
+                    result.putString("data", resultsJson)
+                    mPromise!!.resolve(result)
                     mPromise = null
                 } else {
 
@@ -207,11 +207,11 @@ class EMMShareManager(private val mReactContext: ReactApplicationContext) :
                 // Cancel resolves rather than rejects, with data {"cancel":true}; with only a
                 // callback held, cancel does not invoke it.
                 if (mPromise != null) {
-                    val write = Arguments.createMap()
-                    write.putInt("code", 1000)
-                    write.putString("msg", "success")
-                    write.putString("data", obj.toString())
-                    mPromise!!.resolve(write)
+                    val result = Arguments.createMap()
+                    result.putInt("code", 1000)
+                    result.putString("msg", "success")
+                    result.putString("data", obj.toString())
+                    mPromise!!.resolve(result)
                     mPromise = null
                 }
             } else {
