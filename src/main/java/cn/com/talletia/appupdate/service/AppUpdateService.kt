@@ -325,7 +325,7 @@ class AppUpdateService :
         activity: FragmentActivity?,
         response: AppVersionResponse?,
         config: AppUpdateConfig,
-        o: MutableLiveData<AppUpdateStatus>,
+        status: MutableLiveData<AppUpdateStatus>,
         showToast: Boolean,
     ) {
         Log.i("AppUpdateService", "[PARSE] start parse data.")
@@ -341,11 +341,11 @@ class AppUpdateService :
         }
         if (response?.code?.code == "0000") {
             Log.i("AppUpdateService", "[PARSE] There is a new version(${response.bo?.versionCode}).")
-            o.postValue(AppUpdateStatus.OnServerResponse(true))
+            status.postValue(AppUpdateStatus.OnServerResponse(true))
             if (config.isNativeApplication) {
-                downloadOrPrompt(activity!!, response, o, showToast)
+                downloadOrPrompt(activity!!, response, status, showToast)
             } else {
-                response.downloadRNPackageAndPatch(o)
+                response.downloadRNPackageAndPatch(status)
             }
         } else {
             Log.i(
@@ -359,7 +359,7 @@ class AppUpdateService :
                     }
                 }"
             )
-            o.postValue(AppUpdateStatus.OnServerResponse(false))
+            status.postValue(AppUpdateStatus.OnServerResponse(false))
             if (config.isNativeApplication) {
                 if (showToast) {
                     val toast = Toast.makeText(
@@ -390,7 +390,7 @@ class AppUpdateService :
     private fun downloadOrPrompt(
         activity: FragmentActivity,
         response: AppVersionResponse?,
-        o: MutableLiveData<AppUpdateStatus>,
+        status: MutableLiveData<AppUpdateStatus>,
         showToast: Boolean
     ) {
         val url = response?.bo?.url ?: return
@@ -400,7 +400,7 @@ class AppUpdateService :
 
         if (StatusUtil.isCompleted(url, downloadFile.parentFile.absolutePath, downloadFile.name)) {
             Log.i("AppUpdateService", "[DOWNLOAD] getDownloadComplete(url, downloadFile) == true")
-            o.postValue(AppUpdateStatus.OnDownloadComplete(url, downloadFile))
+            status.postValue(AppUpdateStatus.OnDownloadComplete(url, downloadFile))
             showUpdateDialog(activity, response)
         } else {
             val conn =
@@ -430,7 +430,7 @@ class AppUpdateService :
                         super.onProgress(file, currentOffset, totalLength)
                         val value =
                             AppUpdateStatus.OnDownloadProgress(response.bo?.appId, currentOffset, totalLength)
-                        o.postValue(value)
+                        status.postValue(value)
                     }
 
                     override fun onTaskEnd(
@@ -445,17 +445,17 @@ class AppUpdateService :
                             exception
                         )
                         if (endCause == TaskEndCause.COMPLETED) {
-                            o.postValue(AppUpdateStatus.OnDownloadComplete(url, downloadFile))
+                            status.postValue(AppUpdateStatus.OnDownloadComplete(url, downloadFile))
                             showUpdateDialog(activity, response)
                         } else if (null != exception) {
-                            o.postValue(AppUpdateStatus.OnError(exception))
+                            status.postValue(AppUpdateStatus.OnError(exception))
                         }
                     }
 
                     override fun onTaskStart(file: File?) {
                         super.onTaskStart(file)
                         Log.i("AppUpdateService", "[DOWNLOAD] Download task start")
-                        o.postValue(AppUpdateStatus.OnDownloadStart(response.bo?.appId, url))
+                        status.postValue(AppUpdateStatus.OnDownloadStart(response.bo?.appId, url))
                     }
                 }
                 val config = DownloadConfig()
