@@ -235,8 +235,8 @@ class AppUpdateDialog : DialogFragment() {
         }
         manager.beginTransaction().add(this, tag).commitNowAllowingStateLoss()
         dialog?.setCanceledOnTouchOutside(false) // 不允许点外部取消对话框
-        dialog?.setOnKeyListener { dialogInterface, i, keyEvent ->
-            i == KeyEvent.KEYCODE_BACK && keyEvent.repeatCount == 0
+        dialog?.setOnKeyListener { dialogInterface, keyCode, keyEvent ->
+            keyCode == KeyEvent.KEYCODE_BACK && keyEvent.repeatCount == 0
         } // 不允许返回键取消对话框
     }
 }
