@@ -111,17 +111,17 @@ class SpMigrateManager {
                     // Null values are skipped and never reach MMKV.
                     spValue?.let {
                         if (spValue is Boolean) {
-                            MmkvUtils.put(spKey, spValue as Boolean, mmkvFileName)
+                            MmkvUtils.put(spKey, spValue, mmkvFileName)
                         } else if (spValue is Int) {
-                            MmkvUtils.put(spKey, spValue as Int, mmkvFileName)
+                            MmkvUtils.put(spKey, spValue, mmkvFileName)
                         } else if (spValue is Long) {
-                            MmkvUtils.put(spKey, spValue as Long, mmkvFileName)
+                            MmkvUtils.put(spKey, spValue, mmkvFileName)
                         } else if (spValue is Float) {
-                            MmkvUtils.put(spKey, spValue as Float, mmkvFileName)
+                            MmkvUtils.put(spKey, spValue, mmkvFileName)
                         } else if (spValue is Double) {
-                            MmkvUtils.put(spKey, spValue as Double, mmkvFileName)
+                            MmkvUtils.put(spKey, spValue, mmkvFileName)
                         } else if (spValue is String) {
-                            MmkvUtils.put(spKey, spValue as String, mmkvFileName)
+                            MmkvUtils.put(spKey, spValue, mmkvFileName)
                         } else if (spValue is Set<*>) {
                             // SharedPreferences stores only string sets, so the elements are taken
                             // as String.
