@@ -60,8 +60,8 @@ class CrashHandler : UncaughtExceptionHandler, CrashHandlerInterface,
                 context.packageName, PackageManager.GET_ACTIVITIES
             )
             if (pi != null) {
-                errorContent.append("Version: ").append(pi!!.versionName).append("(")
-                    .append(pi!!.versionCode).append(")\n")
+                errorContent.append("Version: ").append(pi.versionName).append("(")
+                    .append(pi.versionCode).append(")\n")
             }
             appendDeviceInfo(exception)
         } catch (e: PackageManager.NameNotFoundException) {
