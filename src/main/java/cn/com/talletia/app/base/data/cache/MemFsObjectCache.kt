@@ -207,8 +207,8 @@ class MemFsObjectCache(private val context: Context) : ObjectCache {
 
     @Suppress("UNCHECKED_CAST")
     override fun <T : Any> getTinyObjectsFromMem(clazz: Class<T>, ids: MutableList<String>, keyPrefix: String): MutableList<T> {
-        val st = mutableListOf<T>()
-        if (ids.isEmpty()) return st
+        val cachedObjects = mutableListOf<T>()
+        if (ids.isEmpty()) return cachedObjects
 
         ids.forEach {
             val key = getCacheKey(keyPrefix, it)
@@ -216,10 +216,10 @@ class MemFsObjectCache(private val context: Context) : ObjectCache {
             // out.
             val cachedObj = memTinyObjLruCache[key] as? T
             if (cachedObj != null) {
-                st.add(cachedObj)
+                cachedObjects.add(cachedObj)
             }
         }
-        return st
+        return cachedObjects
     }
 
     fun <T> parseJsonList(jsonArray: String?, clazz: Class<T>): List<T>? {
