@@ -92,8 +92,7 @@ object StringUtils {
             synchronized(this) {
                 // The suffix is the counter modulo 0x1000 as three hex digits, e.g. counter 26
                 // gives "01a". It wraps after 4096 ids.
-                val str = String.format("%s%03x", timeStr, idCounter++ % 0x1000)
-                return str
+                return String.format("%s%03x", timeStr, idCounter++ % 0x1000)
             }
         }
 
