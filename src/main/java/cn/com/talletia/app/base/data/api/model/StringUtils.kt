@@ -33,7 +33,7 @@ object StringUtils {
         } else ""
     }
 
-    val completeTimeStr1: String?
+    val completeTimeStr: String?
         get() {
             val date = Date(System.currentTimeMillis())
             // Gives 17 digits down to milliseconds in the default time zone. A new formatter is
@@ -88,7 +88,7 @@ object StringUtils {
     val uniqueStrId: String
         get() {
             // The timestamp is read before the counter is taken.
-            val timeStr = completeTimeStr1
+            val timeStr = completeTimeStr
             synchronized(this) {
                 // The suffix is the counter modulo 0x1000 as three hex digits, e.g. counter 26
                 // gives "01a". It wraps after 4096 ids.
