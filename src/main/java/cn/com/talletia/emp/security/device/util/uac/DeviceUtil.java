@@ -411,10 +411,10 @@ public class DeviceUtil {
             storedInSdcard = true;
             aid = aidLocalDisk;
             //将本变量存储到loaclsp
-            String detectFlag = readAidFromLocalSP(mContext);
+            String spValue = readAidFromLocalSP(mContext);
             // When the file and SP differ, the file value overwrites SP. The file is the source of
             // truth in this method.
-            if (detectFlag == null || "".equals(detectFlag) || !aidLocalDisk.equals(detectFlag)) {
+            if (spValue == null || "".equals(spValue) || !aidLocalDisk.equals(spValue)) {
                 boolean result = saveAidToLocalSP(mContext, aidLocalDisk);
                 BaseDeviceLogger.i(TAG, "getAIDFromLocal store in SP is " + result);
             }
@@ -444,11 +444,11 @@ public class DeviceUtil {
         // the fresh AID is still returned.
         if (!storedInSdcard && !storedInLocalSp) {
             aid = getAndroidID(mContext);
-            boolean result1 = createAidToLocalFile(mContext, aid);
-            boolean result2 = saveAidToLocalSP(mContext, aid);
+            boolean savedToFile = createAidToLocalFile(mContext, aid);
+            boolean savedToSp = saveAidToLocalSP(mContext, aid);
 
-            BaseDeviceLogger.i(TAG, "getAIDLocal store in SD is " + result1);
-            BaseDeviceLogger.i(TAG, "getAIDLocal store in SP is " + result2);
+            BaseDeviceLogger.i(TAG, "getAIDLocal store in SD is " + savedToFile);
+            BaseDeviceLogger.i(TAG, "getAIDLocal store in SP is " + savedToSp);
 
         }
 
@@ -489,8 +489,8 @@ public class DeviceUtil {
             storedInSdcard = true;
             aid = aidLocalDisk;
             //将本变量存储到loaclsp
-            String detectFlag = readDeviceUniqueIdFromLocalSP(mContext);
-            if (detectFlag == null || "".equals(detectFlag) || !aidLocalDisk.equals(detectFlag)) {
+            String spValue = readDeviceUniqueIdFromLocalSP(mContext);
+            if (spValue == null || "".equals(spValue) || !aidLocalDisk.equals(spValue)) {
                 boolean result = saveDeviceUniqueIdToLocalSP(mContext, aidLocalDisk);
                 BaseDeviceLogger.i(TAG, "getDeviceUniqueIdFromLocal store in SP is " + result);
             }
@@ -520,11 +520,11 @@ public class DeviceUtil {
             // getDeviceImei may return null. In that case both writes return false and null is
             // returned.
             aid = getDeviceImei(mContext, 0);
-            boolean result1 = createSsoDeviceUniqueIdFile(mContext, aid);
-            boolean result2 = saveDeviceUniqueIdToLocalSP(mContext, aid);
+            boolean savedToFile = createSsoDeviceUniqueIdFile(mContext, aid);
+            boolean savedToSp = saveDeviceUniqueIdToLocalSP(mContext, aid);
 
-            BaseDeviceLogger.i(TAG, "getDeviceUniqueIdFromLocal store in SD is " + result1);
-            BaseDeviceLogger.i(TAG, "getDeviceUniqueIdFromLocal store in SP is " + result2);
+            BaseDeviceLogger.i(TAG, "getDeviceUniqueIdFromLocal store in SD is " + savedToFile);
+            BaseDeviceLogger.i(TAG, "getDeviceUniqueIdFromLocal store in SP is " + savedToSp);
 
         }
 
