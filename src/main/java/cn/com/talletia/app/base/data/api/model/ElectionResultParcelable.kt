@@ -45,12 +45,11 @@ open class ElectionResultParcelable(val type: Int, val id: String, val name: Str
     /**
      * Only type and id decide equality. name, iconUrl and extrasJson are ignored.
      */
-    override fun equals(obj: Any?): Boolean {
-        if (obj == null || obj !is ElectionResultParcelable) {
+    override fun equals(other: Any?): Boolean {
+        if (other == null || other !is ElectionResultParcelable) {
             return false
         }
 
-        val other = obj
         return other.type == type && id == other.id
     }
 
