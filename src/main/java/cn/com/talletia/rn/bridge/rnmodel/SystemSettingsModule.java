@@ -90,22 +90,22 @@ public class SystemSettingsModule extends ReactContextBaseJavaModule {
         ZLogger.INSTANCE.d(TAG, "isWifiOpened", null);
         ReactApplicationContext  reactApplicationContext = getReactApplicationContext();
         WifiManager mWifiManager = (WifiManager) reactApplicationContext.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        boolean flag = false;
+        boolean isOpened = false;
         if (mWifiManager != null) {
             int state = mWifiManager.getWifiState();
             ZLogger.INSTANCE.d(TAG, "isWifiOpened:" + state, null);
             // ENABLING counts as opened, so this can resolve true before the radio is fully up.
             if (state == WifiManager.WIFI_STATE_ENABLED || state == WifiManager.WIFI_STATE_ENABLING) {
-                flag = true;
+                isOpened = true;
             }
         }
-        promise.resolve(flag);
+        promise.resolve(isOpened);
     }
 
     @ReactMethod
     public void isLocServiceEnable(Promise promise) {
-        boolean  flag = SystemSettingsUtils.isLocServiceEnable(getReactApplicationContext());
-        promise.resolve(flag);
+        boolean  enabled = SystemSettingsUtils.isLocServiceEnable(getReactApplicationContext());
+        promise.resolve(enabled);
     }
 
     /**
