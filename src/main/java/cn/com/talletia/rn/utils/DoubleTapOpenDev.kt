@@ -1,6 +1,7 @@
 package cn.com.talletia.rn.utils
 
 import android.os.Handler
+import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 
@@ -11,7 +12,7 @@ class DoubleTapOpenDev {
 
     private val doubleTapIntervalMs: Long = 200 //双击阈值，单位毫秒
 
-    private val doubleTapKeyCode: Int = 41
+    private val doubleTapKeyCode: Int = KeyEvent.KEYCODE_M
     // 状态，是否已按下第一次，等待第二次按下
     private var awaitingSecondTap: Boolean = false
 
