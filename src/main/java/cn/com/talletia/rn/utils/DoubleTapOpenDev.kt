@@ -36,8 +36,8 @@ class DoubleTapOpenDev {
     }
 
     companion object {
-        private fun resetTapState(obj: DoubleTapOpenDev) {
-            obj.awaitingSecondTap = false
+        private fun resetTapState(detector: DoubleTapOpenDev) {
+            detector.awaitingSecondTap = false
         }
     }
 }
