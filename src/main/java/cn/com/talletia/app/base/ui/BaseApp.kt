@@ -37,10 +37,9 @@ open class BaseApp: BaseApplication() {
         super.attachBaseContext(newBase)
         // init MM KV
         MmkvUtils.init(newBase)
-        val appDelegateTemp = createAppDelegate()
         // A null from createAppDelegate falls back to a plain delegate, so appDelegate is always
         // set before any later callback uses it.
-        this.appDelegate = (appDelegateTemp ?: ApplicationDelegate())
+        this.appDelegate = (createAppDelegate() ?: ApplicationDelegate())
         this.appDelegate.attachBaseContext(this)
     }
 
