@@ -139,13 +139,13 @@ public class PreferenceUtils {
      * Asynchronous counterpart of setBooleanPreference: apply() updates memory at once and writes
      * to disk later. A null context does nothing.
      */
-    public static void setBooleanPreferenceBg(Context context, String preference, boolean value) {
+    public static void setBooleanPreferenceBg(Context context, String key, boolean value) {
         if (context == null) {
             return;
         }
         SharedPreferences sharedPreferences = getSharedPreferences(context);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putBoolean(preference, value);
+        editor.putBoolean(key, value);
         editor.apply();
     }
 
@@ -181,10 +181,10 @@ public class PreferenceUtils {
     /**
      * 保存String类型的数据
      *
-     * @param preference
-     * @param string
+     * @param key
+     * @param value
      */
-    public static void setStringPreference(Context context, String preference, String string) {
+    public static void setStringPreference(Context context, String key, String value) {
         // A null context is a silent no-op here; the boolean, int and long setters have no such
         // check.
         if (context == null) {
@@ -192,7 +192,7 @@ public class PreferenceUtils {
         }
         SharedPreferences sharedPreferences = getSharedPreferences(context);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString(preference, string);
+        editor.putString(key, value);
         editor.commit();
     }
 
@@ -200,13 +200,13 @@ public class PreferenceUtils {
      *异步保存String数据
      *
      */
-    public static void setStringPreferenceBg(Context context, String preference, String string){
+    public static void setStringPreferenceBg(Context context, String key, String value){
         if(context == null){
             return;
         }
         SharedPreferences sharedPreferences = getSharedPreferences(context);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString(preference,string);
+        editor.putString(key,value);
         editor.apply();
     }
 
