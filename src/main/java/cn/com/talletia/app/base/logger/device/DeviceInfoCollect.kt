@@ -179,14 +179,14 @@ object DeviceInfoCollect {
                 ) {
                     continue
                 }
-                val crunchifyIPs =
+                val interfaceAddresses =
                     networkInterface.inetAddresses
-                while (crunchifyIPs
+                while (interfaceAddresses
                         .hasMoreElements()
                 ) {
                     // addFirst reverses the enumeration order, so the last address of the last up,
                     // non-loopback interface is checked first.
-                    adds.addFirst(crunchifyIPs.nextElement())
+                    adds.addFirst(interfaceAddresses.nextElement())
                 }
             }
         } catch (e: SocketException) {
@@ -213,14 +213,14 @@ object DeviceInfoCollect {
         val am =
             context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
 
-        var maxMemory = 0.00
-        val r: Runtime
+        var usedMemory = 0.00
+        val runtime: Runtime
         val max: Long
         val use: Long
-        r = Runtime.getRuntime()
+        runtime = Runtime.getRuntime()
         // Heap figures are whole MB, with integer division truncating, so 1.9 MB shows as 1.
-        use = (r.totalMemory() - r.freeMemory()) / (1024 * 1024)
-        max = r.maxMemory() / (1024 * 1024)
+        use = (runtime.totalMemory() - runtime.freeMemory()) / (1024 * 1024)
+        max = runtime.maxMemory() / (1024 * 1024)
 
 
         ZLogger.i(
@@ -265,14 +265,14 @@ object DeviceInfoCollect {
                 if (totalPssMemory >= 0) {
                     // Converts kB to MB, so 51200 kB gives 50.0. If there is no memory info or it
                     // fails, the result stays 0.0.
-                    maxMemory = totalPssMemory / 1024.0
+                    usedMemory = totalPssMemory / 1024.0
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
-        return maxMemory
+        return usedMemory
     }
 
 
@@ -289,8 +289,8 @@ object DeviceInfoCollect {
 
             val jsonObject = getDeviceInfoJson(context)
             // Indents by two spaces so the written file is readable.
-            val str = jsonObject.toString(2);
-            writeFile(deviceInfoFilePath, str)
+            val json = jsonObject.toString(2);
+            writeFile(deviceInfoFilePath, json)
 
         } catch (e: IOException) {
             Log.e(TAG, "write file error", e)
