@@ -28,12 +28,12 @@ public class MobileInfoUtil {
             // such as no such method or an invocation error, is printed and yields null. So does a
             // method that returns null.
             Class<?> telephonyClass = Class.forName(telephony.getClass().getName());
-            Method getSimID = telephonyClass.getMethod(predictedMethodName, int.class);
-            Object ob_phone = getSimID.invoke(telephony, new Object[]{
+            Method method = telephonyClass.getMethod(predictedMethodName, int.class);
+            Object value = method.invoke(telephony, new Object[]{
                     slotID
             });
-            if (ob_phone != null) {
-                result = ob_phone.toString();
+            if (value != null) {
+                result = value.toString();
 
             }
         } catch (Exception e) {
