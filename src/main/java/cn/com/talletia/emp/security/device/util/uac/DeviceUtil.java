@@ -192,10 +192,10 @@ public class DeviceUtil {
             Method getOperatorParam = telephonyClass.getMethod(methodName, new Class[]{int.class});
 
             // 以slotID为参数调用该方法
-            Object obj = getOperatorParam.invoke(telephony, slotID);
+            Object operator = getOperatorParam.invoke(telephony, slotID);
 
-            if (obj != null) {
-                operatorStr = obj.toString();
+            if (operator != null) {
+                operatorStr = operator.toString();
             }
 
         } catch (Exception e) {
