@@ -108,9 +108,9 @@ class ZTEReactActivityDelegate(private val activity: BaseReactActivity) :
      */
     fun createDelegate(mainComponentName: String) {
 
-        val mClazz = javaClass.superclass
+        val superClass = javaClass.superclass
         val componentNameField: Field?
-        componentNameField = mClazz?.getDeclaredField("mMainComponentName")
+        componentNameField = superClass?.getDeclaredField("mMainComponentName")
         componentNameField?.setAccessible(true)
         componentNameField?.set(this, mainComponentName)
 
@@ -124,10 +124,10 @@ class ZTEReactActivityDelegate(private val activity: BaseReactActivity) :
 
         }
 
-        val reflectionField = javaClass.superclass?.getDeclaredField("mReactDelegate")
-        reflectionField?.setAccessible(true)
+        val delegateField = javaClass.superclass?.getDeclaredField("mReactDelegate")
+        delegateField?.setAccessible(true)
 
-        reflectionField?.set(this, delegate)
+        delegateField?.set(this, delegate)
     }
 
     /**
