@@ -26,18 +26,18 @@ class WindowUtils {
             var attrs = activity.getWindow().getAttributes()
 
             // Nonzero means FLAG_FULLSCREEN is already set.
-            val xx = attrs.flags and WindowManager.LayoutParams.FLAG_FULLSCREEN
+            val fullscreenFlag = attrs.flags and WindowManager.LayoutParams.FLAG_FULLSCREEN
             // 0 and 8 are ActivityInfo landscape and reverse landscape, and 2 is Configuration
             // landscape. 1 and 9 are portrait and reverse portrait.
             if (orientation == 8 || orientation == 0 || orientation == 2) {
-                Log.d(TAG, "横屏  $xx")
+                Log.d(TAG, "横屏  $fullscreenFlag")
                 // Flags change only when the state differs.
-                if (xx == 0) {
+                if (fullscreenFlag == 0) {
                     activity.window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
                 }
             } else if (orientation == 9 || orientation == 1) {
-                Log.d(TAG, "竖屏  $xx")
-                if (xx != 0) {
+                Log.d(TAG, "竖屏  $fullscreenFlag")
+                if (fullscreenFlag != 0) {
                     activity.window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
                 }
             } else {
