@@ -299,7 +299,7 @@ class ContentImageGridActivity : ContentImageBaseActivity(), ImageDataSource.OnI
                     } else {
                         val intent = Intent()
                         // 返回图片集合为一条记录
-                        intent.putExtra(ImagePicker.EXTRA_RESULT_ITEMS, imagePicker.selectedImages as ArrayList<ImageItem>)
+                        intent.putExtra(ImagePicker.EXTRA_RESULT_ITEMS, imagePicker.selectedImages)
                         setResult(ImagePicker.RESULT_CODE_ITEMS, intent)
                         finish()
                     }
@@ -352,7 +352,7 @@ class ContentImageGridActivity : ContentImageBaseActivity(), ImageDataSource.OnI
         if (v.id == R.id.mBtnOk) {
             // 点击"确定"后返回
             val intent = Intent()
-            intent.putExtra(ImagePicker.EXTRA_RESULT_ITEMS, imagePicker.selectedImages as ArrayList<ImageItem>)
+            intent.putExtra(ImagePicker.EXTRA_RESULT_ITEMS, imagePicker.selectedImages)
             intent.putExtra(ImagePicker.EXTRA_IS_ORIGIN, isOrigin)
             setResult(ImagePicker.RESULT_CODE_ITEMS, intent)
             finish()
@@ -390,7 +390,7 @@ class ContentImageGridActivity : ContentImageBaseActivity(), ImageDataSource.OnI
             // 当前页面已选中的图片集合
             intent.putExtra(
                 ImagePicker.EXTRA_IMAGE_ITEMS,
-                imagePicker.selectedImages as ArrayList<ImageItem>
+                imagePicker.selectedImages
             )
             intent.putExtra(ImagePicker.EXTRA_IS_ORIGIN, isOrigin)
             // 是否从已选图片到达
@@ -498,7 +498,7 @@ class ContentImageGridActivity : ContentImageBaseActivity(), ImageDataSource.OnI
             } else {// 不进行裁切：点击图片后直接返回
                 val intent = Intent()
                 // 返回图片集合为一条记录
-                intent.putExtra(ImagePicker.EXTRA_RESULT_ITEMS, imagePicker.selectedImages as ArrayList<ImageItem>)
+                intent.putExtra(ImagePicker.EXTRA_RESULT_ITEMS, imagePicker.selectedImages)
                 setResult(ImagePicker.RESULT_CODE_ITEMS, intent)
                 finish()
             }
