@@ -72,18 +72,18 @@ class EditTextDialog(context: Context) :
         }
     }
 
-    override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
+    override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
         // Any text colour set through setSureBtnTextColor is overwritten on the next text change.
-        if (!TextUtils.isEmpty(charSequence.toString())){
+        if (!TextUtils.isEmpty(s.toString())){
             mBt_sure!!.setTextColor(ContextCompat.getColor(context!!,R.color.ui_alert_dialog_sure))
         }else{
             mBt_sure!!.setTextColor(ContextCompat.getColor(context!!,R.color.service_shortcut_gray))
         }
     }
 
-    override fun afterTextChanged(editable: Editable) {}
+    override fun afterTextChanged(s: Editable) {}
 
-    override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
+    override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
