@@ -414,8 +414,8 @@ object TrackHelper {
         return !(map == null || map!![key] == null)
     }
 
-    private fun findEventTraces(eventId: String, v: ConcurrentHashMap<String , ConcurrentHashMap<String , ArrayList<TransferModel>>>?): ConcurrentHashMap<String, ArrayList<TransferModel>>? {
-        return v!![eventId]
+    private fun findEventTraces(eventId: String, transferMaps: ConcurrentHashMap<String , ConcurrentHashMap<String , ArrayList<TransferModel>>>?): ConcurrentHashMap<String, ArrayList<TransferModel>>? {
+        return transferMaps!![eventId]
     }
 
     private fun findTraceList(traceId: String, map: ConcurrentHashMap<String , ArrayList<TransferModel>>?): ArrayList<TransferModel>?{
@@ -427,8 +427,8 @@ object TrackHelper {
         return list!!.size > 0
     }
 
-    private fun findEventTracesBeforeReceive(eventId: String?, v: ConcurrentHashMap<String , ConcurrentHashMap<String , ArrayList<TransferModel>>>?): ConcurrentHashMap<String, ArrayList<TransferModel>>? {
-        return v!![eventId]
+    private fun findEventTracesBeforeReceive(eventId: String?, transferMaps: ConcurrentHashMap<String , ConcurrentHashMap<String , ArrayList<TransferModel>>>?): ConcurrentHashMap<String, ArrayList<TransferModel>>? {
+        return transferMaps!![eventId]
     }
 
     private fun findTraceListBeforeReceive(traceId:String, map: ConcurrentHashMap<String , ArrayList<TransferModel>>?): ArrayList<TransferModel>?{
@@ -439,8 +439,8 @@ object TrackHelper {
         return list!!.size > 1
     }
 
-    private fun findEventTracesReceiveAfterStart(eventId:String?, v: ConcurrentHashMap<String , ConcurrentHashMap<String , ArrayList<TransferModel>>>?): ConcurrentHashMap<String, ArrayList<TransferModel>>? {
-        return v!![eventId]
+    private fun findEventTracesReceiveAfterStart(eventId:String?, transferMaps: ConcurrentHashMap<String , ConcurrentHashMap<String , ArrayList<TransferModel>>>?): ConcurrentHashMap<String, ArrayList<TransferModel>>? {
+        return transferMaps!![eventId]
     }
 
     private fun findTraceListReceiveAfterStart(traceId:String, map: ConcurrentHashMap<String , ArrayList<TransferModel>>?): ArrayList<TransferModel>?{
@@ -451,16 +451,16 @@ object TrackHelper {
         return list!!.size > 2
     }
 
-    private fun findEventTracesAfterSend(eventId:String?, v: ConcurrentHashMap<String , ConcurrentHashMap<String , ArrayList<TransferModel>>>?): ConcurrentHashMap<String, ArrayList<TransferModel>>? {
-        return v!![eventId]
+    private fun findEventTracesAfterSend(eventId:String?, transferMaps: ConcurrentHashMap<String , ConcurrentHashMap<String , ArrayList<TransferModel>>>?): ConcurrentHashMap<String, ArrayList<TransferModel>>? {
+        return transferMaps!![eventId]
     }
 
     private fun findTraceListAfterSend(traceId:String, map: ConcurrentHashMap<String , ArrayList<TransferModel>>?): ArrayList<TransferModel>?{
         return map!![traceId]
     }
 
-    private fun findEventTracesForReceiveAfter(eventId:String?, v: ConcurrentHashMap<String , ConcurrentHashMap<String , ArrayList<TransferModel>>>?): ConcurrentHashMap<String, ArrayList<TransferModel>>? {
-        return v!![eventId]
+    private fun findEventTracesForReceiveAfter(eventId:String?, transferMaps: ConcurrentHashMap<String , ConcurrentHashMap<String , ArrayList<TransferModel>>>?): ConcurrentHashMap<String, ArrayList<TransferModel>>? {
+        return transferMaps!![eventId]
     }
 
     private fun findTransferListForComplete(traceId:String, map: ConcurrentHashMap<String , ArrayList<TransferModel>>?): ArrayList<TransferModel>?{
