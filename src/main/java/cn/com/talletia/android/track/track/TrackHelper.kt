@@ -296,13 +296,13 @@ object TrackHelper {
             // object is missing, a new object is started. Either way X-Emp-No is added.
             val jsonObj = if (!CommonUtil.isJson(apmBizKey))  JsonObject() else  JsonParser().parse(apmBizKey).asJsonObject.getAsJsonObject("apmBizKey") ?: JsonObject()
 
-            jsonObj!!.addProperty(empNoHeaderName, empNo)
-            dto.apmBizKey = jsonObj as JsonObject?}
+            jsonObj.addProperty(empNoHeaderName, empNo)
+            dto.apmBizKey = jsonObj}
         catch (e: JsonIOException) {
             e.printStackTrace()
             val jsonObj = JsonObject()
-            jsonObj!!.addProperty(empNoHeaderName, empNo)
-            dto.apmBizKey = jsonObj as JsonObject?
+            jsonObj.addProperty(empNoHeaderName, empNo)
+            dto.apmBizKey = jsonObj
         }
         receiveBeforeModel.requestDto = dto
         val transferObjects = ArrayList<TransferModel>()
