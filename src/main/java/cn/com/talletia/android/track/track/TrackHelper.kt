@@ -176,14 +176,14 @@ object TrackHelper {
         var msg :String = ""
         var retCode:String = ""
         try {
-            val obj = JsonParser().parse(responseObject).asJsonObject;
+            val responseJson = JsonParser().parse(responseObject).asJsonObject;
             // A missing statusCode stays 0, and so does the whole response when it is not valid
             // JSON.
-            statusCode =  if (obj.get(statusCodeName) != null) obj.getAsJsonPrimitive(statusCodeName)!!.asInt else 0
+            statusCode =  if (responseJson.get(statusCodeName) != null) responseJson.getAsJsonPrimitive(statusCodeName)!!.asInt else 0
             // A primitive value is stored as its plain text, e.g. "ok" is stored without the
             // quote marks. Other values keep their JSON form.
-            msg = if (obj.get(msgName) != null) obj.get(msgName)!!.let { if (it.isJsonPrimitive) it.asString else it.toString() } else ""
-            retCode = if (obj.get(retCodeName) != null)  obj.get(retCodeName).let { if (it.isJsonPrimitive) it.asString else it.toString() } else ""
+            msg = if (responseJson.get(msgName) != null) responseJson.get(msgName)!!.let { if (it.isJsonPrimitive) it.asString else it.toString() } else ""
+            retCode = if (responseJson.get(retCodeName) != null)  responseJson.get(retCodeName).let { if (it.isJsonPrimitive) it.asString else it.toString() } else ""
         }catch (ex:RuntimeException){
             statusCode = 0
         }
