@@ -16,27 +16,27 @@ public abstract class AbstractZteRemoteHttpApiBase {
     /**
      * 发起goform_get_cmd_process请求，此方法不需要RequestParams, 不需要添加拓展信息.
      * 
-     * @param hostName 路由器主机名
-     * @param path 资源路径
+     * @param token 路由器主机名
+     * @param unitId 资源路径
      * @param responseHandler 响应回调
      * @return Future for request
      */
-    public RequestHandle doHttpQuery(String hostName, String path, RespHandler responseHandler) {
+    public RequestHandle doHttpQuery(String token, String unitId, RespHandler responseHandler) {
         // The no-params overload passes a new, empty RequestParams, so the cmd and multi_data
         // entries added below never land in a caller's object.
-        return doHttpQuery(hostName, path, new RequestParams(), responseHandler);
+        return doHttpQuery(token, unitId, new RequestParams(), responseHandler);
     }
 
     /**
      * 发起goform_get_cmd_process请求，从 {@link BeanBase}的子类中获取cmd的缺省参数值，并添加到RequestParams中.
      * 
-     * @param hostName 路由器主机名
-     * @param path 资源路径
+     * @param token 路由器主机名
+     * @param unitId 资源路径
      * @param requestParams 请求参数
      * @param responseHandler 响应回调
      * @return Future for request
      */
-    public RequestHandle doHttpQuery(String hostName, String path, RequestParams requestParams,
+    public RequestHandle doHttpQuery(String token, String unitId, RequestParams requestParams,
             RespHandler responseHandler) {
 
         // 获取响应回调类的父类上声明的泛型参数类型的Class对象，即响应数据的类型
@@ -53,14 +53,14 @@ public abstract class AbstractZteRemoteHttpApiBase {
 
         // Every query goes to the fixed goform_get_cmd_process module. The response type is read
         // from the handler's direct generic superclass, so a raw handler fails the cast.
-        return sendRequest(hostName, path, "/goform/goform_get_cmd_process", requestParams, responseHandler);
+        return sendRequest(token, unitId, "/goform/goform_get_cmd_process", requestParams, responseHandler);
     }
 
-    public RequestHandle sendRequest(String hostName, String path, String module, RequestParams requestParams,
+    public RequestHandle sendRequest(String token, String unitId, String path, RequestParams requestParams,
             ResponseHandlerInterface responseHandler) {
 
         // All subclasses send through the one shared helper instance.
-        return ZteRemotePlatformHttpHelper.getInstance().sendRequest(hostName, path, module, requestParams,
+        return ZteRemotePlatformHttpHelper.getInstance().sendRequest(token, unitId, path, requestParams,
                 responseHandler);
     }
 }
