@@ -137,19 +137,19 @@ public class ZteRemoteHttpApiWlanWeb60 extends AbstractZteRemoteHttpApiBase {
      * Sets Device.WiFi.BandSteer.Enable to 0 through SET_NODE; openHotspotModule sends the same
      * node with 1.
      */
-    public RequestHandle closeHotspotModule(String deviceId, String token, RespHandler<CommonResult> respHandler) {
+    public RequestHandle closeHotspotModule(String token, String unitId, RespHandler<CommonResult> respHandler) {
         RequestParams requestParams = new RequestParams();
         requestParams.add("goformId", "SET_NODE");
         requestParams.add("Node", "Device.WiFi.BandSteer.Enable");
         requestParams.add("Value", "0");
-        return sendRequest(deviceId, token, "/goform/goform_set_cmd_process", requestParams, respHandler);
+        return sendRequest(token, unitId, "/goform/goform_set_cmd_process", requestParams, respHandler);
     }
 
-    public RequestHandle closeHotspotModule10(String deviceId, String token, RespHandler<CommonResult> respHandler) {
+    public RequestHandle closeHotspotModule10(String token, String unitId, RespHandler<CommonResult> respHandler) {
         RequestParams requestParams = new RequestParams();
         requestParams.add("goformId", "SET_WIFI_INFO");
         requestParams.add("wifiEnabled", "0");
-        return sendRequest(deviceId, token, "/goform/goform_set_cmd_process", requestParams, respHandler);
+        return sendRequest(token, unitId, "/goform/goform_set_cmd_process", requestParams, respHandler);
     }
 
     /**
@@ -160,11 +160,11 @@ public class ZteRemoteHttpApiWlanWeb60 extends AbstractZteRemoteHttpApiBase {
         return new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date());
     }
 
-    public RequestHandle deleteOfflineDevice(String deviceId, String token, String index, RespHandler<CommonResult> respHandler) {
+    public RequestHandle deleteOfflineDevice(String token, String unitId, String index, RespHandler<CommonResult> respHandler) {
         RequestParams requestParams = new RequestParams();
         requestParams.add("goformId", "DEL_OFFLINE");
         requestParams.add("index", index);
-        return sendRequest(deviceId, token, "/goform/goform_set_cmd_process", requestParams, respHandler);
+        return sendRequest(token, unitId, "/goform/goform_set_cmd_process", requestParams, respHandler);
     }
 
     /**
@@ -191,18 +191,18 @@ public class ZteRemoteHttpApiWlanWeb60 extends AbstractZteRemoteHttpApiBase {
         return requestParams;
     }
 
-    public RequestHandle enableOptimizeWiFiChannelAutomatically(String deviceId, String token, boolean enable, RespHandler<CommonResult> respHandler) {
+    public RequestHandle enableOptimizeWiFiChannelAutomatically(String token, String unitId, boolean enable, RespHandler<CommonResult> respHandler) {
         RequestParams requestParams = new RequestParams();
         requestParams.add("goformId", "enableOptimizeWiFiChannelAutomatically");
         requestParams.add("ChipIndex", enable ? "1" : "0");
-        return sendRequest(deviceId, token, "/goform/goform_set_cmd_process", requestParams, respHandler);
+        return sendRequest(token, unitId, "/goform/goform_set_cmd_process", requestParams, respHandler);
     }
 
     /**
      * Form for the first SSID. cipher is "1" only for WPA2PSK and "2" otherwise;
      * security_shared_mode is "NONE" only for OPEN.
      */
-    public final RequestHandle setWifiSsid1Settings(String deviceId, String token, AccessPointInfo accessPointInfo, RespHandler<CommonResult> respHandler) {
+    public final RequestHandle setWifiSsid1Settings(String token, String unitId, AccessPointInfo accessPointInfo, RespHandler<CommonResult> respHandler) {
         SsidInfo ssidInfo = accessPointInfo.getSsidInfo();
         AuthMode authMode = ssidInfo.getAuthMode();
         String base64Encode = Base64.encodeToString(ssidInfo.getPassword().getBytes(), 2);
@@ -219,14 +219,14 @@ public class ZteRemoteHttpApiWlanWeb60 extends AbstractZteRemoteHttpApiBase {
         }
         requestParams.add("MAX_Access_num", String.valueOf(ssidInfo.getMaxConnectedCount()));
         requestParams.add("NoForwarding", ssidInfo.isNoForwarding() ? "1" : "0");
-        return sendRequest(deviceId, token, "/goform/goform_set_cmd_process", requestParams, respHandler);
+        return sendRequest(token, unitId, "/goform/goform_set_cmd_process", requestParams, respHandler);
     }
 
     /**
      * The second SSID form uses m_-prefixed field names with the same cipher and encryption rules
      * as the first.
      */
-    public final RequestHandle setWifiSsid2Settings(String deviceId, String token, AccessPointInfo accessPointInfo, RespHandler<CommonResult> respHandler) {
+    public final RequestHandle setWifiSsid2Settings(String token, String unitId, AccessPointInfo accessPointInfo, RespHandler<CommonResult> respHandler) {
         SsidInfo ssidInfo = accessPointInfo.getSsidInfo();
         AuthMode authMode = ssidInfo.getAuthMode();
         String base64Encode = Base64.encodeToString(ssidInfo.getPassword().getBytes(), 2);
@@ -242,214 +242,214 @@ public class ZteRemoteHttpApiWlanWeb60 extends AbstractZteRemoteHttpApiBase {
         requestParams.add("m_WPAPSK1", base64Encode);
         requestParams.add("m_MAX_Access_num", String.valueOf(ssidInfo.getMaxConnectedCount()));
         requestParams.add("m_NoForwarding", ssidInfo.isNoForwarding() ? "1" : "0");
-        return sendRequest(deviceId, token, "/goform/goform_set_cmd_process", requestParams, respHandler);
+        return sendRequest(token, unitId, "/goform/goform_set_cmd_process", requestParams, respHandler);
     }
 
-    public RequestHandle getAccessPointList(String deviceId, String token, RespHandler<AccessPointList> respHandler) {
+    public RequestHandle getAccessPointList(String token, String unitId, RespHandler<AccessPointList> respHandler) {
         RequestParams requestParams = new RequestParams();
         requestParams.add("cmd", "queryAccessPointInfo");
-        return sendRequest(deviceId, token, "/goform/goform_get_cmd_process", requestParams, respHandler);
+        return sendRequest(token, unitId, "/goform/goform_get_cmd_process", requestParams, respHandler);
     }
 
-    public RequestHandle getChipAdvancedInfoList(String deviceId, String token, RespHandler<ChipAdvancedInfoList> respHandler) {
+    public RequestHandle getChipAdvancedInfoList(String token, String unitId, RespHandler<ChipAdvancedInfoList> respHandler) {
         RequestParams requestParams = new RequestParams();
         requestParams.add("cmd", "queryWiFiChipAdvancedInfo");
-        return sendRequest(deviceId, token, "/goform/goform_get_cmd_process", requestParams, respHandler);
+        return sendRequest(token, unitId, "/goform/goform_get_cmd_process", requestParams, respHandler);
     }
 
-    public RequestHandle getChipAdvancedInfoList10(String deviceId, String token, RespHandler<ChipAdvancedInfoList10> respHandler) {
+    public RequestHandle getChipAdvancedInfoList10(String token, String unitId, RespHandler<ChipAdvancedInfoList10> respHandler) {
         RequestParams requestParams = new RequestParams();
         // cmd lists several keys separated by commas and is sent with multi_data set to 1.
         requestParams.add("cmd", "CountryCode,HT_MCS,wifi_band,wifi_11n_cap");
         requestParams.add("multi_data", "1");
-        return sendRequest(deviceId, token, "/goform/goform_get_cmd_process", requestParams, respHandler);
+        return sendRequest(token, unitId, "/goform/goform_get_cmd_process", requestParams, respHandler);
     }
 
-    public RequestHandle getChipCapabilityList(String deviceId, String token, RespHandler<ChipCapabilityList> respHandler) {
+    public RequestHandle getChipCapabilityList(String token, String unitId, RespHandler<ChipCapabilityList> respHandler) {
         RequestParams requestParams = new RequestParams();
         requestParams.add("cmd", "queryWiFiChipCapacity");
-        return sendRequest(deviceId, token, "/goform/goform_get_cmd_process", requestParams, respHandler);
+        return sendRequest(token, unitId, "/goform/goform_get_cmd_process", requestParams, respHandler);
     }
 
-    public RequestHandle getConnectedDeviceDuration(String deviceId, String token, RespHandler<DeviceConnectedDurationRemote> respHandler) {
+    public RequestHandle getConnectedDeviceDuration(String token, String unitId, RespHandler<DeviceConnectedDurationRemote> respHandler) {
         RequestParams requestParams = new RequestParams();
         requestParams.add("cmd", "queryStationAccessedTimeSpan");
-        return sendRequest(deviceId, token, "/goform/goform_get_cmd_process", requestParams, respHandler);
+        return sendRequest(token, unitId, "/goform/goform_get_cmd_process", requestParams, respHandler);
     }
 
-    public RequestHandle getConnectedDeviceDuration10(String deviceId, String token, RespHandler<ConnectedDeviceDuration10> respHandler) {
+    public RequestHandle getConnectedDeviceDuration10(String token, String unitId, RespHandler<ConnectedDeviceDuration10> respHandler) {
         RequestParams requestParams = new RequestParams();
         requestParams.add("cmd", "wifi_station_mac_time");
-        return sendRequest(deviceId, token, "/goform/goform_get_cmd_process", requestParams, respHandler);
+        return sendRequest(token, unitId, "/goform/goform_get_cmd_process", requestParams, respHandler);
     }
 
-    public RequestHandle getCurrentlyAttachedDevicesInfo(String deviceId, String token, RespHandler<ConnectedWirelessDeviceList> respHandler) {
+    public RequestHandle getCurrentlyAttachedDevicesInfo(String token, String unitId, RespHandler<ConnectedWirelessDeviceList> respHandler) {
         RequestParams requestParams = new RequestParams();
         requestParams.add("cmd", "station_list");
-        return sendRequest(deviceId, token, "/goform/goform_get_cmd_process", requestParams, respHandler);
+        return sendRequest(token, unitId, "/goform/goform_get_cmd_process", requestParams, respHandler);
     }
 
-    public RequestHandle getGuestHotspotAccessLimitation(String deviceId, String token, RespHandler<GuestHotspotAccessLimitation> respHandler) {
+    public RequestHandle getGuestHotspotAccessLimitation(String token, String unitId, RespHandler<GuestHotspotAccessLimitation> respHandler) {
         RequestParams requestParams = new RequestParams();
         requestParams.add("cmd", "queryGuestHotspotAccessLimitation");
-        return sendRequest(deviceId, token, "/goform/goform_get_cmd_process", requestParams, respHandler);
+        return sendRequest(token, unitId, "/goform/goform_get_cmd_process", requestParams, respHandler);
     }
 
-    public RequestHandle getGuestWiFiLeftTime(String deviceId, String token, RespHandler<GuestWiFiLeftTimeBean> respHandler) {
+    public RequestHandle getGuestWiFiLeftTime(String token, String unitId, RespHandler<GuestWiFiLeftTimeBean> respHandler) {
         RequestParams requestParams = new RequestParams();
         requestParams.add("cmd", "queryWiFiGuestLeftTime");
-        return sendRequest(deviceId, token, "/goform/goform_get_cmd_process", requestParams, respHandler);
+        return sendRequest(token, unitId, "/goform/goform_get_cmd_process", requestParams, respHandler);
     }
 
-    public RequestHandle getHostNameList(String deviceId, String token, RespHandler<HostNameList> respHandler) {
+    public RequestHandle getHostNameList(String token, String unitId, RespHandler<HostNameList> respHandler) {
         RequestParams requestParams = new RequestParams();
         requestParams.add("cmd", "hostNameList");
-        return sendRequest(deviceId, token, "/goform/goform_get_cmd_process", requestParams, respHandler);
+        return sendRequest(token, unitId, "/goform/goform_get_cmd_process", requestParams, respHandler);
     }
 
-    public RequestHandle getHotSpotCoverage(String deviceId, String token, RespHandler<HotSpotCoverage> respHandler) {
+    public RequestHandle getHotSpotCoverage(String token, String unitId, RespHandler<HotSpotCoverage> respHandler) {
         RequestParams requestParams = new RequestParams();
         requestParams.add("cmd", "queryWiFiCoverage");
-        return sendRequest(deviceId, token, "/goform/goform_get_cmd_process", requestParams, respHandler);
+        return sendRequest(token, unitId, "/goform/goform_get_cmd_process", requestParams, respHandler);
     }
 
-    public RequestHandle getHotSpotCoverage10(String deviceId, String token, RespHandler<HotSpotCoverage10> respHandler) {
+    public RequestHandle getHotSpotCoverage10(String token, String unitId, RespHandler<HotSpotCoverage10> respHandler) {
         RequestParams requestParams = new RequestParams();
         requestParams.add("cmd", "wifi_coverage");
-        return sendRequest(deviceId, token, "/goform/goform_get_cmd_process", requestParams, respHandler);
+        return sendRequest(token, unitId, "/goform/goform_get_cmd_process", requestParams, respHandler);
     }
 
-    public RequestHandle getHotspotDfsStatus(String deviceId, String token, RespHandler<DfsStatus> respHandler) {
+    public RequestHandle getHotspotDfsStatus(String token, String unitId, RespHandler<DfsStatus> respHandler) {
         RequestParams requestParams = new RequestParams();
         requestParams.add("cmd", "queryDfsStatus");
-        return sendRequest(deviceId, token, "/goform/goform_get_cmd_process", requestParams, respHandler);
+        return sendRequest(token, unitId, "/goform/goform_get_cmd_process", requestParams, respHandler);
     }
 
-    public RequestHandle getHotspotDfsSwitch(String deviceId, String token, RespHandler<DfsSwitch> respHandler) {
+    public RequestHandle getHotspotDfsSwitch(String token, String unitId, RespHandler<DfsSwitch> respHandler) {
         RequestParams requestParams = new RequestParams();
         requestParams.add("cmd", "queryWiFiDfsSwitch");
-        return sendRequest(deviceId, token, "/goform/goform_get_cmd_process", requestParams, respHandler);
+        return sendRequest(token, unitId, "/goform/goform_get_cmd_process", requestParams, respHandler);
     }
 
-    public RequestHandle getHotspotSettings(String deviceId, String token, RespHandler<HotspotSettings> respHandler) {
+    public RequestHandle getHotspotSettings(String token, String unitId, RespHandler<HotspotSettings> respHandler) {
         RequestParams requestParams = new RequestParams();
         requestParams.add("cmd", "wifi_settings");
         requestParams.add("multi_data", "1");
-        return sendRequest(deviceId, token, "/goform/goform_get_cmd_process", requestParams, respHandler);
+        return sendRequest(token, unitId, "/goform/goform_get_cmd_process", requestParams, respHandler);
     }
 
-    public RequestHandle getMacFilterInfo(String deviceId, String token, RespHandler<MacFilterList> respHandler) {
+    public RequestHandle getMacFilterInfo(String token, String unitId, RespHandler<MacFilterList> respHandler) {
         RequestParams requestParams = new RequestParams();
         requestParams.add("cmd", "queryDeviceAccessControlList");
-        return sendRequest(deviceId, token, "/goform/goform_get_cmd_process", requestParams, respHandler);
+        return sendRequest(token, unitId, "/goform/goform_get_cmd_process", requestParams, respHandler);
     }
 
-    public RequestHandle getNitztimeMode(String deviceId, String token, RespHandler<NitztimeMode> respHandler) {
+    public RequestHandle getNitztimeMode(String token, String unitId, RespHandler<NitztimeMode> respHandler) {
         RequestParams requestParams = new RequestParams();
         requestParams.add("cmd", "nitz_sync_flag");
-        return doHttpQuery(deviceId, token, respHandler);
+        return doHttpQuery(token, unitId, respHandler);
     }
 
-    public RequestHandle getOfflineDevicesInfo(String deviceId, String token, RespHandler<OfflineDeviceList> respHandler) {
+    public RequestHandle getOfflineDevicesInfo(String token, String unitId, RespHandler<OfflineDeviceList> respHandler) {
         RequestParams requestParams = new RequestParams();
         requestParams.add("cmd", "offline_list");
-        return sendRequest(deviceId, token, "/goform/goform_get_cmd_process", requestParams, respHandler);
+        return sendRequest(token, unitId, "/goform/goform_get_cmd_process", requestParams, respHandler);
     }
 
-    public RequestHandle getOnLineDeviceStatus(String deviceId, String token, RespHandler<DeviceOnLineState> respHandler) {
+    public RequestHandle getOnLineDeviceStatus(String token, String unitId, RespHandler<DeviceOnLineState> respHandler) {
         RequestParams requestParams = new RequestParams();
         requestParams.add("cmd", "onlineState");
-        return sendRequest(deviceId, token, "/goform/goform_get_cmd_process", requestParams, respHandler);
+        return sendRequest(token, unitId, "/goform/goform_get_cmd_process", requestParams, respHandler);
     }
 
-    public RequestHandle getOptimizeWiFiChannelAutomatically(String deviceId, String token, RespHandler<OptimizeChannelAutoStatus> respHandler) {
+    public RequestHandle getOptimizeWiFiChannelAutomatically(String token, String unitId, RespHandler<OptimizeChannelAutoStatus> respHandler) {
         RequestParams requestParams = new RequestParams();
         requestParams.add("cmd", "queryAutoOptimizeWiFiChannelStatus");
-        return sendRequest(deviceId, token, "/goform/goform_get_cmd_process", requestParams, respHandler);
+        return sendRequest(token, unitId, "/goform/goform_get_cmd_process", requestParams, respHandler);
     }
 
-    public RequestHandle getRestartAndRestartTimeInfo(String deviceId, String token, RespHandler<RetartAndRestartTime> respHandler) {
+    public RequestHandle getRestartAndRestartTimeInfo(String token, String unitId, RespHandler<RetartAndRestartTime> respHandler) {
         RequestParams requestParams = new RequestParams();
         requestParams.add("cmd", "reboot_schedule_enable,reboot_schedule_mode,reboot_dow,reboot_hour1,reboot_min1,reboot_dod,reboot_hour2,reboot_min2,reboot_timeframe_hours1,reboot_timeframe_hours2");
         requestParams.add("multi_data", "1");
-        return sendRequest(deviceId, token, "/goform/goform_get_cmd_process", requestParams, respHandler);
+        return sendRequest(token, unitId, "/goform/goform_get_cmd_process", requestParams, respHandler);
     }
 
-    public RequestHandle getScanHotspotChannelResult(String deviceId, String token, int chipIndex, RespHandler<ScanChannelResult> respHandler) {
+    public RequestHandle getScanHotspotChannelResult(String token, String unitId, int chipIndex, RespHandler<ScanChannelResult> respHandler) {
         RequestParams requestParams = new RequestParams();
         requestParams.add("cmd", "queryChannelScanStatus");
         requestParams.add("ChipIndex", chipIndex + "");
-        return sendRequest(deviceId, token, "/goform/goform_get_cmd_process", requestParams, respHandler);
+        return sendRequest(token, unitId, "/goform/goform_get_cmd_process", requestParams, respHandler);
     }
 
-    public RequestHandle getScanHotspotChannelStatus(String deviceId, String token, int chipIndex, RespHandler<ScanChannelStatus> respHandler) {
+    public RequestHandle getScanHotspotChannelStatus(String token, String unitId, int chipIndex, RespHandler<ScanChannelStatus> respHandler) {
         RequestParams requestParams = new RequestParams();
         requestParams.add("cmd", "queryChannelScanResult");
         requestParams.add("ChipIndex", chipIndex + "");
-        return sendRequest(deviceId, token, "/goform/goform_get_cmd_process", requestParams, respHandler);
+        return sendRequest(token, unitId, "/goform/goform_get_cmd_process", requestParams, respHandler);
     }
 
-    public RequestHandle getSleepTime(String deviceId, String token, RespHandler<SleepMode> respHandler) {
+    public RequestHandle getSleepTime(String token, String unitId, RespHandler<SleepMode> respHandler) {
         RequestParams requestParams = new RequestParams();
         requestParams.add("cmd", "sysIdleTimeToSleep");
-        return sendRequest(deviceId, token, "/goform/goform_get_cmd_process", requestParams, respHandler);
+        return sendRequest(token, unitId, "/goform/goform_get_cmd_process", requestParams, respHandler);
     }
 
-    public RequestHandle getSntptimeMode(String deviceId, String token, RespHandler<SntptimeMode> respHandler) {
+    public RequestHandle getSntptimeMode(String token, String unitId, RespHandler<SntptimeMode> respHandler) {
         RequestParams requestParams = new RequestParams();
         requestParams.add("cmd", "sntp_time_set_mode");
-        return doHttpQuery(deviceId, token, respHandler);
+        return doHttpQuery(token, unitId, respHandler);
     }
 
-    public RequestHandle getSynDoneMode(String deviceId, String token, RespHandler<SyntimeDone> respHandler) {
+    public RequestHandle getSynDoneMode(String token, String unitId, RespHandler<SyntimeDone> respHandler) {
         RequestParams requestParams = new RequestParams();
         requestParams.add("cmd", "syn_done");
-        return doHttpQuery(deviceId, token, respHandler);
+        return doHttpQuery(token, unitId, respHandler);
     }
 
-    public RequestHandle getSystimeMode(String deviceId, String token, RespHandler<SystimeMode> respHandler) {
+    public RequestHandle getSystimeMode(String token, String unitId, RespHandler<SystimeMode> respHandler) {
         RequestParams requestParams = new RequestParams();
         requestParams.add("cmd", "systime_mode");
-        return doHttpQuery(deviceId, token, respHandler);
+        return doHttpQuery(token, unitId, respHandler);
     }
 
-    public RequestHandle getWakeUpAndSleepTime(String deviceId, String token, RespHandler<WakeupAndSleepTime> respHandler) {
+    public RequestHandle getWakeUpAndSleepTime(String token, String unitId, RespHandler<WakeupAndSleepTime> respHandler) {
         RequestParams requestParams = new RequestParams();
         requestParams.add("cmd", "openEnable,closeEnable,openTime,closeTime");
         requestParams.add("multi_data", "1");
-        return sendRequest(deviceId, token, "/goform/goform_get_cmd_process", requestParams, respHandler);
+        return sendRequest(token, unitId, "/goform/goform_get_cmd_process", requestParams, respHandler);
     }
 
-    public RequestHandle getWiFiModuleCapbility(String deviceId, String token, RespHandler<HotspotModuleCapability> respHandler) {
+    public RequestHandle getWiFiModuleCapbility(String token, String unitId, RespHandler<HotspotModuleCapability> respHandler) {
         RequestParams requestParams = new RequestParams();
         requestParams.add("cmd", "queryWiFiModuleCapacity");
-        return sendRequest(deviceId, token, "/goform/goform_get_cmd_process", requestParams, respHandler);
+        return sendRequest(token, unitId, "/goform/goform_get_cmd_process", requestParams, respHandler);
     }
 
-    public RequestHandle getWpsStatus(String deviceId, String token, RespHandler<WpsStatus> respHandler) {
+    public RequestHandle getWpsStatus(String token, String unitId, RespHandler<WpsStatus> respHandler) {
         RequestParams requestParams = new RequestParams();
         requestParams.add("cmd", "queryWpsStatus");
-        return sendRequest(deviceId, token, "/goform/goform_get_cmd_process", requestParams, respHandler);
+        return sendRequest(token, unitId, "/goform/goform_get_cmd_process", requestParams, respHandler);
     }
 
-    public RequestHandle getWpsStatus10(String deviceId, String token, RespHandler<WpsStatus10> respHandler) {
+    public RequestHandle getWpsStatus10(String token, String unitId, RespHandler<WpsStatus10> respHandler) {
         RequestParams requestParams = new RequestParams();
         requestParams.add("cmd", "WscModeOption");
-        return sendRequest(deviceId, token, "/goform/goform_get_cmd_process", requestParams, respHandler);
+        return sendRequest(token, unitId, "/goform/goform_get_cmd_process", requestParams, respHandler);
     }
 
-    public RequestHandle modiFyWhiteList(String deviceId, String token, String macList, boolean delete, RespHandler<CommonResult> respHandler) {
+    public RequestHandle modiFyWhiteList(String token, String unitId, String macList, boolean delete, RespHandler<CommonResult> respHandler) {
         RequestParams requestParams = new RequestParams();
         requestParams.add("goformId", delete ? "WIFI_WHITE_LIST_DEL" : "WIFI_WHITE_LIST_ADD");
         requestParams.add("wifi_mac_white_list", macList);
-        return sendRequest(deviceId, token, "/goform/goform_set_cmd_process", requestParams, respHandler);
+        return sendRequest(token, unitId, "/goform/goform_set_cmd_process", requestParams, respHandler);
     }
 
     /**
      * Guest requests toggle access points 2 and 4, and enabling the main network toggles 1 and 3.
      * Disabling the main network turns all four off, guest ones included.
      */
-    public RequestHandle openCommonWifiSetting(String deviceId, String token, RespHandler<CommonResult> respHandler, boolean guest, boolean enable) {
+    public RequestHandle openCommonWifiSetting(String token, String unitId, RespHandler<CommonResult> respHandler, boolean guest, boolean enable) {
         RequestHandle requestHandle;
         RequestParams requestParams = new RequestParams();
         requestParams.add("goformId", "SET_NODE");
@@ -467,7 +467,7 @@ public class ZteRemoteHttpApiWlanWeb60 extends AbstractZteRemoteHttpApiBase {
             valueBuilder.append(lastValue);
             valueBuilder.append(";");
             requestParams.add("Value", valueBuilder.toString());
-            requestHandle = sendRequest(deviceId, token, "/goform/goform_set_cmd_process", requestParams, respHandler);
+            requestHandle = sendRequest(token, unitId, "/goform/goform_set_cmd_process", requestParams, respHandler);
         } else if (enable) {
             requestParams.add("Node", "Device.WiFi.AccessPoint.1.Enable;Device.WiFi.AccessPoint.3.Enable");
             StringBuilder valueBuilder = new StringBuilder();
@@ -478,7 +478,7 @@ public class ZteRemoteHttpApiWlanWeb60 extends AbstractZteRemoteHttpApiBase {
             }
             valueBuilder.append(lastValue);
             requestParams.add("Value", valueBuilder.toString());
-            requestHandle = sendRequest(deviceId, token, "/goform/goform_set_cmd_process", requestParams, respHandler);
+            requestHandle = sendRequest(token, unitId, "/goform/goform_set_cmd_process", requestParams, respHandler);
         } else {
             requestParams.add("Node", "Device.WiFi.AccessPoint.1.Enable;Device.WiFi.AccessPoint.3.Enable;Device.WiFi.AccessPoint.2.Enable;Device.WiFi.AccessPoint.4.Enable");
             StringBuilder valueBuilder = new StringBuilder();
@@ -493,24 +493,24 @@ public class ZteRemoteHttpApiWlanWeb60 extends AbstractZteRemoteHttpApiBase {
             }
             valueBuilder.append(lastValue);
             requestParams.add("Value", valueBuilder.toString());
-            requestHandle = sendRequest(deviceId, token, "/goform/goform_set_cmd_process", requestParams, respHandler);
+            requestHandle = sendRequest(token, unitId, "/goform/goform_set_cmd_process", requestParams, respHandler);
         }
         return requestHandle;
     }
 
-    public RequestHandle openHotspotModule(String deviceId, String token, RespHandler<CommonResult> respHandler) {
+    public RequestHandle openHotspotModule(String token, String unitId, RespHandler<CommonResult> respHandler) {
         RequestParams requestParams = new RequestParams();
         requestParams.add("goformId", "SET_NODE");
         requestParams.add("Node", "Device.WiFi.BandSteer.Enable");
         requestParams.add("Value", "1");
-        return sendRequest(deviceId, token, "/goform/goform_set_cmd_process", requestParams, respHandler);
+        return sendRequest(token, unitId, "/goform/goform_set_cmd_process", requestParams, respHandler);
     }
 
     /**
      * Same node layout as openCommonWifiSetting, except that turning the main network off touches
      * only access points 1 and 3 and leaves the guest ones alone. Values are "1;1" or "0;0".
      */
-    public RequestHandle openWifiSetting(String deviceId, String token, RespHandler<CommonResult> respHandler, boolean guest, boolean enable) {
+    public RequestHandle openWifiSetting(String token, String unitId, RespHandler<CommonResult> respHandler, boolean guest, boolean enable) {
         RequestHandle requestHandle;
         RequestParams requestParams = new RequestParams();
         requestParams.add("goformId", "SET_NODE");
@@ -525,7 +525,7 @@ public class ZteRemoteHttpApiWlanWeb60 extends AbstractZteRemoteHttpApiBase {
             }
             valueBuilder.append(lastValue);
             requestParams.add("Value", valueBuilder.toString());
-            requestHandle = sendRequest(deviceId, token, "/goform/goform_set_cmd_process", requestParams, respHandler);
+            requestHandle = sendRequest(token, unitId, "/goform/goform_set_cmd_process", requestParams, respHandler);
         } else {
             requestParams.add("Node", "Device.WiFi.AccessPoint.1.Enable;Device.WiFi.AccessPoint.3.Enable");
             StringBuilder valueBuilder = new StringBuilder();
@@ -536,7 +536,7 @@ public class ZteRemoteHttpApiWlanWeb60 extends AbstractZteRemoteHttpApiBase {
             }
             valueBuilder.append(lastValue);
             requestParams.add("Value", valueBuilder.toString());
-            requestHandle = sendRequest(deviceId, token, "/goform/goform_set_cmd_process", requestParams, respHandler);
+            requestHandle = sendRequest(token, unitId, "/goform/goform_set_cmd_process", requestParams, respHandler);
         }
         return requestHandle;
     }
@@ -545,17 +545,17 @@ public class ZteRemoteHttpApiWlanWeb60 extends AbstractZteRemoteHttpApiBase {
      * Indices go out as decimal strings; WpsParameters sets them to -1 when the caller leaves them
      * unset.
      */
-    public RequestHandle openWps(String deviceId, String token, WpsParameters wpsParameters, RespHandler<CommonResult> respHandler) {
+    public RequestHandle openWps(String token, String unitId, WpsParameters wpsParameters, RespHandler<CommonResult> respHandler) {
         RequestParams requestParams = new RequestParams();
         requestParams.add("goformId", "startWps");
         requestParams.add("ChipIndex", "" + wpsParameters.chipIndex);
         requestParams.add("ActiveWpsAccessPointIndex", "" + wpsParameters.accessPointIndex);
         requestParams.add("WpsMode", wpsParameters.wpsMode.name());
         requestParams.add("WpsPin", wpsParameters.wpsPin);
-        return sendRequest(deviceId, token, "/goform/goform_set_cmd_process", requestParams, respHandler);
+        return sendRequest(token, unitId, "/goform/goform_set_cmd_process", requestParams, respHandler);
     }
 
-    public RequestHandle openWps10(String deviceId, String token, WpsParameters wpsParameters, RespHandler<CommonResult> respHandler) {
+    public RequestHandle openWps10(String token, String unitId, WpsParameters wpsParameters, RespHandler<CommonResult> respHandler) {
         RequestParams requestParams = new RequestParams();
         requestParams.add("goformId", "WIFI_WPS_SET");
         requestParams.add("WPS_SSID", wpsParameters.wpsSSID);
@@ -564,21 +564,21 @@ public class ZteRemoteHttpApiWlanWeb60 extends AbstractZteRemoteHttpApiBase {
         // This form counts access points from 1, so zero-based index 0 is sent as "1" and the
         // default -1 as "0".
         requestParams.add("wifi_wps_index", "" + (wpsParameters.accessPointIndex + 1));
-        return sendRequest(deviceId, token, "/goform/goform_set_cmd_process", requestParams, respHandler);
+        return sendRequest(token, unitId, "/goform/goform_set_cmd_process", requestParams, respHandler);
     }
 
-    public RequestHandle optimizeWiFiChannelAutomatically(String deviceId, String token, int chipIndex, RespHandler<CommonResult> respHandler) {
+    public RequestHandle optimizeWiFiChannelAutomatically(String token, String unitId, int chipIndex, RespHandler<CommonResult> respHandler) {
         RequestParams requestParams = new RequestParams();
         requestParams.add("goformId", "optimizeWiFiChannelAutomatically");
         requestParams.add("ChipIndex", "" + chipIndex);
-        return sendRequest(deviceId, token, "/goform/goform_set_cmd_process", requestParams, respHandler);
+        return sendRequest(token, unitId, "/goform/goform_set_cmd_process", requestParams, respHandler);
     }
 
     /**
      * Joins the MACs with ';' and drops the final separator, so A and B give "A;B". An empty list
      * sends "".
      */
-    public RequestHandle removeMacFromGuestBlockList(String deviceId, String token, List<HostItem> list, RespHandler<CommonResult> respHandler) {
+    public RequestHandle removeMacFromGuestBlockList(String token, String unitId, List<HostItem> list, RespHandler<CommonResult> respHandler) {
         String macList = "";
         for (HostItem hostItem : list) {
             macList = macList + hostItem.getMac();
@@ -590,14 +590,14 @@ public class ZteRemoteHttpApiWlanWeb60 extends AbstractZteRemoteHttpApiBase {
         RequestParams requestParams = new RequestParams();
         requestParams.add("goformId", "removeMacFromGuestBlockList");
         requestParams.add("RemovedMacList", macList);
-        return sendRequest(deviceId, token, "/goform/goform_set_cmd_process", requestParams, respHandler);
+        return sendRequest(token, unitId, "/goform/goform_set_cmd_process", requestParams, respHandler);
     }
 
     /**
      * A mesh access point uses the _CAP form with the fixed ChipIndex 9 in place of the info's own
      * chip index.
      */
-    public RequestHandle saveAccessPointData(String deviceId, String token, AccessPointInfo accessPointInfo, RespHandler<CommonResult> respHandler) {
+    public RequestHandle saveAccessPointData(String token, String unitId, AccessPointInfo accessPointInfo, RespHandler<CommonResult> respHandler) {
         RequestParams requestParams = buildAccessPointParams(accessPointInfo);
         if (accessPointInfo.getMeshStatus()) {
             requestParams.add("goformId", "setAccessPointInfo_CAP");
@@ -608,7 +608,7 @@ public class ZteRemoteHttpApiWlanWeb60 extends AbstractZteRemoteHttpApiBase {
         }
         requestParams.add("AccessPointIndex", String.valueOf(accessPointInfo.getAccessPointIndex()));
         requestParams.add("AccessPointSwitchStatus", accessPointInfo.isEnableHotSpotSwitch() ? "1" : "0");
-        return sendRequest(deviceId, token, "/goform/goform_set_cmd_process", requestParams, respHandler);
+        return sendRequest(token, unitId, "/goform/goform_set_cmd_process", requestParams, respHandler);
     }
 
     /**
@@ -616,18 +616,18 @@ public class ZteRemoteHttpApiWlanWeb60 extends AbstractZteRemoteHttpApiBase {
      * form. Any other chip or access point index returns null without sending a request, so
      * callers must check for null.
      */
-    public RequestHandle saveAccessPointData10(String deviceId, String token, AccessPointInfo accessPointInfo, RespHandler<CommonResult> respHandler) {
+    public RequestHandle saveAccessPointData10(String token, String unitId, AccessPointInfo accessPointInfo, RespHandler<CommonResult> respHandler) {
         if (accessPointInfo.getChipIndex() != 0) {
             return null;
         }
         int accessPointIndex = accessPointInfo.getAccessPointIndex();
         if (accessPointIndex != 0) {
-            return accessPointIndex != 1 ? null : setWifiSsid2Settings(deviceId, token, accessPointInfo, respHandler);
+            return accessPointIndex != 1 ? null : setWifiSsid2Settings(token, unitId, accessPointInfo, respHandler);
         }
-        return setWifiSsid1Settings(deviceId, token, accessPointInfo, respHandler);
+        return setWifiSsid1Settings(token, unitId, accessPointInfo, respHandler);
     }
 
-    public RequestHandle saveAccessPointData5GAnd24G(String deviceId, String token, AccessPointInfo accessPointInfo, AccessPointInfo accessPointInfo5G, RespHandler<CommonResult> respHandler) {
+    public RequestHandle saveAccessPointData5GAnd24G(String token, String unitId, AccessPointInfo accessPointInfo, AccessPointInfo accessPointInfo5G, RespHandler<CommonResult> respHandler) {
         RequestParams requestParams = new RequestParams();
         // An access point at index 1 with its switch off only turns both bands off; no SSID, auth
         // or password fields are sent in that case.
@@ -670,12 +670,12 @@ public class ZteRemoteHttpApiWlanWeb60 extends AbstractZteRemoteHttpApiBase {
                 requestParams.add("Password_5G", Base64.encodeToString(accessPointInfo5G.getSsidInfo().getPassword().getBytes(), 2));
             }
         }
-        return sendRequest(deviceId, token, "/goform/goform_set_cmd_process", requestParams, respHandler);
+        return sendRequest(token, unitId, "/goform/goform_set_cmd_process", requestParams, respHandler);
     }
 
     // wifiSettingsChanged is a bit mask: 1/2/4/8/512/256 select the 2.4G SSID, password, broadcast, auth mode,
     // isolation and guest active time; 16/32/128/64/1024 select the 5G SSID, password, auth mode, broadcast and isolation.
-    public RequestHandle saveAccessPointData5GAnd24GFixed(String deviceId, String token, AccessPointInfo accessPointInfo, AccessPointInfo accessPointInfo5G, RespHandler<CommonResult> respHandler, int wifiSettingsChanged) {
+    public RequestHandle saveAccessPointData5GAnd24GFixed(String token, String unitId, AccessPointInfo accessPointInfo, AccessPointInfo accessPointInfo5G, RespHandler<CommonResult> respHandler, int wifiSettingsChanged) {
         String guestActiveTimeNodes;
         String ssidNode24G;
         String keyPassphraseNode24G;
@@ -912,7 +912,7 @@ public class ZteRemoteHttpApiWlanWeb60 extends AbstractZteRemoteHttpApiBase {
             // request below.
             nodeParams.add("Node", nodeBuilder.toString());
             nodeParams.add("Value", valueBuilder.toString());
-            return sendRequest(deviceId, token, "/goform/goform_set_cmd_process", nodeParams, respHandler);
+            return sendRequest(token, unitId, "/goform/goform_set_cmd_process", nodeParams, respHandler);
         }
         // Reached only for a disabled index-1 access point. Both bands are switched off with the
         // same fixed fields as saveAccessPointData5GAnd24G, and no SSID or security fields are
@@ -923,7 +923,7 @@ public class ZteRemoteHttpApiWlanWeb60 extends AbstractZteRemoteHttpApiBase {
         requestParams.add("wifi_syncparas_flag", "0");
         requestParams.add("AccessPointSwitchStatus", "0");
         requestParams.add("AccessPointSwitchStatus_5G", "0");
-        return sendRequest(deviceId, token, "/goform/goform_set_cmd_process", requestParams, respHandler);
+        return sendRequest(token, unitId, "/goform/goform_set_cmd_process", requestParams, respHandler);
     }
 
     /**
@@ -931,7 +931,7 @@ public class ZteRemoteHttpApiWlanWeb60 extends AbstractZteRemoteHttpApiBase {
      * activeTime argument is sent, not the info's own guest time. With the switch off, only status
      * 0 is sent and no SSID fields.
      */
-    public RequestHandle saveGuestAccessPointData(String deviceId, String token, AccessPointInfo accessPointInfo, int activeTime, RespHandler<CommonResult> respHandler) {
+    public RequestHandle saveGuestAccessPointData(String token, String unitId, AccessPointInfo accessPointInfo, int activeTime, RespHandler<CommonResult> respHandler) {
         RequestParams requestParams = new RequestParams();
         if (accessPointInfo.isEnableHotSpotSwitch()) {
             requestParams = buildAccessPointParams(accessPointInfo);
@@ -944,25 +944,25 @@ public class ZteRemoteHttpApiWlanWeb60 extends AbstractZteRemoteHttpApiBase {
         // Added after the branch so both forms carry the chip and access point indices.
         requestParams.add("ChipIndex", String.valueOf(accessPointInfo.getChipIndex()));
         requestParams.add("AccessPointIndex", String.valueOf(accessPointInfo.getAccessPointIndex()));
-        return sendRequest(deviceId, token, "/goform/goform_set_cmd_process", requestParams, respHandler);
+        return sendRequest(token, unitId, "/goform/goform_set_cmd_process", requestParams, respHandler);
     }
 
-    public RequestHandle scanHotspotChannel(String deviceId, String token, int chipIndex, RespHandler<CommonResult> respHandler) {
+    public RequestHandle scanHotspotChannel(String token, String unitId, int chipIndex, RespHandler<CommonResult> respHandler) {
         RequestParams requestParams = new RequestParams();
         requestParams.add("goformId", "startScanChannelForOptimization");
         requestParams.add("ChipIndex", "" + chipIndex);
-        return sendRequest(deviceId, token, "/goform/goform_set_cmd_process", requestParams, respHandler);
+        return sendRequest(token, unitId, "/goform/goform_set_cmd_process", requestParams, respHandler);
     }
 
-    public RequestHandle selectWifiChannelManually(String deviceId, String token, int chipIndex, int channel, RespHandler<CommonResult> respHandler) {
+    public RequestHandle selectWifiChannelManually(String token, String unitId, int chipIndex, int channel, RespHandler<CommonResult> respHandler) {
         RequestParams requestParams = new RequestParams();
         requestParams.add("goformId", "selectWiFiChannelManually");
         requestParams.add("ChipIndex", "" + chipIndex);
         requestParams.add("SelectedChannel", "" + channel);
-        return sendRequest(deviceId, token, "/goform/goform_set_cmd_process", requestParams, respHandler);
+        return sendRequest(token, unitId, "/goform/goform_set_cmd_process", requestParams, respHandler);
     }
 
-    public RequestHandle setChipAdvancedInfo(String deviceId, String token, ChipAdvancedInfo chipAdvancedInfo, RespHandler<CommonResult> respHandler) {
+    public RequestHandle setChipAdvancedInfo(String token, String unitId, ChipAdvancedInfo chipAdvancedInfo, RespHandler<CommonResult> respHandler) {
         RequestParams requestParams = new RequestParams();
         requestParams.add("goformId", "setWiFiChipAdvancedInfo");
         requestParams.add("ChipIndex", "" + chipAdvancedInfo.getChipIndex());
@@ -970,29 +970,29 @@ public class ZteRemoteHttpApiWlanWeb60 extends AbstractZteRemoteHttpApiBase {
         requestParams.add("WirelessMode", "" + chipAdvancedInfo.getWirelessMode());
         requestParams.add("Channel", "" + chipAdvancedInfo.getChannel());
         requestParams.add("BandWidth", "" + chipAdvancedInfo.getBandWidth());
-        return sendRequest(deviceId, token, "/goform/goform_set_cmd_process", requestParams, respHandler);
+        return sendRequest(token, unitId, "/goform/goform_set_cmd_process", requestParams, respHandler);
     }
 
-    public RequestHandle setCurrentlyConnectedDeviceAlias(String deviceId, String token, String mac, String hostname, RespHandler<CommonResult> respHandler) {
+    public RequestHandle setCurrentlyConnectedDeviceAlias(String token, String unitId, String mac, String hostname, RespHandler<CommonResult> respHandler) {
         RequestParams requestParams = new RequestParams();
         requestParams.add("goformId", "EDIT_HOSTNAME");
         requestParams.add("mac", mac);
         requestParams.add("hostname", hostname);
-        return sendRequest(deviceId, token, "/goform/goform_set_cmd_process", requestParams, respHandler);
+        return sendRequest(token, unitId, "/goform/goform_set_cmd_process", requestParams, respHandler);
     }
 
-    public RequestHandle setGuestAccessTime(String deviceId, String token, int closeTime, RespHandler<CommonResult> respHandler) {
+    public RequestHandle setGuestAccessTime(String token, String unitId, int closeTime, RespHandler<CommonResult> respHandler) {
         RequestParams requestParams = new RequestParams();
         requestParams.add("goformId", "setGuestSsidCloseTime");
         requestParams.add("GuestSsidCloseTime", "" + closeTime);
-        return sendRequest(deviceId, token, "/goform/goform_set_cmd_process", requestParams, respHandler);
+        return sendRequest(token, unitId, "/goform/goform_set_cmd_process", requestParams, respHandler);
     }
 
     /**
      * coverageRange is a comma list of TransmitPower values in short, medium and long order, with
      * an optional fourth value for other codes. An empty or null range falls back to "40,80,100".
      */
-    public RequestHandle setHotSpotCoverage(String deviceId, String token, HotspotCoverageCode hotspotCoverageCode, String coverageRange, RespHandler<CommonResult> respHandler) {
+    public RequestHandle setHotSpotCoverage(String token, String unitId, HotspotCoverageCode hotspotCoverageCode, String coverageRange, RespHandler<CommonResult> respHandler) {
         RequestParams requestParams = new RequestParams();
         requestParams.add("goformId", "SET_NODE");
         requestParams.add("Node", "Device.WiFi.Radio.1.TransmitPower");
@@ -1024,44 +1024,44 @@ public class ZteRemoteHttpApiWlanWeb60 extends AbstractZteRemoteHttpApiBase {
                 }
                 break;
         }
-        return sendRequest(deviceId, token, "/goform/goform_set_cmd_process", requestParams, respHandler);
+        return sendRequest(token, unitId, "/goform/goform_set_cmd_process", requestParams, respHandler);
     }
 
-    public RequestHandle setHotSpotCoverage10(String deviceId, String token, HotspotCoverageCode hotspotCoverageCode, RespHandler<CommonResult> respHandler) {
+    public RequestHandle setHotSpotCoverage10(String token, String unitId, HotspotCoverageCode hotspotCoverageCode, RespHandler<CommonResult> respHandler) {
         RequestParams requestParams = new RequestParams();
         requestParams.add("goformId", "SET_WIFI_COVERAGE");
         requestParams.add("wifi_coverage", hotspotCoverageCode.name());
-        return sendRequest(deviceId, token, "/goform/goform_set_cmd_process", requestParams, respHandler);
+        return sendRequest(token, unitId, "/goform/goform_set_cmd_process", requestParams, respHandler);
     }
 
     /**
      * goformId is added on top of the params from buildWakeSleepWeekParams.
      */
-    public RequestHandle setHotspotWakeSleepWeekInfo(String deviceId, String token, HotspotWakeSleepWeekInfo hotspotWakeSleepWeekInfo, RespHandler<CommonResult> respHandler) {
+    public RequestHandle setHotspotWakeSleepWeekInfo(String token, String unitId, HotspotWakeSleepWeekInfo hotspotWakeSleepWeekInfo, RespHandler<CommonResult> respHandler) {
         RequestParams requestParams = buildWakeSleepWeekParams(hotspotWakeSleepWeekInfo);
         requestParams.add("goformId", "SAVE_TSW_WEEK");
-        return sendRequest(deviceId, token, "/goform/goform_set_cmd_process", requestParams, respHandler);
+        return sendRequest(token, unitId, "/goform/goform_set_cmd_process", requestParams, respHandler);
     }
 
     /**
      * Only the blacklist is sent here. Both strings get a trailing ';' through appendSemicolon, as
      * in "A;B;".
      */
-    public RequestHandle setMacFilterInfo(String deviceId, String token, MacFilterInfo macFilterInfo, RespHandler<CommonResult> respHandler) {
+    public RequestHandle setMacFilterInfo(String token, String unitId, MacFilterInfo macFilterInfo, RespHandler<CommonResult> respHandler) {
         RequestParams requestParams = new RequestParams();
         requestParams.add("goformId", "setDeviceAccessControlList");
         String[] blackItems = joinHostItems(macFilterInfo.getBlackList());
         joinHostItems(macFilterInfo.getWhiteList());
         requestParams.add("BlackMacList", appendSemicolon(blackItems[0]));
         requestParams.add("BlackNameList", appendSemicolon(blackItems[1]));
-        return sendRequest(deviceId, token, "/goform/goform_set_cmd_process", requestParams, respHandler);
+        return sendRequest(token, unitId, "/goform/goform_set_cmd_process", requestParams, respHandler);
     }
 
     /**
      * Sends the lists without a trailing ';'. The filter mode, the black MAC list and the white
      * MAC list each go under two keys; white hostnames are not sent.
      */
-    public RequestHandle setMacFilterInfo10(String deviceId, String token, MacFilterInfo macFilterInfo, RespHandler<CommonResult> respHandler) {
+    public RequestHandle setMacFilterInfo10(String token, String unitId, MacFilterInfo macFilterInfo, RespHandler<CommonResult> respHandler) {
         String[] blackItems = joinHostItems(macFilterInfo.getBlackList());
         String[] whiteItems = joinHostItems(macFilterInfo.getWhiteList());
         RequestParams requestParams = new RequestParams();
@@ -1073,26 +1073,26 @@ public class ZteRemoteHttpApiWlanWeb60 extends AbstractZteRemoteHttpApiBase {
         requestParams.add("black_list", blackItems[0]);
         requestParams.add("white_list", whiteItems[0]);
         requestParams.add("wifi_mac_white_list", whiteItems[0]);
-        return sendRequest(deviceId, token, "/goform/goform_set_cmd_process", requestParams, respHandler);
+        return sendRequest(token, unitId, "/goform/goform_set_cmd_process", requestParams, respHandler);
     }
 
     /**
      * The main access point is sent as index 0 and any other as 1.
      */
-    public RequestHandle setMaxConnectionNum(String deviceId, String token, int maxStationNumber, int chipIndex, boolean mainAccessPoint, RespHandler<CommonResult> respHandler) {
+    public RequestHandle setMaxConnectionNum(String token, String unitId, int maxStationNumber, int chipIndex, boolean mainAccessPoint, RespHandler<CommonResult> respHandler) {
         RequestParams requestParams = new RequestParams();
         requestParams.add("goformId", "setAccessPointInfo");
         requestParams.add("ChipIndex", String.valueOf(chipIndex));
         requestParams.add("AccessPointIndex", mainAccessPoint ? "0" : "1");
         requestParams.add("ApMaxStationNumber", String.valueOf(maxStationNumber));
-        return sendRequest(deviceId, token, "/goform/goform_set_cmd_process", requestParams, respHandler);
+        return sendRequest(token, unitId, "/goform/goform_set_cmd_process", requestParams, respHandler);
     }
 
     /**
      * Six nodes take six values, each followed by ';'. For example, enable "1", mode "1", empty
      * weeks and days, hour1 "3" and an empty min1 give "1;1;1;1;3;0;".
      */
-    public RequestHandle setRestartAndRestartTimeInfo(String deviceId, String token, RetartAndRestartTime retartAndRestartTime, RespHandler<CommonResult> respHandler) {
+    public RequestHandle setRestartAndRestartTimeInfo(String token, String unitId, RetartAndRestartTime retartAndRestartTime, RespHandler<CommonResult> respHandler) {
         RequestParams requestParams = new RequestParams();
         requestParams.add("goformId", "SET_NODE");
         requestParams.add("Node", "Device.REBOOTSCHEDULE.enable;Device.REBOOTSCHEDULE.restart_rule;Device.REBOOTSCHEDULE.weeks;Device.REBOOTSCHEDULE.days;Device.REBOOTSCHEDULE.reboot_hour;Device.REBOOTSCHEDULE.reboot_min");
@@ -1124,20 +1124,20 @@ public class ZteRemoteHttpApiWlanWeb60 extends AbstractZteRemoteHttpApiBase {
         valueBuilder.append(rebootMin);
         valueBuilder.append(";");
         requestParams.add("Value", valueBuilder.toString());
-        return sendRequest(deviceId, token, "/goform/goform_set_cmd_process", requestParams, respHandler);
+        return sendRequest(token, unitId, "/goform/goform_set_cmd_process", requestParams, respHandler);
     }
 
-    public RequestHandle setSleepTime(String deviceId, String token, int sleepTime, RespHandler<CommonResult> respHandler) {
+    public RequestHandle setSleepTime(String token, String unitId, int sleepTime, RespHandler<CommonResult> respHandler) {
         RequestParams requestParams = new RequestParams();
         requestParams.add("goformId", "SET_WIFI_SLEEP_INFO");
         requestParams.add("sysIdleTimeToSleep", String.valueOf(sleepTime));
-        return sendRequest(deviceId, token, "/goform/goform_set_cmd_process", requestParams, respHandler);
+        return sendRequest(token, unitId, "/goform/goform_set_cmd_process", requestParams, respHandler);
     }
 
     /**
      * currentTime is the phone's local HH:mm at the moment of sending.
      */
-    public RequestHandle setWakeUpAndSleepTime(String deviceId, String token, WakeupAndSleepTime wakeupAndSleepTime, RespHandler<CommonResult> respHandler) {
+    public RequestHandle setWakeUpAndSleepTime(String token, String unitId, WakeupAndSleepTime wakeupAndSleepTime, RespHandler<CommonResult> respHandler) {
         RequestParams requestParams = new RequestParams();
         requestParams.add("goformId", "SAVE_TSW");
         requestParams.add("openEnable", wakeupAndSleepTime.getOpenEnable() ? "1" : "0");
@@ -1145,77 +1145,77 @@ public class ZteRemoteHttpApiWlanWeb60 extends AbstractZteRemoteHttpApiBase {
         requestParams.add("openTime", wakeupAndSleepTime.getOpenTime());
         requestParams.add("closeTime", wakeupAndSleepTime.getCloseTime());
         requestParams.add("currentTime", getCurrentTimeHourMinute());
-        return sendRequest(deviceId, token, "/goform/goform_set_cmd_process", requestParams, respHandler);
+        return sendRequest(token, unitId, "/goform/goform_set_cmd_process", requestParams, respHandler);
     }
 
     /**
      * Sends only the SSID, the indices and the switch state, with no security fields.
      */
-    public RequestHandle switchAccessPoint(String deviceId, String token, AccessPointInfo accessPointInfo, RespHandler<CommonResult> respHandler) {
+    public RequestHandle switchAccessPoint(String token, String unitId, AccessPointInfo accessPointInfo, RespHandler<CommonResult> respHandler) {
         RequestParams requestParams = new RequestParams();
         requestParams.add("goformId", "setAccessPointInfo");
         requestParams.add("SSID", accessPointInfo.getSsidInfo().getSSID());
         requestParams.add("ChipIndex", String.valueOf(accessPointInfo.getChipIndex()));
         requestParams.add("AccessPointIndex", String.valueOf(accessPointInfo.getAccessPointIndex()));
         requestParams.add("AccessPointSwitchStatus", accessPointInfo.isEnableHotSpotSwitch() ? "1" : "0");
-        return sendRequest(deviceId, token, "/goform/goform_set_cmd_process", requestParams, respHandler);
+        return sendRequest(token, unitId, "/goform/goform_set_cmd_process", requestParams, respHandler);
     }
 
     /**
      * Only m_ssid_enable is sent; the info's chip and access point indices are not used.
      */
-    public RequestHandle switchAccessPoint10(String deviceId, String token, AccessPointInfo accessPointInfo, RespHandler<CommonResult> respHandler) {
+    public RequestHandle switchAccessPoint10(String token, String unitId, AccessPointInfo accessPointInfo, RespHandler<CommonResult> respHandler) {
         RequestParams requestParams = new RequestParams();
         requestParams.add("goformId", "SET_WIFI_INFO");
         requestParams.add("m_ssid_enable", accessPointInfo.isEnableHotSpotSwitch() ? "1" : "0");
-        return sendRequest(deviceId, token, "/goform/goform_set_cmd_process", requestParams, respHandler);
+        return sendRequest(token, unitId, "/goform/goform_set_cmd_process", requestParams, respHandler);
     }
 
-    public RequestHandle switchHotspotChip(String deviceId, String token, ChipGroup chipGroup, boolean guestEnable, RespHandler<CommonResult> respHandler) {
+    public RequestHandle switchHotspotChip(String token, String unitId, ChipGroup chipGroup, boolean guestEnable, RespHandler<CommonResult> respHandler) {
         RequestParams requestParams = new RequestParams();
         requestParams.add("goformId", "switchWiFiChip");
         requestParams.add("ChipEnum", chipGroup.getStringValue());
         requestParams.add("GuestEnable", guestEnable ? "1" : "0");
-        return sendRequest(deviceId, token, "/goform/goform_set_cmd_process", requestParams, respHandler);
+        return sendRequest(token, unitId, "/goform/goform_set_cmd_process", requestParams, respHandler);
     }
 
-    public RequestHandle switchHotspotDfs(String deviceId, String token, boolean enable, RespHandler<CommonResult> respHandler) {
+    public RequestHandle switchHotspotDfs(String token, String unitId, boolean enable, RespHandler<CommonResult> respHandler) {
         RequestParams requestParams = new RequestParams();
         requestParams.add("goformId", "switchWiFiDfs");
         requestParams.add("SwitchOption", enable ? "1" : "0");
-        return sendRequest(deviceId, token, "/goform/goform_set_cmd_process", requestParams, respHandler);
+        return sendRequest(token, unitId, "/goform/goform_set_cmd_process", requestParams, respHandler);
     }
 
-    public RequestHandle getAccessPointList10(String deviceId, String token, RespHandler<AccessPointList10> respHandler) {
-        return doHttpQuery(deviceId, token, respHandler);
+    public RequestHandle getAccessPointList10(String token, String unitId, RespHandler<AccessPointList10> respHandler) {
+        return doHttpQuery(token, unitId, respHandler);
     }
 
-    public RequestHandle getChipCapabilityList10(String deviceId, String token, RespHandler<ChipCapabilityList10> respHandler) {
-        return doHttpQuery(deviceId, token, respHandler);
+    public RequestHandle getChipCapabilityList10(String token, String unitId, RespHandler<ChipCapabilityList10> respHandler) {
+        return doHttpQuery(token, unitId, respHandler);
     }
 
-    public RequestHandle getGuestAccessTime(String deviceId, String token, RespHandler<GuestLimitation> respHandler) {
-        return doHttpQuery(deviceId, token, respHandler);
+    public RequestHandle getGuestAccessTime(String token, String unitId, RespHandler<GuestLimitation> respHandler) {
+        return doHttpQuery(token, unitId, respHandler);
     }
 
-    public RequestHandle getHotspotWakeSleepWeekInfo(String deviceId, String token, RespHandler<WakeSleepWeekInfo> respHandler) {
-        return doHttpQuery(deviceId, token, respHandler);
+    public RequestHandle getHotspotWakeSleepWeekInfo(String token, String unitId, RespHandler<WakeSleepWeekInfo> respHandler) {
+        return doHttpQuery(token, unitId, respHandler);
     }
 
-    public RequestHandle getMacFilterInfo10(String deviceId, String token, RespHandler<MacFilterList10> respHandler) {
-        return doHttpQuery(deviceId, token, respHandler);
+    public RequestHandle getMacFilterInfo10(String token, String unitId, RespHandler<MacFilterList10> respHandler) {
+        return doHttpQuery(token, unitId, respHandler);
     }
 
     /**
      * Goes straight to the platform helper for a GET without parameters, with a binary response
      * handler, instead of through sendRequest.
      */
-    public RequestHandle getQrCode(String deviceId, String token, String path, BinaryHttpResponseHandler binaryHttpResponseHandler) {
-        return ZteRemotePlatformHttpHelper.getInstance().httpGetWithoutParam(deviceId, token, path, binaryHttpResponseHandler);
+    public RequestHandle getQrCode(String token, String unitId, String path, BinaryHttpResponseHandler binaryHttpResponseHandler) {
+        return ZteRemotePlatformHttpHelper.getInstance().httpGetWithoutParam(token, unitId, path, binaryHttpResponseHandler);
     }
 
-    public RequestHandle getWiFiModuleCapbility10(String deviceId, String token, RespHandler<HotspotModuleCapability10> respHandler) {
-        return doHttpQuery(deviceId, token, respHandler);
+    public RequestHandle getWiFiModuleCapbility10(String token, String unitId, RespHandler<HotspotModuleCapability10> respHandler) {
+        return doHttpQuery(token, unitId, respHandler);
     }
 
     /**
