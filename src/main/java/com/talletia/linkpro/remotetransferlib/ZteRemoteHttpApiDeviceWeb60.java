@@ -44,29 +44,29 @@ public class ZteRemoteHttpApiDeviceWeb60 extends AbstractZteRemoteHttpApiBase {
     public static final String ONE_VALUE = "1";
     public static final String TWO_VALUE = "2";
 
-    public RequestHandle getWebuiConfigJsonText(String deviceIp, String relativeUrl, TextHttpResponseHandler handler) {
-        return ZteRemotePlatformHttpHelper.getInstance().httpGetWithoutParam(deviceIp, relativeUrl, "/config.json",
+    public RequestHandle getWebuiConfigJsonText(String token, String unitId, TextHttpResponseHandler handler) {
+        return ZteRemotePlatformHttpHelper.getInstance().httpGetWithoutParam(token, unitId, "/config.json",
                 handler);
     }
 
     // 用户登录
-    public RequestHandle login(String deviceIp, String relativeUrl, String password, final RespHandler<CommonResult> handler) {
+    public RequestHandle login(String token, String unitId, String password, final RespHandler<CommonResult> handler) {
         RequestParams params = new RequestParams();
         String encodePassword = Base64.encodeToString(password.getBytes(), Base64.NO_WRAP);
         params.add("goformId", "LOGIN");
         params.add("password", encodePassword);
-        return sendRequest(deviceIp, relativeUrl, "/goform/goform_set_cmd_process", params, handler);
+        return sendRequest(token, unitId, "/goform/goform_set_cmd_process", params, handler);
     }
 
-    public RequestHandle loginLD(String deviceIp, String relativeUrl, String pwd, String ld, final RespHandler<CommonResult> handler) {
+    public RequestHandle loginLD(String token, String unitId, String pwd, String ld, final RespHandler<CommonResult> handler) {
         pwd = SHAUtil.sha256Encrypt(pwd).toUpperCase();
         RequestParams params = new RequestParams();
         params.add("goformId", "LOGIN");
         params.add("password", SHAUtil.sha256Encrypt(pwd + ld).toUpperCase());
-        return sendRequest(deviceIp, relativeUrl, "/goform/goform_set_cmd_process", params, handler);
+        return sendRequest(token, unitId, "/goform/goform_set_cmd_process", params, handler);
     }
 
-    public void sendLoggedHeartbeat(String deviceIp, String relativeUrl) {
+    public void sendLoggedHeartbeat(String token, String unitId) {
         RespHandler<CommonResult> handler = new RespHandler<CommonResult>() {
             @Override
             public void onSuccess(CommonResult value) {
@@ -76,113 +76,113 @@ public class ZteRemoteHttpApiDeviceWeb60 extends AbstractZteRemoteHttpApiBase {
         RequestParams params = new RequestParams();
         params.add("cmd", "check_web_conflict");
         params.add("multi_data", ONE_VALUE);
-        sendRequest(deviceIp, relativeUrl, "/goform/goform_get_cmd_process", params, handler);
+        sendRequest(token, unitId, "/goform/goform_get_cmd_process", params, handler);
     }
 
-    public RequestHandle getLoginStatus(String deviceIp, String relativeUrl, final RespHandler<LoginStatus> handler) {
-        return doHttpQuery(deviceIp, relativeUrl, handler);
+    public RequestHandle getLoginStatus(String token, String unitId, final RespHandler<LoginStatus> handler) {
+        return doHttpQuery(token, unitId, handler);
     }
 
-    public RequestHandle logout(String deviceIp, String relativeUrl, RespHandler<CommonResult> handler) {
+    public RequestHandle logout(String token, String unitId, RespHandler<CommonResult> handler) {
         RequestParams params = new RequestParams();
         params.add("goformId", "LOGOUT");
-        return sendRequest(deviceIp, relativeUrl, "/goform/goform_set_cmd_process", params, handler);
+        return sendRequest(token, unitId, "/goform/goform_set_cmd_process", params, handler);
     }
 
-    public RequestHandle getCurrentSignalQualityDetectResultInfo(String ip, String relative, RespHandler<SignalCurrentResult> handler) {
+    public RequestHandle getCurrentSignalQualityDetectResultInfo(String token, String unitId, RespHandler<SignalCurrentResult> handler) {
         RequestParams param = new RequestParams();
         param.add("cmd", "signal_detect_quality");
         param.add("multi_data", ONE_VALUE);
-        return sendRequest(ip, relative, "/goform/goform_get_cmd_process", param, handler);
+        return sendRequest(token, unitId, "/goform/goform_get_cmd_process", param, handler);
     }
 
-    public RequestHandle addToChildren(String ip, String relativeUrl, String deviceMacAddress, RespHandler<CommonResult> handler) {
+    public RequestHandle addToChildren(String token, String unitId, String deviceMacAddress, RespHandler<CommonResult> handler) {
         RequestParams param = new RequestParams();
         param.add("goformId", "ADD_DEVICE");
         param.add("mac", deviceMacAddress);
-        return sendRequest(ip, relativeUrl, "/goform/goform_set_cmd_process", param, handler);
+        return sendRequest(token, unitId, "/goform/goform_set_cmd_process", param, handler);
     }
 
-    public RequestHandle removeChildren(String ip, String relativeUrl, String deviceMacAddress, RespHandler<CommonResult> handler) {
+    public RequestHandle removeChildren(String token, String unitId, String deviceMacAddress, RespHandler<CommonResult> handler) {
         RequestParams param = new RequestParams();
         param.add("goformId", "DEL_DEVICE");
         param.add("mac", deviceMacAddress);
-        return sendRequest(ip, relativeUrl, "/goform/goform_set_cmd_process", param, handler);
+        return sendRequest(token, unitId, "/goform/goform_set_cmd_process", param, handler);
     }
 
 
-    public RequestHandle getEditedHostNameList(String ip, String relativeUrl, RespHandler<HostNameList> handler) {
+    public RequestHandle getEditedHostNameList(String token, String unitId, RespHandler<HostNameList> handler) {
         RequestParams params = new RequestParams();
         params.add("cmd", "hostNameList");
-        return sendRequest(ip, relativeUrl, "/goform/goform_get_cmd_process", params, handler);
+        return sendRequest(token, unitId, "/goform/goform_get_cmd_process", params, handler);
     }
 
-    public RequestHandle getOnLineDeviceStatus(String ip, String relativeUrl, RespHandler<DeviceOnLineState> handler) {
+    public RequestHandle getOnLineDeviceStatus(String token, String unitId, RespHandler<DeviceOnLineState> handler) {
         RequestParams params = new RequestParams();
         params.add("cmd", "onlineState");
-        return sendRequest(ip, relativeUrl, "/goform/goform_get_cmd_process", params, handler);
+        return sendRequest(token, unitId, "/goform/goform_get_cmd_process", params, handler);
     }
 
-    public RequestHandle getLimitNetworkInfo(String deviceIp, String relativeUrl, String macAddress, RespHandler<LimitNetworkInfoBean> handler) {
+    public RequestHandle getLimitNetworkInfo(String token, String unitId, String macAddress, RespHandler<LimitNetworkInfoBean> handler) {
         RequestParams params = new RequestParams();
         params.add("cmd", "child_mac_rule_info");
         params.add("mac_addr", macAddress);
-        return sendRequest(deviceIp, relativeUrl, "/goform/goform_get_cmd_process", params, handler);
+        return sendRequest(token, unitId, "/goform/goform_get_cmd_process", params, handler);
     }
 
-    public RequestHandle renameDevice(String deviceIp, String relativeUrl, String newDeviceName, boolean flag, RespHandler<CommonResult> handler) {
+    public RequestHandle renameDevice(String token, String unitId, String newDeviceName, boolean flag, RespHandler<CommonResult> handler) {
         RequestParams params = new RequestParams();
         if (flag) {
             params.add("goformId", "update_bind_unit");
-            params.add("imei", relativeUrl);
+            params.add("imei", unitId);
         } else {
             params.add("goformId", "update_bind_unit_sn");
-            params.add("sn", relativeUrl);
+            params.add("sn", unitId);
         }
         params.add("newdevicename", newDeviceName);
-        return sendRequest(deviceIp, null, "/goform/goform_set_cmd_process", params, handler);
+        return sendRequest(token, null, "/goform/goform_set_cmd_process", params, handler);
     }
 
-    public RequestHandle deleteLimitNetworkInfo(String deviceIp, String relativeUrl, String macAddress, RespHandler<CommonResult> handler) {
+    public RequestHandle deleteLimitNetworkInfo(String token, String unitId, String macAddress, RespHandler<CommonResult> handler) {
         RequestParams params = new RequestParams();
         params.add("goformId", "CHILD_MAC_RULE_DELETE");
         params.add("mac_addr", macAddress);
-        return sendRequest(deviceIp, relativeUrl, "/goform/goform_set_cmd_process", params, handler);
+        return sendRequest(token, unitId, "/goform/goform_set_cmd_process", params, handler);
     }
 
-    public RequestHandle addLimitNetworkInfo(String deviceIp, String relativeUrl, String macAddress, LimitNetworkInfoBean keyValue, RespHandler<CommonResult> handler) {
+    public RequestHandle addLimitNetworkInfo(String token, String unitId, String macAddress, LimitNetworkInfoBean keyValue, RespHandler<CommonResult> handler) {
         RequestParams params = new RequestParams();
         params.add("goformId", "CHILD_MAC_RULE_ADD");
         params.add("mac_addr", macAddress);
         params.add("child_mac_rule_info", keyValue.getChild_mac_rule_info());
-        return sendRequest(deviceIp, relativeUrl, "/goform/goform_set_cmd_process", params, handler);
+        return sendRequest(token, unitId, "/goform/goform_set_cmd_process", params, handler);
     }
 
-    public RequestHandle getIndicateLightInfo(String deviceIp, String relativeUrl, RespHandler<IndicateLightBean> handler) {
+    public RequestHandle getIndicateLightInfo(String token, String unitId, RespHandler<IndicateLightBean> handler) {
         RequestParams params = new RequestParams();
         params.add("cmd", "night_mode_switch,night_mode_start_time,night_mode_end_time,night_mode_close_all_led");
         params.add("multi_data", ONE_VALUE);
-        return sendRequest(deviceIp, relativeUrl, "/goform/goform_get_cmd_process", params, handler);
+        return sendRequest(token, unitId, "/goform/goform_get_cmd_process", params, handler);
     }
 
-    public RequestHandle setIndicateLightInfo(String deviceIp, String relativeUrl, IndicateLightBean keyValue, RespHandler<CommonResult> handler, boolean flag) {
+    public RequestHandle setIndicateLightInfo(String token, String unitId, IndicateLightBean keyValue, RespHandler<CommonResult> handler, boolean flag) {
         RequestParams params = new RequestParams();
         params.add("goformId", "SET_DEVICE_LED");
         params.add("night_mode_switch", keyValue.getNight_mode_switch());
         params.add("night_mode_start_time", keyValue.getNight_mode_start_time());
         params.add("night_mode_end_time", keyValue.getNight_mode_end_time());
-        return sendRequest(deviceIp, relativeUrl, "/goform/goform_set_cmd_process", params, handler);
+        return sendRequest(token, unitId, "/goform/goform_set_cmd_process", params, handler);
     }
 
-    public RequestHandle updateLimitNetworkInfo(String deviceIp, String relativeUrl, String macAddress, LimitNetworkInfoBean keyValue, RespHandler<CommonResult> handler) {
+    public RequestHandle updateLimitNetworkInfo(String token, String unitId, String macAddress, LimitNetworkInfoBean keyValue, RespHandler<CommonResult> handler) {
         RequestParams params = new RequestParams();
         params.add("goformId", "CHILD_MAC_RULE_UPDATE");
         params.add("mac_addr", macAddress);
         params.add("child_mac_rule_info", keyValue.getChild_mac_rule_info());
-        return sendRequest(deviceIp, relativeUrl, "/goform/goform_set_cmd_process", params, handler);
+        return sendRequest(token, unitId, "/goform/goform_set_cmd_process", params, handler);
     }
 
-    public RequestHandle setMeshReIndicateLightInfo(String deviceIp, String relativeUrl, MeshReIndicateLightData keyValue, RespHandler<CommonResult> handler) {
+    public RequestHandle setMeshReIndicateLightInfo(String token, String unitId, MeshReIndicateLightData keyValue, RespHandler<CommonResult> handler) {
         RequestParams params = new RequestParams();
         params.add("goformId", "NIGHT_MODE_INFO_SETTINGS");
         params.add("device_name", keyValue.getDevice_name());
@@ -191,125 +191,125 @@ public class ZteRemoteHttpApiDeviceWeb60 extends AbstractZteRemoteHttpApiBase {
         params.add("night_mode_switch", keyValue.getNight_mode_switch());
         params.add("night_mode_start_time", keyValue.getNight_mode_start_time());
         params.add("night_mode_end_time", keyValue.getNight_mode_end_time());
-        return sendRequest(deviceIp, relativeUrl, "/goform/goform_set_cmd_process", params, handler);
+        return sendRequest(token, unitId, "/goform/goform_set_cmd_process", params, handler);
     }
 
-    public RequestHandle setBatteryState(String deviceIp, String relativeUrl, boolean flag, final RespHandler<CommonResult> handler) {
+    public RequestHandle setBatteryState(String token, String unitId, boolean flag, final RespHandler<CommonResult> handler) {
         RequestParams params = new RequestParams();
         params.add("goformId", "DEVICE_BATTERY_SET");
         params.add("battery_enable", flag ? ONE_VALUE : "0");
-        return sendRequest(deviceIp, relativeUrl, "/goform/goform_set_cmd_process", params, handler);
+        return sendRequest(token, unitId, "/goform/goform_set_cmd_process", params, handler);
     }
 
-    public RequestHandle getBatteryState(String ip, String relative, final RespHandler<BatteryStateSetting> handler) {
-        return doHttpQuery(ip, relative, handler);
+    public RequestHandle getBatteryState(String token, String unitId, final RespHandler<BatteryStateSetting> handler) {
+        return doHttpQuery(token, unitId, handler);
     }
 
-    public RequestHandle setBodyLightSetting(String deviceIp, String relativeUrl, boolean flag, final RespHandler<CommonResult> handler) {
+    public RequestHandle setBodyLightSetting(String token, String unitId, boolean flag, final RespHandler<CommonResult> handler) {
         RequestParams params = new RequestParams();
         params.add("goformId", "CIRCLE_LIGHT_SWITCH");
         params.add("circle_led_light", flag ? ONE_VALUE : "0");
-        return sendRequest(deviceIp, relativeUrl, "/goform/goform_set_cmd_process", params, handler);
+        return sendRequest(token, unitId, "/goform/goform_set_cmd_process", params, handler);
     }
 
-    public RequestHandle getBodyLightSetting(String deviceIp, String relativeUrl, final RespHandler<BodyLightSetting> handler) {
+    public RequestHandle getBodyLightSetting(String token, String unitId, final RespHandler<BodyLightSetting> handler) {
         RequestParams params = new RequestParams();
         params.add("cmd", "circle_led_light");
-        return sendRequest(deviceIp, relativeUrl, "/goform/goform_get_cmd_process", params, handler);
+        return sendRequest(token, unitId, "/goform/goform_get_cmd_process", params, handler);
     }
 
-    public RequestHandle rebootDevice(String ip, String relative, final RespHandler<CommonResult> handler) {
+    public RequestHandle rebootDevice(String token, String unitId, final RespHandler<CommonResult> handler) {
         RequestParams params = new RequestParams();
         params.add("goformId", "REBOOT_DEVICE");
-        return sendRequest(ip, relative, "/goform/goform_set_cmd_process", params, handler);
+        return sendRequest(token, unitId, "/goform/goform_set_cmd_process", params, handler);
     }
 
-    public RequestHandle stopDevice(String ip, String relative, RespHandler<CommonResult> handler) {
+    public RequestHandle stopDevice(String token, String unitId, RespHandler<CommonResult> handler) {
         RequestParams params = new RequestParams();
         params.add("goformId", "SHUTDOWN_DEVICE");
-        return sendRequest(ip, relative, "/goform/goform_set_cmd_process", params, handler);
+        return sendRequest(token, unitId, "/goform/goform_set_cmd_process", params, handler);
     }
 
-    public RequestHandle restoreFactorySettings(String ip, String relative, RespHandler<CommonResult> handler) {
+    public RequestHandle restoreFactorySettings(String token, String unitId, RespHandler<CommonResult> handler) {
         RequestParams params = new RequestParams();
         params.add("goformId", "RESTORE_FACTORY_SETTINGS");
-        return sendRequest(ip, relative, "/goform/goform_set_cmd_process", params, handler);
+        return sendRequest(token, unitId, "/goform/goform_set_cmd_process", params, handler);
     }
 
-    public RequestHandle getDeviceDetailInfo(String ip, String relative, final RespHandler<DeviceDetailInfo> handler) {
-        return doHttpQuery(ip, relative, handler);
+    public RequestHandle getDeviceDetailInfo(String token, String unitId, final RespHandler<DeviceDetailInfo> handler) {
+        return doHttpQuery(token, unitId, handler);
     }
 
-    public RequestHandle getDeviceSerialNumber(String ip, String relative, final RespHandler<DeviceSerialNumber> handler) {
-        return doHttpQuery(ip, relative, handler);
+    public RequestHandle getDeviceSerialNumber(String token, String unitId, final RespHandler<DeviceSerialNumber> handler) {
+        return doHttpQuery(token, unitId, handler);
     }
 
-    public RequestHandle getWebApiVersion(String ip, String relative, RespHandler<String> handler) {
+    public RequestHandle getWebApiVersion(String token, String unitId, RespHandler<String> handler) {
         RequestParams params = new RequestParams();
         params.add("cmd", "web_api_version");
-        return sendRequest(ip, relative, "/goform/goform_get_cmd_process", params, handler);
+        return sendRequest(token, unitId, "/goform/goform_get_cmd_process", params, handler);
     }
 
-    public RequestHandle enablePinByPinNumber(String ip, String relative, String pinNumber, RespHandler<CommonResult> handler) {
+    public RequestHandle enablePinByPinNumber(String token, String unitId, String pinNumber, RespHandler<CommonResult> handler) {
         RequestParams params = new RequestParams();
         params.add("goformId", "ENABLE_PIN");
         params.add("OldPinNumber", pinNumber);
-        return sendRequest(ip, relative, "/goform/goform_set_cmd_process", params, handler);
+        return sendRequest(token, unitId, "/goform/goform_set_cmd_process", params, handler);
     }
 
-    public RequestHandle disablePinByPinNumber(String ip, String relative, String pinNumber, RespHandler<CommonResult> handler) {
+    public RequestHandle disablePinByPinNumber(String token, String unitId, String pinNumber, RespHandler<CommonResult> handler) {
         RequestParams params = new RequestParams();
         params.add("goformId", "DISABLE_PIN");
         params.add("OldPinNumber", pinNumber);
-        return sendRequest(ip, relative, "/goform/goform_set_cmd_process", params, handler);
+        return sendRequest(token, unitId, "/goform/goform_set_cmd_process", params, handler);
     }
 
-    public RequestHandle enterPin(String ip, String relative, String pin, RespHandler<CommonResult> handler) {
+    public RequestHandle enterPin(String token, String unitId, String pin, RespHandler<CommonResult> handler) {
         RequestParams params = new RequestParams();
         params.add("goformId", "ENTER_PIN");
         params.add("PinNumber", pin);
-        return sendRequest(ip, relative, "/goform/goform_set_cmd_process", params, handler);
+        return sendRequest(token, unitId, "/goform/goform_set_cmd_process", params, handler);
     }
 
-    public RequestHandle changePinByOldPinNumber(String ip, String relative, String oldPinNumber, String newPinNumber, RespHandler<CommonResult> handler) {
+    public RequestHandle changePinByOldPinNumber(String token, String unitId, String oldPinNumber, String newPinNumber, RespHandler<CommonResult> handler) {
         RequestParams params = new RequestParams();
         params.add("goformId", "ENABLE_PIN");
         params.add("OldPinNumber", oldPinNumber);
         params.add("NewPinNumber", newPinNumber);
-        return sendRequest(ip, relative, "/goform/goform_set_cmd_process", params, handler);
+        return sendRequest(token, unitId, "/goform/goform_set_cmd_process", params, handler);
     }
 
-    public RequestHandle enterPuk(String ip, String relative, String puk, String newPinNumber, RespHandler<CommonResult> handler) {
+    public RequestHandle enterPuk(String token, String unitId, String puk, String newPinNumber, RespHandler<CommonResult> handler) {
         RequestParams params = new RequestParams();
         params.add("goformId", "ENTER_PUK");
         params.add("PUKNumber", puk);
         params.add("PinNumber", newPinNumber);
-        return sendRequest(ip, relative, "/goform/goform_set_cmd_process", params, handler);
+        return sendRequest(token, unitId, "/goform/goform_set_cmd_process", params, handler);
     }
 
-    public RequestHandle getPinPukStatus(String ip, String relative, RespHandler<PinPukStatus> handler) {
+    public RequestHandle getPinPukStatus(String token, String unitId, RespHandler<PinPukStatus> handler) {
         RequestParams params = new RequestParams();
         params.add("cmd", "pinnumber,pin_status,puknumber,modem_main_state");
         params.add("multi_data", ONE_VALUE);
-        return sendRequest(ip, relative, "/goform/goform_get_cmd_process", params, handler);
+        return sendRequest(token, unitId, "/goform/goform_get_cmd_process", params, handler);
     }
 
 
-    public RequestHandle startSignalQualityDetect(String ip, String relative, RespHandler<CommonResult> handler) {
+    public RequestHandle startSignalQualityDetect(String token, String unitId, RespHandler<CommonResult> handler) {
         RequestParams params = new RequestParams();
         params.add("goformId", "SIGNAL_QUALITY_DETECT_START");
-        return sendRequest(ip, relative, "/goform/goform_set_cmd_process", params, handler);
+        return sendRequest(token, unitId, "/goform/goform_set_cmd_process", params, handler);
     }
 
 
-    public RequestHandle getSignalQualityProcessInfo(String ip, String relative, RespHandler<SignalDetectProcess> handler) {
+    public RequestHandle getSignalQualityProcessInfo(String token, String unitId, RespHandler<SignalDetectProcess> handler) {
         RequestParams params = new RequestParams();
         params.add("cmd", "signal_detect_progress");
         params.add("multi_data", ONE_VALUE);
-        return sendRequest(ip, relative, "/goform/goform_get_cmd_process", params, handler);
+        return sendRequest(token, unitId, "/goform/goform_get_cmd_process", params, handler);
     }
 
-    public RequestHandle getSignalQualityRecordInfo(String ip, String relative, RespHandler<SignalDetectRecord> handler) {
+    public RequestHandle getSignalQualityRecordInfo(String token, String unitId, RespHandler<SignalDetectRecord> handler) {
         RequestParams params = new RequestParams();
         StringBuilder sb = new StringBuilder();
         sb.append("signal_detect_record_0,");
@@ -324,60 +324,60 @@ public class ZteRemoteHttpApiDeviceWeb60 extends AbstractZteRemoteHttpApiBase {
         sb.append("signal_detect_record_9");
         params.add("cmd", sb.toString());
         params.add("multi_data", ONE_VALUE);
-        return sendRequest(ip, relative, "/goform/goform_get_cmd_process", params, handler);
+        return sendRequest(token, unitId, "/goform/goform_get_cmd_process", params, handler);
     }
 
-    public RequestHandle getDeviceAllCapacity(String ip, String relative, final RespHandler<DeviceAllCapacity> handler) {
-        return doHttpQuery(ip, relative, handler);
+    public RequestHandle getDeviceAllCapacity(String token, String unitId, final RespHandler<DeviceAllCapacity> handler) {
+        return doHttpQuery(token, unitId, handler);
     }
 
-    public RequestHandle getExtendDeviceInfo(String ip, String relative, final RespHandler<ExtendDeviceInfo> handler) {
-        return doHttpQuery(ip, relative, handler);
+    public RequestHandle getExtendDeviceInfo(String token, String unitId, final RespHandler<ExtendDeviceInfo> handler) {
+        return doHttpQuery(token, unitId, handler);
     }
 
-    public RequestHandle getSupportSha256Status(String ip, String relative, final RespHandler<SupportSha256Status> handler) {
+    public RequestHandle getSupportSha256Status(String token, String unitId, final RespHandler<SupportSha256Status> handler) {
         RequestParams params = new RequestParams();
         params.add("cmd", "web_attr_if_support_sha256");
         params.add("multi_data", "1");
-        return sendRequest(ip, relative, "/goform/goform_get_cmd_process", params, handler);
+        return sendRequest(token, unitId, "/goform/goform_get_cmd_process", params, handler);
     }
 
-    public RequestHandle getNativeValueStatus(String ip, String relative, final RespHandler<NativeValueStatus> handler) {
+    public RequestHandle getNativeValueStatus(String token, String unitId, final RespHandler<NativeValueStatus> handler) {
         RequestParams params = new RequestParams();
         params.add("sts_received_flag_flag", "0");
         params.add("sms_received_flag_flag", "0");
-        return doHttpQuery(ip, relative, params, handler);
+        return doHttpQuery(token, unitId, params, handler);
     }
 
-    public RequestHandle getRealTimeStatus(String ip, String relative, final RespHandler<RealTimeStatus> handler) {
+    public RequestHandle getRealTimeStatus(String token, String unitId, final RespHandler<RealTimeStatus> handler) {
         RequestParams params = new RequestParams();
         params.add("sts_received_flag_flag", "0");
         params.add("sms_received_flag_flag", "0");
-        return doHttpQuery(ip, relative, params, handler);
+        return doHttpQuery(token, unitId, params, handler);
     }
 
-    public RequestHandle getCalibrateUnit(String ip, String relative, RespHandler<CalibrateUnit> handler) {
-        return doHttpQuery(ip, relative, handler);
+    public RequestHandle getCalibrateUnit(String token, String unitId, RespHandler<CalibrateUnit> handler) {
+        return doHttpQuery(token, unitId, handler);
     }
 
-    public RequestHandle changePassword(String ip, String relative, String oldPassword, String newPassword, RespHandler<CommonResult> handler) {
+    public RequestHandle changePassword(String token, String unitId, String oldPassword, String newPassword, RespHandler<CommonResult> handler) {
         RequestParams params = new RequestParams();
         String oldPasswordEncoded = Base64.encodeToString(oldPassword.getBytes(), Base64.NO_WRAP);
         String newPasswordEncoded = Base64.encodeToString(newPassword.getBytes(), Base64.NO_WRAP);
         params.add("goformId", "CHANGE_PASSWORD");
         params.add("oldPassword", oldPasswordEncoded);
         params.add("newPassword", newPasswordEncoded);
-        return sendRequest(ip, relative, "/goform/goform_set_cmd_process", params, handler);
+        return sendRequest(token, unitId, "/goform/goform_set_cmd_process", params, handler);
     }
 
-    public RequestHandle getLD(String ip, String relative, final RespHandler<LD> handler) {
+    public RequestHandle getLD(String token, String unitId, final RespHandler<LD> handler) {
         RequestParams param = new RequestParams();
         param.add("cmd", "LD");
         param.add("multi_data", ONE_VALUE);
-        return sendRequest(ip, relative, "/goform/goform_get_cmd_process", param, handler);
+        return sendRequest(token, unitId, "/goform/goform_get_cmd_process", param, handler);
     }
 
-    public RequestHandle deleteSignalQualityRecord(String ip, String relative, int index, RespHandler<CommonResult> handler) {
+    public RequestHandle deleteSignalQualityRecord(String token, String unitId, int index, RespHandler<CommonResult> handler) {
         RequestParams params = new RequestParams();
         if (index >= 0) {
             params.add("goformId", "SIGNAL_QUALITY_RECORD_DEL");
@@ -385,85 +385,85 @@ public class ZteRemoteHttpApiDeviceWeb60 extends AbstractZteRemoteHttpApiBase {
         } else {
             params.add("goformId", "SIGNAL_QUALITY_RECORD_CLEAR");
         }
-        return sendRequest(ip, relative, "/goform/goform_set_cmd_process", params, handler);
+        return sendRequest(token, unitId, "/goform/goform_set_cmd_process", params, handler);
     }
 
-    public RequestHandle addSignalQualityRecord(String ip, String relative, int index, long date, String location, int quality, RespHandler<CommonResult> handler) {
+    public RequestHandle addSignalQualityRecord(String token, String unitId, int index, long date, String location, int quality, RespHandler<CommonResult> handler) {
         RequestParams params = new RequestParams();
         params.add("goformId", "SIGNAL_QUALITY_RECORD_ADD");
         params.add("index", String.valueOf(index));
         params.add("date", String.valueOf(date));
         params.add("location", location);
         params.add("quality", String.valueOf(quality));
-        return sendRequest(ip, relative, "/goform/goform_set_cmd_process", params, handler);
+        return sendRequest(token, unitId, "/goform/goform_set_cmd_process", params, handler);
     }
 
-    public RequestHandle getRealTimeRxTx(String ip, String relative, RemoteRespHandler<RealTimeRxTx> handler) {
+    public RequestHandle getRealTimeRxTx(String token, String unitId, RemoteRespHandler<RealTimeRxTx> handler) {
         RequestParams params = new RequestParams();
         params.add("multi_data", "1");
         params.add("cmd", "realtime_tx_thrpt,realtime_rx_thrpt");
-        return sendRequest(ip, relative, "/goform/goform_get_cmd_process", params, handler);
+        return sendRequest(token, unitId, "/goform/goform_get_cmd_process", params, handler);
     }
 
-    public RequestHandle cancelSignalQualityDetect(String ip, String relative, RespHandler<CommonResult> handler) {
+    public RequestHandle cancelSignalQualityDetect(String token, String unitId, RespHandler<CommonResult> handler) {
         RequestParams params = new RequestParams();
         params.add("goformId", "SIGNAL_QUALITY_DETECT_CANCEL");
-        return sendRequest(ip, relative, "/goform/goform_set_cmd_process", params, handler);
+        return sendRequest(token, unitId, "/goform/goform_set_cmd_process", params, handler);
     }
 
-    public RequestHandle getWifiMeshDeviceList(String ip, String relative, RespHandler<WifiMeshDeviceList> handler) {
-        return doHttpQuery(ip, relative, handler);
+    public RequestHandle getWifiMeshDeviceList(String token, String unitId, RespHandler<WifiMeshDeviceList> handler) {
+        return doHttpQuery(token, unitId, handler);
     }
 
-    public RequestHandle getMeshCapBindReList(String ip, String relative, RespHandler<MeshCapBindReList> handler) {
-        return doHttpQuery(ip, relative, handler);
+    public RequestHandle getMeshCapBindReList(String token, String unitId, RespHandler<MeshCapBindReList> handler) {
+        return doHttpQuery(token, unitId, handler);
     }
 
-    public RequestHandle getWifiMeshTopoGraphList(String ip, String relative,
+    public RequestHandle getWifiMeshTopoGraphList(String token, String unitId,
                                                   RespHandler<WifiMeshTopoGraphList> handler) {
-        return doHttpQuery(ip, relative, handler);
+        return doHttpQuery(token, unitId, handler);
     }
 
-    public RequestHandle getMeshReIndicateLightList(String ip, String relative,
+    public RequestHandle getMeshReIndicateLightList(String token, String unitId,
                                                     RespHandler<MeshReIndicateLightList> handler) {
-        return doHttpQuery(ip, relative, handler);
+        return doHttpQuery(token, unitId, handler);
     }
 
-    public RequestHandle searchMeshDevice(String ip, String relative, SearchMeshDeviceParam searchParam, RespHandler<CommonResult> handler) {
+    public RequestHandle searchMeshDevice(String token, String unitId, SearchMeshDeviceParam searchParam, RespHandler<CommonResult> handler) {
         RequestParams params = new RequestParams();
         params.add("goformId", "SEARCH_MESH_NODE");
         params.add("macAddress", searchParam.getMacAddress());
         params.add("web_mesh_type", searchParam.getWebMeshType());
-        return sendRequest(ip, relative, "/goform/goform_set_cmd_process", params, handler);
+        return sendRequest(token, unitId, "/goform/goform_set_cmd_process", params, handler);
     }
 
-    public RequestHandle removeMeshDevice(String ip, String relative, RemoveMeshDeviceParam removeParam, RespHandler<CommonResult> handler) {
+    public RequestHandle removeMeshDevice(String token, String unitId, RemoveMeshDeviceParam removeParam, RespHandler<CommonResult> handler) {
         RequestParams params = new RequestParams();
         params.add("goformId", "REMOVE_MESH_NODE");
         params.add("macAddress", removeParam.getMacAddress());
         params.add("RE_macAddressList", removeParam.getReMacAddressList());
-        return sendRequest(ip, relative, "/goform/goform_set_cmd_process", params, handler);
+        return sendRequest(token, unitId, "/goform/goform_set_cmd_process", params, handler);
     }
 
-    public RequestHandle bindDeviceToZTEAccount(String ip, String relativeUrl, String nickName, String commonPwd, String deviceName,
+    public RequestHandle bindDeviceToZTEAccount(String token, String unitId, String nickName, String commonPwd, String deviceName,
                                                 boolean flag, boolean blind, String accountName, RespHandler<DeviceBindResult> handler) {
         RequestParams params = new RequestParams();
         if (flag) {
             params.add("goformId", "set_bind_unit");
-            params.add("imei", relativeUrl);
+            params.add("imei", unitId);
         } else {
             params.add("goformId", "set_bind_unit_sn");
-            params.add("sn", relativeUrl);
+            params.add("sn", unitId);
         }
         params.add("macaddress", nickName);
         params.add("devicetype", accountName);
         params.add("devicemodel", commonPwd);
         params.add("devicename", deviceName);
         params.add("binding", "force");
-        return sendRequest(ip, null, "/goform/goform_set_cmd_process", params, handler);
+        return sendRequest(token, null, "/goform/goform_set_cmd_process", params, handler);
     }
 
-    public RequestHandle getCurrentDeviceBoundStatus(String deviceId, String ZTENumber, boolean flag, RemoteRespHandler<BoundStatus> handler) {
+    public RequestHandle getCurrentDeviceBoundStatus(String token, String ZTENumber, boolean flag, RemoteRespHandler<BoundStatus> handler) {
         RequestParams params = new RequestParams();
         params.add("cmd", "is_binding");
         if (flag) {
@@ -471,10 +471,10 @@ public class ZteRemoteHttpApiDeviceWeb60 extends AbstractZteRemoteHttpApiBase {
         } else {
             params.add("sn", ZTENumber);
         }
-        return sendRequest(deviceId, null, "/goform/goform_get_cmd_process", params, handler);
+        return sendRequest(token, null, "/goform/goform_get_cmd_process", params, handler);
     }
 
-    public RequestHandle unbindDevice(String deviceId, String ZTENumber, boolean flag, RespHandler<CommonResult> handler) {
+    public RequestHandle unbindDevice(String token, String ZTENumber, boolean flag, RespHandler<CommonResult> handler) {
         RequestParams params = new RequestParams();
         if (flag) {
             params.add("goformId", "del_bind_unit");
@@ -483,12 +483,12 @@ public class ZteRemoteHttpApiDeviceWeb60 extends AbstractZteRemoteHttpApiBase {
             params.add("goformId", "del_bind_unit_sn");
             params.add("sn", ZTENumber);
         }
-        return sendRequest(deviceId, null, "/goform/goform_set_cmd_process", params, handler);
+        return sendRequest(token, null, "/goform/goform_set_cmd_process", params, handler);
     }
 
-    public RequestHandle getBondDevicesFromZTEAccount(String deviceId, RemoteRespHandler<RemoteBondDeviceList> handler) {
+    public RequestHandle getBondDevicesFromZTEAccount(String token, RemoteRespHandler<RemoteBondDeviceList> handler) {
         RequestParams params = new RequestParams();
         params.add("cmd", "get_bind_unit");
-        return sendRequest(deviceId, null, "/goform/goform_get_cmd_process", params, handler);
+        return sendRequest(token, null, "/goform/goform_get_cmd_process", params, handler);
     }
 }
