@@ -48,7 +48,7 @@ public class ZteRemoteHttpApiDataWeb60 extends AbstractZteRemoteHttpApiBase {
     public static final int DATA_TOTAL_LIMIT_CHANGED = 2;
     public static final int DATA_TOTAL_LIMIT_STYLE = 16;
 
-    public RequestHandle setCpeOperationMode(String host, String cookie,
+    public RequestHandle setCpeOperationMode(String token, String unitId,
                                              HttpApiData.OPMS_WAN_MODE mode,
                                              RespHandler<CommonResult> handler) {
         RequestParams params = new RequestParams();
@@ -57,8 +57,8 @@ public class ZteRemoteHttpApiDataWeb60 extends AbstractZteRemoteHttpApiBase {
         // the request.
         params.add("opMode", mode.name());
 
-        return sendRequest(host,
-                cookie,
+        return sendRequest(token,
+                unitId,
                 "/goform/goform_set_cmd_process",
                 params,
                 handler);
@@ -67,22 +67,22 @@ public class ZteRemoteHttpApiDataWeb60 extends AbstractZteRemoteHttpApiBase {
     /**
      * The query comes from doHttpQuery, and only the response type is given here.
      */
-    public RequestHandle getCpeOperationMode(String host, String cookie, RespHandler<CpeOpMode> handler) {
-        return doHttpQuery(host, cookie, handler);
+    public RequestHandle getCpeOperationMode(String token, String unitId, RespHandler<CpeOpMode> handler) {
+        return doHttpQuery(token, unitId, handler);
     }
 
-    public RequestHandle setCpeDhcpMode(String host, String cookie, RespHandler<CommonResult> handler) {
+    public RequestHandle setCpeDhcpMode(String token, String unitId, RespHandler<CommonResult> handler) {
         RequestParams params = new RequestParams();
         params.add("goformId", "WAN_GATEWAYMODE_DHCP");
 
-        return sendRequest(host,
-                cookie,
+        return sendRequest(token,
+                unitId,
                 "/goform/goform_set_cmd_process",
                 params,
                 handler);
     }
 
-    public RequestHandle setCpePppoeModeParamters(String host, String cookie,
+    public RequestHandle setCpePppoeModeParamters(String token, String unitId,
                                                   CableParameters.CpePppoeParam params,
                                                   RespHandler<CommonResult> handler) {
         RequestParams requestParams = new RequestParams();
@@ -94,14 +94,14 @@ public class ZteRemoteHttpApiDataWeb60 extends AbstractZteRemoteHttpApiBase {
         requestParams.add("pppoe_password", params.getPppoePassword());
         requestParams.add("pppoe_username", params.getPppoeUsername());
 
-        return sendRequest(host,
-                cookie,
+        return sendRequest(token,
+                unitId,
                 "/goform/goform_set_cmd_process",
                 requestParams,
                 handler);
     }
 
-    public RequestHandle setCpeStaticMode(String host, String cookie,
+    public RequestHandle setCpeStaticMode(String token, String unitId,
                                           CableParameters.CpeStaticParam param,
                                           RespHandler<CommonResult> handler) {
         RequestParams params = new RequestParams();
@@ -114,18 +114,18 @@ public class ZteRemoteHttpApiDataWeb60 extends AbstractZteRemoteHttpApiBase {
         params.add("static_wan_primary_dns", param.getStaticWanPrimaryDns());
         params.add("static_wan_secondary_dns", param.getStaticWanSecondaryDns());
 
-        return sendRequest(host,
-                cookie,
+        return sendRequest(token,
+                unitId,
                 "/goform/goform_set_cmd_process",
                 params,
                 handler);
     }
 
-    public RequestHandle getCpePppoeParams(String host, String cookie, RespHandler<CpePppoeParams> handler) {
-        return doHttpQuery(host, cookie, handler);
+    public RequestHandle getCpePppoeParams(String token, String unitId, RespHandler<CpePppoeParams> handler) {
+        return doHttpQuery(token, unitId, handler);
     }
 
-    public RequestHandle getApnSettings(String host, String cookie, int index, RespHandler<ApnSetting> handler) {
+    public RequestHandle getApnSettings(String token, String unitId, int index, RespHandler<ApnSetting> handler) {
         RequestParams params = new RequestParams();
         // Requests all 20 IPv4 and 20 IPv6 profile slots plus the currently selected APN fields in
         // one reply. multi_data=1 asks for several fields at once.
@@ -135,29 +135,29 @@ public class ZteRemoteHttpApiDataWeb60 extends AbstractZteRemoteHttpApiBase {
                 "ipv6_APN_config16,ipv6_APN_config17,ipv6_APN_config18,ipv6_APN_config19,apn_mode,m_profile_name,wan_apn,pdp_type,Current_index, ipv6_wan_apn,ipv6_pdp_type,apn_auto_config,ipv6_apn_auto_config,modem_main_state");
         params.add("multi_data", "1");
 
-        return sendRequest(host,
-                cookie,
+        return sendRequest(token,
+                unitId,
                 "/goform/goform_get_cmd_process",
                 params,
                 handler);
     }
 
 
-    public RequestHandle deleteApn(String host, String cookie, int index, RespHandler<CommonResult> handler) {
+    public RequestHandle deleteApn(String token, String unitId, int index, RespHandler<CommonResult> handler) {
         RequestParams params = new RequestParams();
         params.add("goformId", "APN_PROC_EX");
         params.add("apn_action", "delete");
         params.add("apn_mode", "manual");
         params.add("index", String.valueOf(index));
 
-        return sendRequest(host,
-                cookie,
+        return sendRequest(token,
+                unitId,
                 "/goform/goform_set_cmd_process",
                 params,
                 handler);
     }
 
-    public RequestHandle addOrEditAPN(String host, String cookie, ApnItem apnItem,
+    public RequestHandle addOrEditAPN(String token, String unitId, ApnItem apnItem,
                                       RespHandler<CommonResult> handler) {
         RequestParams params = new RequestParams();
         params.add("goformId", "APN_PROC_EX");
@@ -192,8 +192,8 @@ public class ZteRemoteHttpApiDataWeb60 extends AbstractZteRemoteHttpApiBase {
         params.add("ipv6_ppp_username", apnItem.ipv6PppUsername);
         params.add("ipv6_ppp_passwd", apnItem.ipv6PppPasswd);
 
-        return sendRequest(host,
-                cookie,
+        return sendRequest(token,
+                unitId,
                 "/goform/goform_set_cmd_process",
                 params,
                 handler);
@@ -203,7 +203,7 @@ public class ZteRemoteHttpApiDataWeb60 extends AbstractZteRemoteHttpApiBase {
      * Sends the same fields as addOrEditAPN. The differences are the goformId and set_default_flag
      * "0".
      */
-    public RequestHandle saveAndSetDefaultAPNOneShot(String host, String cookie, ApnItem apnItem,
+    public RequestHandle saveAndSetDefaultAPNOneShot(String token, String unitId, ApnItem apnItem,
                                                      RespHandler<CommonResult> handler) {
         RequestParams params = new RequestParams();
         params.add("goformId", "APN_PROC_EX_ONE_SHOT");
@@ -234,8 +234,8 @@ public class ZteRemoteHttpApiDataWeb60 extends AbstractZteRemoteHttpApiBase {
         params.add("ipv6_ppp_username", apnItem.ipv6PppUsername);
         params.add("ipv6_ppp_passwd", apnItem.ipv6PppPasswd);
 
-        return sendRequest(host,
-                cookie,
+        return sendRequest(token,
+                unitId,
                 "/goform/goform_set_cmd_process",
                 params,
                 handler);
@@ -245,7 +245,7 @@ public class ZteRemoteHttpApiDataWeb60 extends AbstractZteRemoteHttpApiBase {
     /**
      * set_default_flag "1" marks the entry at index as default for the given pdpType.
      */
-    public RequestHandle setManualDefaultApn(String host, String cookie, int index,
+    public RequestHandle setManualDefaultApn(String token, String unitId, int index,
                                              PdpType pdpType, RespHandler<CommonResult> handler) {
         RequestParams params = new RequestParams();
         params.add("goformId", "APN_PROC_EX");
@@ -255,8 +255,8 @@ public class ZteRemoteHttpApiDataWeb60 extends AbstractZteRemoteHttpApiBase {
         params.add("pdp_type", pdpType.name());
         params.add("set_default_flag", "1");
 
-        return sendRequest(host,
-                cookie,
+        return sendRequest(token,
+                unitId,
                 "/goform/goform_set_cmd_process",
                 params,
                 handler);
@@ -265,7 +265,7 @@ public class ZteRemoteHttpApiDataWeb60 extends AbstractZteRemoteHttpApiBase {
     /**
      * Same fields as setManualDefaultApn, sent under the one-shot goformId.
      */
-    public RequestHandle setManualDefaultApnOneShot(String host, String cookie, int index,
+    public RequestHandle setManualDefaultApnOneShot(String token, String unitId, int index,
                                                     PdpType pdpType, RespHandler<CommonResult> handler) {
         RequestParams params = new RequestParams();
         params.add("goformId", "APN_PROC_EX_ONE_SHOT");
@@ -275,20 +275,20 @@ public class ZteRemoteHttpApiDataWeb60 extends AbstractZteRemoteHttpApiBase {
         params.add("pdp_type", pdpType.name());
         params.add("set_default_flag", "1");
 
-        return sendRequest(host,
-                cookie,
+        return sendRequest(token,
+                unitId,
                 "/goform/goform_set_cmd_process",
                 params,
                 handler);
     }
 
-    public RequestHandle setAutoDefaultApn(String host, String cookie, RespHandler<CommonResult> handler) {
+    public RequestHandle setAutoDefaultApn(String token, String unitId, RespHandler<CommonResult> handler) {
         RequestParams params = new RequestParams();
         params.add("goformId", "APN_PROC_EX");
         params.add("apn_mode", "auto");
 
-        return sendRequest(host,
-                cookie,
+        return sendRequest(token,
+                unitId,
                 "/goform/goform_set_cmd_process",
                 params,
                 handler);
@@ -297,82 +297,82 @@ public class ZteRemoteHttpApiDataWeb60 extends AbstractZteRemoteHttpApiBase {
     /**
      * Same as setAutoDefaultApn apart from the goformId. Only apn_mode is sent, with no index.
      */
-    public RequestHandle setAutoDefaultApnOneShot(String host, String cookie, RespHandler<CommonResult> handler) {
+    public RequestHandle setAutoDefaultApnOneShot(String token, String unitId, RespHandler<CommonResult> handler) {
         RequestParams params = new RequestParams();
         params.add("goformId", "APN_PROC_EX_ONE_SHOT");
         params.add("apn_mode", "auto");
 
-        return sendRequest(host,
-                cookie,
+        return sendRequest(token,
+                unitId,
                 "/goform/goform_set_cmd_process",
                 params,
                 handler);
     }
 
-    public RequestHandle getAPNVersion(String host, String cookie, RespHandler<APNVersion> handler) {
+    public RequestHandle getAPNVersion(String token, String unitId, RespHandler<APNVersion> handler) {
         RequestParams params = new RequestParams();
         // The APNVersion result is built from this single field.
         params.add("cmd", "allow_apn_operation_when_ppp_connected");
 
-        return sendRequest(host,
-                cookie,
+        return sendRequest(token,
+                unitId,
                 "/goform/goform_get_cmd_process",
                 params,
                 handler);
     }
 
-    public RequestHandle getApnExtraSettings(String host, String cookie,
+    public RequestHandle getApnExtraSettings(String token, String unitId,
                                              RespHandler<ApnExtraConfig> handler) {
         RequestParams params = new RequestParams();
         params.add("cmd", "pppd_attr_ipv6_support,apn_attr_default_apn_size," +
                 "apn_attr_max_apn_size,apn_profile_name_max_length,apn_attr_forbidden_auto_apn");
         params.add("multi_data", "1");
 
-        return sendRequest(host,
-                cookie,
+        return sendRequest(token,
+                unitId,
                 "/goform/goform_get_cmd_process",
                 params,
                 handler);
     }
 
-    public RequestHandle setMobileDataSwitch(final String host, final String cookie, final SwitchStatus status,
+    public RequestHandle setMobileDataSwitch(final String token, final String unitId, final SwitchStatus status,
                                              final RespHandler<CommonResult> handler) {
         RequestParams params = new RequestParams();
         params.add("goformId", "MOBILE_DATA_SWITCH_SET");
         params.add("mobile_data_switch", status.toStringValue());
 
-        return sendRequest(host,
-                cookie,
+        return sendRequest(token,
+                unitId,
                 "/goform/goform_set_cmd_process",
                 params,
                 handler);
     }
 
-    public RequestHandle getMobileDataSwitch(final String host, final String cookie,
+    public RequestHandle getMobileDataSwitch(final String token, final String unitId,
                                              RespHandler<MobileDataSwitch> handler) {
         RequestParams params = new RequestParams();
         params.add("cmd", "mobile_data_switch");
 
-        return sendRequest(host,
-                cookie,
+        return sendRequest(token,
+                unitId,
                 "/goform/goform_get_cmd_process",
                 params,
                 handler);
     }
 
-    public RequestHandle getDataSwitchState(final String host, final String cookie,
+    public RequestHandle getDataSwitchState(final String token, final String unitId,
                                             RespHandler<DataSwitchState> handler) {
         RequestParams params = new RequestParams();
         params.add("cmd", "data_switch_state");
 
-        return sendRequest(host,
-                cookie,
+        return sendRequest(token,
+                unitId,
                 "/goform/goform_get_cmd_process",
                 params,
                 handler);
     }
 
-    public RequestHandle setDataSwitchState(final String host, final String cookie,
+    public RequestHandle setDataSwitchState(final String token, final String unitId,
                                             final Integer dataSwitchState,
                                             final RespHandler<CommonResult> handler) {
         RequestParams params = new RequestParams();
@@ -380,18 +380,18 @@ public class ZteRemoteHttpApiDataWeb60 extends AbstractZteRemoteHttpApiBase {
         // A null dataSwitchState throws NullPointerException here before the request is built.
         params.add("data_switch_state", dataSwitchState.toString());
 
-        return sendRequest(host,
-                cookie,
+        return sendRequest(token,
+                unitId,
                 "/goform/goform_set_cmd_process",
                 params,
                 handler);
     }
 
-    public RequestHandle getDialMode(final String host, final String cookie, RespHandler<ConnectionMode_get> handler) {
-        return doHttpQuery(host, cookie, handler);
+    public RequestHandle getDialMode(final String token, final String unitId, RespHandler<ConnectionMode_get> handler) {
+        return doHttpQuery(token, unitId, handler);
     }
 
-    public RequestHandle setDialMode(final String host, final String cookie,
+    public RequestHandle setDialMode(final String token, final String unitId,
                                      final ConnectionMode_set params,
                                      final RespHandler<CommonResult> handler) {
         RequestParams requestParams = new RequestParams();
@@ -401,14 +401,14 @@ public class ZteRemoteHttpApiDataWeb60 extends AbstractZteRemoteHttpApiBase {
         requestParams.add("ConnectionMode", DialMode.toStringValue(params.getConnectionMode()));
         requestParams.add("roam_setting_option", params.getRoam_setting_option().toStringValue());
 
-        return sendRequest(host,
-                cookie,
+        return sendRequest(token,
+                unitId,
                 "/goform/goform_set_cmd_process",
                 requestParams,
                 handler);
     }
 
-    public RequestHandle setDataRoamSwitch(final String host, final String cookie,
+    public RequestHandle setDataRoamSwitch(final String token, final String unitId,
                                            final SwitchStatus status,
                                            final RespHandler<CommonResult> handler) {
         RequestParams params = new RequestParams();
@@ -416,30 +416,30 @@ public class ZteRemoteHttpApiDataWeb60 extends AbstractZteRemoteHttpApiBase {
         // Writes the same key that setDialMode sends next to the connection mode.
         params.add("roam_setting_option", status.toStringValue());
 
-        return sendRequest(host,
-                cookie,
+        return sendRequest(token,
+                unitId,
                 "/goform/goform_set_cmd_process",
                 params,
                 handler);
     }
 
-    public RequestHandle getDataRoamSwitch(final String host, final String cookie,
+    public RequestHandle getDataRoamSwitch(final String token, final String unitId,
                                            RespHandler<DataRoamSwitch> handler) {
-        return doHttpQuery(host, cookie, handler);
+        return doHttpQuery(token, unitId, handler);
     }
 
     /**
      * time and data are sent as decimal strings exactly as given. No unit conversion is done here.
      */
-    public RequestHandle setUsedTrafficInfo(String host, String cookie, String calibrationWay, int time, long data, RespHandler<CommonResult> handler) {
+    public RequestHandle setUsedTrafficInfo(String token, String unitId, String calibrationWay, int time, long data, RespHandler<CommonResult> handler) {
         RequestParams params = new RequestParams();
         params.add("goformId", "FLOW_CALIBRATION_MANUAL");
         params.add("calibration_way", calibrationWay);
         params.add("time", String.valueOf(time));
         params.add("data", String.valueOf(data));
 
-        return sendRequest(host,
-                cookie,
+        return sendRequest(token,
+                unitId,
                 "/goform/goform_set_cmd_process",
                 params,
                 handler);
@@ -449,7 +449,7 @@ public class ZteRemoteHttpApiDataWeb60 extends AbstractZteRemoteHttpApiBase {
      * Sends every field on each call, whatever changed. Use setTrafficAlertInfoFixed to send only
      * changed fields.
      */
-    public RequestHandle setTrafficAlertInfo(String host, String cookie, int limitSwitch, String unit, String size, long alertPercent, int clearDate, boolean autoClearEnabled, RespHandler<CommonResult> handler) {
+    public RequestHandle setTrafficAlertInfo(String token, String unitId, int limitSwitch, String unit, String size, long alertPercent, int clearDate, boolean autoClearEnabled, RespHandler<CommonResult> handler) {
         RequestParams params = new RequestParams();
         params.add("goformId", "DATA_LIMIT_SETTING");
         params.add("data_volume_limit_switch", String.valueOf(limitSwitch));
@@ -460,8 +460,8 @@ public class ZteRemoteHttpApiDataWeb60 extends AbstractZteRemoteHttpApiBase {
         // The device expects "on" or "off" here, not a boolean string.
         params.add("wan_auto_clear_flow_data_switch", autoClearEnabled ? "on" : "off");
 
-        return sendRequest(host,
-                cookie,
+        return sendRequest(token,
+                unitId,
                 "/goform/goform_set_cmd_process",
                 params,
                 handler);
@@ -472,7 +472,7 @@ public class ZteRemoteHttpApiDataWeb60 extends AbstractZteRemoteHttpApiBase {
      * request. With status 0 the request carries nothing but goformId. With status 3 (PERCENT |
      * TOTAL_LIMIT) it carries unit, size and alert percent.
      */
-    public RequestHandle setTrafficAlertInfoFixed(String host, String cookie, int limitSwitch, String unit, String size, long alertPercent, int clearDate, boolean autoClearEnabled, RespHandler<CommonResult> handler, int status) {
+    public RequestHandle setTrafficAlertInfoFixed(String token, String unitId, int limitSwitch, String unit, String size, long alertPercent, int clearDate, boolean autoClearEnabled, RespHandler<CommonResult> handler, int status) {
         RequestParams params = new RequestParams();
         params.add("goformId", "DATA_LIMIT_SETTING");
 
@@ -501,37 +501,37 @@ public class ZteRemoteHttpApiDataWeb60 extends AbstractZteRemoteHttpApiBase {
             params.add("data_volume_limit_switch", String.valueOf(limitSwitch));
         }
 
-        return sendRequest(host, cookie, "/goform/goform_set_cmd_process", params, handler);
+        return sendRequest(token, unitId, "/goform/goform_set_cmd_process", params, handler);
     }
 
-    public RequestHandle clearTrafficAlertInfo(final String host, final String cookie, String option,
+    public RequestHandle clearTrafficAlertInfo(final String token, final String unitId, String option,
                                                final RespHandler<CommonResult> handler) {
         RequestParams params = new RequestParams();
         params.add("goformId", "RESET_DATA_COUNTER");
         params.add("option", option);
 
-        return sendRequest(host, cookie, "/goform/goform_set_cmd_process", params, handler);
+        return sendRequest(token, unitId, "/goform/goform_set_cmd_process", params, handler);
     }
 
-    public RequestHandle getTrafficAlertInfo(final String host, final String cookie,
+    public RequestHandle getTrafficAlertInfo(final String token, final String unitId,
                                              RespHandler<TrafficAlertInfo> handler) {
-        return doHttpQuery(host, cookie, handler);
+        return doHttpQuery(token, unitId, handler);
     }
 
-    public RequestHandle getCalibrateUnit(String host, String cookie, RespHandler<CalibrateUnit> handler) {
-        return doHttpQuery(host, cookie, handler);
+    public RequestHandle getCalibrateUnit(String token, String unitId, RespHandler<CalibrateUnit> handler) {
+        return doHttpQuery(token, unitId, handler);
     }
 
 
     /**
      * The request carries only the goformId, with no delay value.
      */
-    public RequestHandle setWifiGuestTimeDelay(String host, String cookie, RespHandler<CommonResult> handler) {
+    public RequestHandle setWifiGuestTimeDelay(String token, String unitId, RespHandler<CommonResult> handler) {
         RequestParams params = new RequestParams();
         params.add("goformId", "GuestActiveTimeDelay");
 
-        return sendRequest(host,
-                cookie,
+        return sendRequest(token,
+                unitId,
                 "/goform/goform_set_cmd_process",
                 params,
                 handler);
@@ -539,8 +539,8 @@ public class ZteRemoteHttpApiDataWeb60 extends AbstractZteRemoteHttpApiBase {
 
 
     /**
-     * Inner class on purpose: it needs the enclosing instance to start polling. It keeps the host
-     * and cookie of the original request so polling goes to the same device with the same session.
+     * Inner class on purpose: it needs the enclosing instance to start polling. It keeps the token
+     * and unitId of the original request so polling goes to the same device with the same token.
      */
     public class ConnectionResultHandler extends RespHandler<CommonResult> {
         public StatusCheckHandler<PPPStatus> statusHandler;
@@ -577,7 +577,7 @@ public class ZteRemoteHttpApiDataWeb60 extends AbstractZteRemoteHttpApiBase {
         }
     }
 
-    public void startCheckConnStatus(final String host, final String cookie,
+    public void startCheckConnStatus(final String token, final String unitId,
                                      final StatusCheckHandler<PPPStatus> statusHandler) {
         // Each call creates its own single-thread executor, so two overlapping calls poll
         // independently. The executor is shut down only from checkConnState when a final status
@@ -590,16 +590,16 @@ public class ZteRemoteHttpApiDataWeb60 extends AbstractZteRemoteHttpApiBase {
         executor.scheduleWithFixedDelay(new TimerTask() {
             @Override
             public void run() {
-                checkConnState(host, cookie, executor, statusHandler);
+                checkConnState(token, unitId, executor, statusHandler);
             }
         }, 0, 1, TimeUnit.SECONDS);
     }
 
-    public void checkConnState(final String host, final String cookie,
+    public void checkConnState(final String token, final String unitId,
                                final ScheduledExecutorService executor,
                                final StatusCheckHandler<PPPStatus> statusHandler) {
-        getPppConnectionStatus(host,
-                cookie,
+        getPppConnectionStatus(token,
+                unitId,
                 new RespHandler<PPPStatus>() {
                     @Override
                     public void onSuccess(PPPStatus newData) {
@@ -628,33 +628,33 @@ public class ZteRemoteHttpApiDataWeb60 extends AbstractZteRemoteHttpApiBase {
                 });
     }
 
-    public RequestHandle connect(String host, String cookie,
+    public RequestHandle connect(String token, String unitId,
                                  StatusCheckHandler<PPPStatus> statusHandler) {
         // Unlike the RespHandler overload, this variant follows a successful send with status
         // polling until the link is connected or disconnected.
-        ConnectionResultHandler connectRespHandler = new ConnectionResultHandler(statusHandler, host, cookie);
+        ConnectionResultHandler connectRespHandler = new ConnectionResultHandler(statusHandler, token, unitId);
 
         RequestParams params = new RequestParams();
         params.add("goformId", "CONNECT_NETWORK");
 
-        return sendRequest(host,
-                cookie,
+        return sendRequest(token,
+                unitId,
                 "/goform/goform_set_cmd_process",
                 params,
                 connectRespHandler);
     }
 
-    public RequestHandle disconnect(String host, String cookie,
+    public RequestHandle disconnect(String token, String unitId,
                                     StatusCheckHandler<PPPStatus> statusHandler) {
         // Shares ConnectionResultHandler with connect, so disconnect also polls until a final
         // status is reached.
-        ConnectionResultHandler connectRespHandler = new ConnectionResultHandler(statusHandler, host, cookie);
+        ConnectionResultHandler connectRespHandler = new ConnectionResultHandler(statusHandler, token, unitId);
 
         RequestParams params = new RequestParams();
         params.add("goformId", "DISCONNECT_NETWORK");
 
-        return sendRequest(host,
-                cookie,
+        return sendRequest(token,
+                unitId,
                 "/goform/goform_set_cmd_process",
                 params,
                 connectRespHandler);
@@ -664,41 +664,41 @@ public class ZteRemoteHttpApiDataWeb60 extends AbstractZteRemoteHttpApiBase {
      * Reports only whether the device accepted the command. The resulting connection state is not
      * polled.
      */
-    public RequestHandle connect(String host, String cookie, RespHandler<CommonResult> handler) {
+    public RequestHandle connect(String token, String unitId, RespHandler<CommonResult> handler) {
         RequestParams params = new RequestParams();
         params.add("goformId", "CONNECT_NETWORK");
 
-        return sendRequest(host,
-                cookie,
+        return sendRequest(token,
+                unitId,
                 "/goform/goform_set_cmd_process",
                 params,
                 handler);
     }
 
-    public RequestHandle disconnect(String host, String cookie, RespHandler<CommonResult> handler) {
+    public RequestHandle disconnect(String token, String unitId, RespHandler<CommonResult> handler) {
         RequestParams params = new RequestParams();
         params.add("goformId", "DISCONNECT_NETWORK");
 
-        return sendRequest(host,
-                cookie,
+        return sendRequest(token,
+                unitId,
                 "/goform/goform_set_cmd_process",
                 params,
                 handler);
     }
 
-    public RequestHandle getPppConnectionStatus(String host, String cookie,
+    public RequestHandle getPppConnectionStatus(String token, String unitId,
                                                 RespHandler<PPPStatus> handler) {
         RequestParams params = new RequestParams();
         params.add("cmd", "ppp_status");
 
-        return sendRequest(host,
-                cookie,
+        return sendRequest(token,
+                unitId,
                 "/goform/goform_get_cmd_process",
                 params,
                 handler);
     }
 
-    public RequestHandle readTrafficInformation(String host, String cookie, RespHandler<TrafficInfo> handler) {
+    public RequestHandle readTrafficInformation(String token, String unitId, RespHandler<TrafficInfo> handler) {
         RequestParams params = new RequestParams();
         params.add("multi_data", "1");
         // One multi_data query returns the cumulative, monthly and realtime counters together with
@@ -708,14 +708,14 @@ public class ZteRemoteHttpApiDataWeb60 extends AbstractZteRemoteHttpApiBase {
                 "realtime_tx_thrpt,realtime_rx_thrpt,traffic_clear_date,wan_auto_clear_flow_data_switch");
 
 
-        return sendRequest(host,
-                cookie,
+        return sendRequest(token,
+                unitId,
                 "/goform/goform_get_cmd_process",
                 params,
                 handler);
     }
 
-    public RequestHandle getDailyFlowInformation(String host, String cookie, RespHandler<DailyFlowList> handler) {
+    public RequestHandle getDailyFlowInformation(String token, String unitId, RespHandler<DailyFlowList> handler) {
         RequestParams params = new RequestParams();
         // Asks for page 0 with 31 rows per page in descending order, so a single call returns at
         // most 31 entries.
@@ -724,8 +724,8 @@ public class ZteRemoteHttpApiDataWeb60 extends AbstractZteRemoteHttpApiBase {
         params.add("data_per_page", "31");
         params.add("order_by", "desc");
 
-        return sendRequest(host,
-                cookie,
+        return sendRequest(token,
+                unitId,
                 "/goform/goform_get_cmd_process",
                 params,
                 handler);
