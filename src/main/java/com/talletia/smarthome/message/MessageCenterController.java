@@ -13,6 +13,8 @@ import com.welvitor.homecare.entity.DevHost.DevHost;
 
 import lib.zte.homecare.entity.DevData.Camera.Camera;
 import lib.zte.homecare.entity.DevData.Camera.CameraModel;
+import lib.zte.homecare.entity.emc.EMAction;
+import lib.zte.homecare.entity.emc.EMCate;
 import lib.zte.homecare.entity.emc.EventMessage;
 
 /**
@@ -39,9 +41,9 @@ public class MessageCenterController {
         int cate = action / 100;
         param.putInt("action", action);
         // These actions are handled by the outer module's detail pages
-        if ((action != 1010) && (action != 1015)
-                && (action != 5015) && (action != 6010)
-                && (action != 5010) && (action != 5011)) {
+        if ((action != EMAction.UPGRADE_CAMERAROM) && (action != EMAction.UPGRADE_SECHOSTROM)
+                && (action != EMAction.DETECTION_SOUND) && (action != EMAction.INTERACT_VIDEO)
+                && (action != EMAction.DETECTION_MOTION) && (action != EMAction.DETECTION_PERSON)) {
             // Every other action opens the in-app child page. "ts" is sent as a long, and "emid"
             // only when it is non-empty.
             intent = new Intent(ACTION_CHILD);
@@ -76,7 +78,7 @@ public class MessageCenterController {
             if (!TextUtils.isEmpty(url) && (url.startsWith("http:") || url.startsWith("https:"))) {
                 intent = new Intent(ACTION_WEB);
                 intent.putExtra("title", param.getString("title"));
-                intent.putExtra("type", 9018);
+                intent.putExtra("type", EMAction.NOTICE_WITH_URL);
                 intent.putExtra("url", url);
                 intent.putExtra("action", param.getInt("action"));
                 intent.putExtra("cate", param.getInt("cate"));
@@ -112,9 +114,9 @@ public class MessageCenterController {
 
         ZLog.d(LOG_TAG, "getJumpIntentForSplashActivity:" + action);
 
-        if ((action == 1010) || (action == 5015) || (action == 6010)) {
+        if ((action == EMAction.UPGRADE_CAMERAROM) || (action == EMAction.DETECTION_SOUND) || (action == EMAction.INTERACT_VIDEO)) {
             intent = OuterInterfaceEntry.getInstance().getMessageDetailIntent(context, action, param);
-        } else if (action == 9018 || action == 9510) {
+        } else if (action == EMAction.NOTICE_WITH_URL || action == 9510) {
             if (param.containsKey("url")) {
                 String url = param.getString("url");
                 if (!TextUtils.isEmpty(url) && (url.startsWith("http:") || url.startsWith("https:"))) {
@@ -126,7 +128,7 @@ public class MessageCenterController {
                     intent.putExtra("isRun", param.getBoolean("isRun", true));
                 }
             }
-        } else if (action == 5010 || action == 5011) {
+        } else if (action == EMAction.DETECTION_MOTION || action == EMAction.DETECTION_PERSON) {
             intent = OuterInterfaceEntry.getInstance().getMessageDetailIntent(context, action, param);
         } else {
             intent = new Intent(ACTION_CHILD);
@@ -150,21 +152,21 @@ public class MessageCenterController {
      */
     public static int getTitle(EventMessage message) {
         switch (message.getCate()) {
-            case 40:
+            case EMCate.WARN:
                 return R.string.emc_title_warn;
-            case 41:
+            case EMCate.ROUTER_LOGIN_WARN:
                 return R.string.message_center_adminstrator_password;
-            case 42:
+            case EMCate.ROUTER_WIFI_WARN:
                 return R.string.message_center_wifi_password;
-            case 43:
+            case EMCate.ROUTER_FAMILY_ACCESS:
                 return R.string.family_concern_title;
-            case 90:
+            case EMCate.NOTICE:
                 return R.string.emc_title_notice;
-            case 10:
+            case EMCate.UPGRADE:
                 return R.string.emc_title_upgrade;
-            case 20:
+            case EMCate.FAULT:
                 return R.string.emc_title_fault;
-            case 50:
+            case EMCate.DETECTION:
                 // A detection message gets the event detection title when it comes from a camera
                 // with sound or person detection, or of type "HS562". Every other case falls back
                 // to the detection title. The device's user data is cast to Camera.
@@ -184,9 +186,9 @@ public class MessageCenterController {
                     }
                 }
                 return R.string.emc_title_detection;
-            case 60:
+            case EMCate.INTERACT:
                 return R.string.emc_title_interact;
-            case 95:
+            case EMCate.ADVERT:
                 return R.string.message_advert;
             default:
                 return R.string.emc_title_other;
@@ -203,11 +205,11 @@ public class MessageCenterController {
      */
     public static int getDrawable(int cate) {
         switch (cate) {
-            case 50:
+            case EMCate.DETECTION:
                 return R.drawable.em_detection;
-            case 10:
+            case EMCate.UPGRADE:
                 return R.drawable.em_upgrade;
-            case 20:
+            case EMCate.FAULT:
                 return R.drawable.em_fault;
             default:
                 return R.drawable.em_caution;
