@@ -41,6 +41,8 @@ import java.util.List;
 import java.util.Map;
 
 import lib.zte.homecare.entity.DevHost.ZDevHost;
+import lib.zte.homecare.entity.emc.EMAction;
+import lib.zte.homecare.entity.emc.EMCate;
 import lib.zte.homecare.entity.emc.EventMessage;
 import lib.zte.homecare.volley.ResponseListener;
 import lib.zte.homecare.volley.ZResponse;
@@ -196,7 +198,7 @@ public class MessageCenterActivity extends BaseHomeActivity implements ResponseL
                 boolean isDev = true;
                 // Messages without "oid", and every action 9020, go to the system group, or to the
                 // advert group for category 95.
-                if (!entity.getParams().containsKey("oid") || entity.getAction() == 9020) {
+                if (!entity.getParams().containsKey("oid") || entity.getAction() == EMAction.SHARE_CAMERA) {
                     isDev = false;
                 }
                 // The name of a bound device wins over the "oname" sent with the message.
@@ -212,7 +214,7 @@ public class MessageCenterActivity extends BaseHomeActivity implements ResponseL
                 String group = "";
                 if (isDev) {
                     group = entity.getParams().get("oid");
-                } else if (entity.getCate() == 95) {
+                } else if (entity.getCate() == EMCate.ADVERT) {
                     group = advertKEY;
                 } else {
                     group = systemKEY;
@@ -238,7 +240,7 @@ public class MessageCenterActivity extends BaseHomeActivity implements ResponseL
                     children.put(group, new ArrayList<EventMessage>());
 
                 // Only the newest message of this action is kept in its group
-                if (entity.getAction() == 9020) {
+                if (entity.getAction() == EMAction.SHARE_CAMERA) {
                     if (!hasAction(children.get(group), entity.getAction())) {
                         children.get(group).add(entity);
                     } else {
@@ -294,7 +296,7 @@ public class MessageCenterActivity extends BaseHomeActivity implements ResponseL
             int action = entity.getAction();
             int cate = entity.getCate();
             long timestamp = System.currentTimeMillis();
-            if (action == 9020) {
+            if (action == EMAction.SHARE_CAMERA) {
                 HttpAdapterManger.getMessageRequest().removeEmc("", odm, emid, action, cate, 1L, timestamp, new ZResponse("/api/v3/emc/remove-emc", this));
             } else {
                 HttpAdapterManger.getMessageRequest().removeEmc(oid, odm, emid, action, cate, 1L, timestamp, new ZResponse("/api/v3/emc/remove-emc", this));
@@ -315,8 +317,8 @@ public class MessageCenterActivity extends BaseHomeActivity implements ResponseL
                 return;
             EventMessage entity = childInfo.get(childPosition);
             if (entity.getAtime() != 0 ||
-                    90 == entity.getCate() ||
-                    95 == entity.getCate()) {
+                    EMCate.NOTICE == entity.getCate() ||
+                    EMCate.ADVERT == entity.getCate()) {
                 return;
             }
 
