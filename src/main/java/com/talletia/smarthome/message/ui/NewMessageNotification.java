@@ -20,6 +20,8 @@ import androidx.core.app.NotificationCompat;
 import com.talletia.smarthome.R;
 import com.talletia.smarthome.message.MessageCenterController;
 
+import lib.zte.homecare.entity.emc.EMAction;
+
 public class NewMessageNotification {
     public static final String NOTIFICATION_TAG = "NewMessage";
     public static long lastVibrateTime;
@@ -94,7 +96,7 @@ public class NewMessageNotification {
                 .setContentIntent(launchIntent)
                 .setAutoCancel(true);
 
-        if((bundle.getInt("action") == 6010)) {
+        if((bundle.getInt("action") == EMAction.INTERACT_VIDEO)) {
             builder.setSound(Uri.parse("android.resource://com.welvitor.homecare/2131820551"));
         } else {
             builder.setSound(Uri.parse("android.resource://com.welvitor.homecare/2131820549"));
