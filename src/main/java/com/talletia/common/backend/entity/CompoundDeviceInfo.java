@@ -268,7 +268,7 @@ public class CompoundDeviceInfo implements DataUpdateCallback, ZteLinkDataUpdate
         if (isZteLinkData()) {
             result = ztelinlkDevice.isOnline();
         } else if (isGuwangData()) {
-            result = (devHost.getDevState() == 3);
+            result = (devHost.getDevState() == DevHost.ONLINE);
         }
         ZLog.d(TAG, "isRemoteOnline:" + result);
         return result;
