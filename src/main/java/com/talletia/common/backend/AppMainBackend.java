@@ -446,9 +446,9 @@ public class AppMainBackend implements DeviceInfoRepository.DeviceInfoCallback, 
                         host = compoundDeviceInfo.devHost;
                     }
                     if (host == null) {
-                        HttpAdapterManger.getOssxRequest().OssxKeepAlive("", new ZResponse("/api/keep-alive", 0, false, null));
+                        HttpAdapterManger.getOssxRequest().OssxKeepAlive("", new ZResponse("/api/keep-alive", ZResponse.TREATED, false, null));
                     } else if (!TextUtils.isEmpty(host.getUrl())) {
-                        HttpAdapterManger.getRouterRequest().keepRouterLive(host, new ZResponse("/api/keeplive", 0, false, null));
+                        HttpAdapterManger.getRouterRequest().keepRouterLive(host, new ZResponse("/api/keeplive", ZResponse.TREATED, false, null));
                     }
                 }
             }

@@ -420,7 +420,7 @@ public class LoginDataManager implements ResponseListener {
         ZTEHomecareSDK.setAccountError(false);
         currentAction = "moving";
         ZLog.d(TAG, "moveDevices: " + moveToken);
-        HttpAdapterManger.getOssxRequest().moveDevice(moveToken, new ZResponse("/api/move-device", 1, this));
+        HttpAdapterManger.getOssxRequest().moveDevice(moveToken, new ZResponse("/api/move-device", ZResponse.UNTREATED, this));
     }
 
     public final void ensureAuthUtil() {
@@ -733,10 +733,10 @@ public class LoginDataManager implements ResponseListener {
                 if ("bind".equals(this.currentAction)) {
                     HttpAdapterManger.getOssxRequest().bindUser(this.accountId, this.accountSecret, salt, nonce,
                             "YOUR_ZTE_ACCOUNT_APP_ID", AppMainBackend.getInstance().getUserName(),
-                            new ZResponse("/api/bindUser", 1, this));
+                            new ZResponse("/api/bindUser", ZResponse.UNTREATED, this));
                 } else if ("move_login".equals(this.currentAction)) {
                     HttpAdapterManger.getOssxRequest().listSHCPHosts(this.accountId, this.accountSecret, salt, nonce,
-                            new ZResponse("/api/list-SHCP-hosts", 1, this));
+                            new ZResponse("/api/list-SHCP-hosts", ZResponse.UNTREATED, this));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -148,7 +148,7 @@ public class MessageInfoRepository extends BaseDataSyncModule implements Respons
         ZLog.d(TAG,"getMessageData");
         this.callback = callback;
         try {
-            ZResponse response = new ZResponse("/api/v3/emc/list-emc-summary", 1, this);
+            ZResponse response = new ZResponse("/api/v3/emc/list-emc-summary", ZResponse.UNTREATED, this);
 
             int offset = 0;
 

@@ -79,7 +79,7 @@ public class SignInfoRepository extends BaseDataSyncModule implements ResponseLi
             ZTEHomecareSDK.setAccountError(false);
             ZLog.d(TAG, "signInfo token:" + ZTEHomecareSDK.getAccessToken());
 
-            HttpAdapterManger.getOssxRequest().signInfo("YOUR_APP_ID", AppMainBackend.getInstance().getAccountId(), AppMainBackend.getInstance().getToken(), new ZResponse("/api/signInfoUac", 1, this));
+            HttpAdapterManger.getOssxRequest().signInfo("YOUR_APP_ID", AppMainBackend.getInstance().getAccountId(), AppMainBackend.getInstance().getToken(), new ZResponse("/api/signInfoUac", ZResponse.UNTREATED, this));
             return true;
         }
         return false;

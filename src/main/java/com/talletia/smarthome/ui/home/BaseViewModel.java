@@ -98,7 +98,7 @@ public class BaseViewModel extends BaseRouterModel implements ResponseListener {
             ZLog.d(TAG2, "run: checkbind oid = " + bindDeviceInfo.basicDeviceInfo.oid);
             ZLog.d(TAG2, "run: checkbind odm = " + bindDeviceInfo.basicDeviceInfo.odm);
             HttpAdapterManger.getOssxRequest().getOssxDevinfoMgt(bindDeviceInfo.basicDeviceInfo.oid, bindDeviceInfo.basicDeviceInfo.odm,
-                    AppMainBackend.getInstance().getUserId(), new ZResponse("/api/device-mgt/host-info", 1, false, bindCheckListener));
+                    AppMainBackend.getInstance().getUserId(), new ZResponse("/api/device-mgt/host-info", ZResponse.UNTREATED, false, bindCheckListener));
         }
     };
 

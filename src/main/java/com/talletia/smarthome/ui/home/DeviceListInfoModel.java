@@ -85,10 +85,10 @@ public class DeviceListInfoModel extends BaseViewModel {
         };
         int odm = parseOdm(deviceInfo.basicDeviceInfo.odm);
         if (isGuwang && deviceInfo.devHost.isCameraDevice()) {
-            HttpAdapterManger.getOssxRequest().unbindCamera(oid, odm, new ZResponse(OssxRequest.HostsUnbind, 1, false, listener));
+            HttpAdapterManger.getOssxRequest().unbindCamera(oid, odm, new ZResponse(OssxRequest.HostsUnbind, ZResponse.UNTREATED, false, listener));
         } else {
             HttpAdapterManger.getOssxRequest().unbindHosts(oid, odm, AppMainBackend.getInstance().getToken(),
-                    AppMainBackend.getInstance().getAccountId(), new ZResponse(OssxRequest.HostsUnbind, 1, false, listener));
+                    AppMainBackend.getInstance().getAccountId(), new ZResponse(OssxRequest.HostsUnbind, ZResponse.UNTREATED, false, listener));
         }
     }
 
