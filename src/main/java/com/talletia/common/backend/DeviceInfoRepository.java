@@ -189,7 +189,7 @@ public class DeviceInfoRepository extends BaseDataSyncModule implements Response
                 AppMainBackend.getInstance().getAccountId(),
                 AppMainBackend.getInstance().getToken(),
                 new ZResponse("/api/device-manage/ztelife2.0/query-list",
-                        UPDATE_DEVHOST_DATA,
+                        ZResponse.UNTREATED,
                         this));
 
     }
