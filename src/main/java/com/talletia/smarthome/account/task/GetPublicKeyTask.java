@@ -21,8 +21,8 @@ public class GetPublicKeyTask extends AsyncTask<Void, Void, Boolean> {
     private WeakReference<Handler> handlerRef;
     private String resp;
 
-    public static final int DELETE_ACCOUNT_SUCCESS = 60;
-    public static final int DELETE_ACCOUNT_FAIL = -61;
+    public static final int GET_PUBLIC_KEY_SUCCESS = 60;
+    public static final int GET_PUBLIC_KEY_FAIL = -61;
 
     private JSONObject respBody;
 
@@ -70,20 +70,20 @@ public class GetPublicKeyTask extends AsyncTask<Void, Void, Boolean> {
         if (result) {
             try {
                 if ("0000".equals(respBody.getString("code"))) {
-                    msg.what = DELETE_ACCOUNT_SUCCESS;
+                    msg.what = GET_PUBLIC_KEY_SUCCESS;
                 } else {
-                    msg.what = DELETE_ACCOUNT_FAIL;
+                    msg.what = GET_PUBLIC_KEY_FAIL;
                     msg.obj = respBody.getJSONObject("reason").getString(Utils.getCurrentLanguage());
                 }
                 handler.sendMessage(msg);
             } catch (JSONException e) {
                 Log.e(TAG, "onPostExecute JSONException=" + e.toString());
-                msg.what = DELETE_ACCOUNT_FAIL;
+                msg.what = GET_PUBLIC_KEY_FAIL;
                 msg.obj = AppApplication.appContext.getResources().getString(R.string.account_network_error);
                 handler.sendMessage(msg);
             }
         } else {
-            msg.what = DELETE_ACCOUNT_FAIL;
+            msg.what = GET_PUBLIC_KEY_FAIL;
             msg.obj = AppApplication.appContext.getResources().getString(R.string.account_network_error);
             handler.sendMessage(msg);
         }
