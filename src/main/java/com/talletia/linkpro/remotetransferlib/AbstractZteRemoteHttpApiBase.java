@@ -16,8 +16,8 @@ public abstract class AbstractZteRemoteHttpApiBase {
     /**
      * 发起goform_get_cmd_process请求，此方法不需要RequestParams, 不需要添加拓展信息.
      * 
-     * @param token 路由器主机名
-     * @param unitId 资源路径
+     * @param token account token, sent as the Token header
+     * @param unitId the router's serial number, sent as the unitId header
      * @param responseHandler 响应回调
      * @return Future for request
      */
@@ -30,8 +30,8 @@ public abstract class AbstractZteRemoteHttpApiBase {
     /**
      * 发起goform_get_cmd_process请求，从 {@link BeanBase}的子类中获取cmd的缺省参数值，并添加到RequestParams中.
      * 
-     * @param token 路由器主机名
-     * @param unitId 资源路径
+     * @param token account token, sent as the Token header
+     * @param unitId the router's serial number, sent as the unitId header
      * @param requestParams 请求参数
      * @param responseHandler 响应回调
      * @return Future for request
