@@ -283,11 +283,14 @@ class ActionSheetDialog(private val context: Context) {
 
             textView = itemView?.findViewById<View>(R.id.tv_content) as TextView
             viewLine = itemView?.findViewById(R.id.view_line)
+            checkBox = itemView?.findViewById(R.id.cb_check)
+            icIcon = itemView?.findViewById(R.id.iv_icon)
             checkBox!!.setOnCheckedChangeListener(this)
             itemView?.setOnClickListener { checkBox?.isChecked = !checkBox?.isChecked!! }
             textView!!.text = title
             checkBox!!.isChecked = isChecked
             if (iconId > 0) {
+                icIcon!!.setImageResource(iconId)
                 icIcon!!.visibility = View.VISIBLE
             } else {
                 icIcon!!.visibility = View.GONE

@@ -3,6 +3,7 @@ package cn.com.talletia.zui.widgets.dialog
 import android.app.Activity
 import android.view.View
 import android.widget.Button
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.LinearLayout
 import cn.com.talletia.zui.R
@@ -95,6 +96,20 @@ class DialogKitTest {
         content.getChildAt(0).performClick()
         sheet.show()
         assertEquals(1, content.childCount)
+    }
+
+    @Test
+    fun actionSheetCheckBoxItemShowsItsIconAndTellsATap() {
+        val changes = mutableListOf<Boolean>()
+        val sheet = ActionSheetDialog(activity).builder()
+            .addSheetCheckBoxItem("Wi-Fi", false, android.R.drawable.ic_lock_lock, object : ActionSheetDialog.OnSheetDialogItemListener {
+                override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) { changes.add(isChecked) }
+            })
+        sheet.show()
+        val item = ShadowDialog.getLatestDialog().findViewById<LinearLayout>(R.id.lLayout_content).getChildAt(0)
+        assertEquals(View.VISIBLE, item.findViewById<View>(R.id.iv_icon).visibility)
+        item.performClick()
+        assertEquals(listOf(true), changes)
     }
 
     @Test
