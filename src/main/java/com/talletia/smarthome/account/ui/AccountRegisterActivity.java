@@ -163,8 +163,8 @@ public class AccountRegisterActivity extends BaseHomeActivity{
     }
 
     /**
-     * Both password checks run before the countdown starts, so a rejected password never locks the
-     * button.
+     * Both password checks and the email check run before the countdown starts, so rejected input
+     * never locks the button.
      */
     private void doGetSmsCode(){
         if (editPwd.getText().toString().isEmpty()){
@@ -182,13 +182,13 @@ public class AccountRegisterActivity extends BaseHomeActivity{
         if (countDown.isCounting()){
             return;
         }
-        countDown.startCount();
         final String email = editEmail.getText().toString().trim();
         //校验邮箱格式
         if (false == AccountUtils.matchEmail(email)) {
             showMessage("email is inValid");
             return;
         }
+        countDown.startCount();
         showLoadingDialog(getResources().getString(R.string.wait_moment), false);
         // Each request gets a fresh key, and verification sends the most recent one. The key stays
         // null if no code was ever requested.

@@ -169,6 +169,7 @@ public class AccountSigninActivityTest {
         type(r, R.id.pwdinput2_edit_pwd, "Passw0rd1");
         click(r, R.id.smscode_btn_getsmscode);
         assertEquals("email is inValid", ShadowToast.getTextOfLatestToast());
+        assertTrue(r.findViewById(R.id.smscode_btn_getsmscode).isEnabled());
         type(r, R.id.pwdinput_edit_pwd, "short1");
         type(r, R.id.pwdinput2_edit_pwd, "short1");
         type(r, R.id.smscode_edit_smscode, "123456");
