@@ -5,6 +5,9 @@ import android.text.TextUtils;
 import java.io.Serializable;
 import java.util.ArrayList;
 
+import com.google.gson.Gson;
+
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -60,10 +63,11 @@ public class LockCommonSet implements Serializable {
 	public static final int LOCK_STATE_UNLOCKED = 1;
 
 	/**
-	 * A null string field is left out, since JSONObject.put removes the key for a null value.
-	 * stopbolt, armstatus, temporarykey and temporarykeyexist are not written, so they do not
-	 * survive a round trip through this string. A JSONException is only printed, and the keys put
-	 * before it are still returned.
+	 * A null string field is left out, since JSONObject.put removes the key for a null value. The
+	 * passwords are written as a JSON array of their keys' fields. stopbolt, armstatus,
+	 * temporarykey and temporarykeyexist are not written, so they do not survive a round trip
+	 * through this string. A JSONException is only printed, and the keys put before it are still
+	 * returned.
 	 */
 	public String toJsonString() {
 		JSONObject jsb = new JSONObject();
@@ -81,7 +85,7 @@ public class LockCommonSet implements Serializable {
 			jsb.put("modesecurity", modesecurity);
 			jsb.put("status", status);
 			jsb.put("mac", mac);
-			jsb.put("passwords", passwords);
+			jsb.put("passwords", passwords == null ? null : new JSONArray(new Gson().toJson(passwords)));
 			jsb.put("lockmodel", lockmodel);
 			jsb.put("doorstatus", doorstatus);
 			jsb.put("linkQuality", linkQuality);

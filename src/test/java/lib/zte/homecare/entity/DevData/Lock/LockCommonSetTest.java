@@ -1,0 +1,29 @@
+package lib.zte.homecare.entity.DevData.Lock;
+
+import static org.junit.Assert.assertEquals;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LockCommonSetTest {
+
+    @Test
+    public void theLockKeysAreWrittenAsAJsonArray() throws Exception {
+        LockKey key = new LockKey();
+        key.setIndex(3);
+        key.setName("front door");
+        ArrayList<LockKey> keys = new ArrayList<>();
+        keys.add(key);
+        LockCommonSet set = new LockCommonSet();
+        set.setPasswords(keys);
+
+        JSONObject written = new JSONObject(set.toJsonString()).getJSONArray("passwords").getJSONObject(0);
+        assertEquals(3, written.getInt("index"));
+        assertEquals("front door", written.getString("name"));
+    }
+}
