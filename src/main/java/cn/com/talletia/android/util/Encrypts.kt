@@ -90,7 +90,7 @@ fun encryptDESWith2Base64(source: String, encryptKey: String): String {
         }
     } catch (e: Exception) {
         println("encryptDES error: ${e.message}")
-        source
+        ""
     }
 }
 
@@ -104,10 +104,10 @@ fun getKEYS():ByteArray{
 /**
  * Encrypts with DES using KEY_VALUE as the key, then encodes the result with Base64 twice.
  * @param source String to be encrypted
- * @return encrypted string, or source if encryption fails
+ * @return encrypted string, or an empty string if encryption fails
  */
 fun encryptDESWith2Base64(source: String):String{
-    var resultStr = source
+    var resultStr = ""
 
     try {
         val secreteKey = SecretKeyFactory.getInstance(ALGORITHM).run {
