@@ -99,6 +99,11 @@ public class ZteMallFragment extends Fragment {
     private String curHomeUrl = "";
 
     /**
+     * The page the web view last started to show, set on the main thread for the bridge to read.
+     */
+    private volatile String curPageUrl = "";
+
+    /**
      * 登录登出时是否刷新状态
      */
     private boolean waitForClear = false;
@@ -232,6 +237,7 @@ public class ZteMallFragment extends Fragment {
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
             ZLog.d(TAG, "onPageStarted");
+            curPageUrl = url;
             if (contentLayout.getVisibility() != View.VISIBLE) {
                 loading();
             }
@@ -751,8 +757,14 @@ public class ZteMallFragment extends Fragment {
     }
 
     public class MyJavascriptHandler {
+        /**
+         * Only a page on the mall's own host gets the token, not a site a link led to.
+         */
         @JavascriptInterface
         public String getToken() {
+            if (!TextUtils.equals(Uri.parse(curPageUrl).getHost(), Uri.parse(curHomeUrl).getHost())) {
+                return null;
+            }
             return AppMainBackend.getInstance().getToken();
         }
 

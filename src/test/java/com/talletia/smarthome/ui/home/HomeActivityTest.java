@@ -11,6 +11,7 @@ import android.content.pm.ShortcutManager;
 import android.os.Looper;
 import android.app.Dialog;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -231,6 +232,21 @@ public class HomeActivityTest {
         await(() -> PreferenceUtils.getBooleanPreference(home, "has_new_version", false));
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         assertEquals(android.view.View.VISIBLE, settings.findViewById(R.id.new_version).getVisibility());
+    }
+
+    @Test
+    public void theMallHandsTheTokenOnlyToItsOwnPages() throws Exception {
+        AppMainBackendTest.signIn("136" + String.format("%08d", System.nanoTime() % 100_000_000L));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ZteMallFragment mall = new ZteMallFragment();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mall).commitNow();
+        WebView web = mall.getView().findViewById(R.id.webview);
+        ZteMallFragment.MyJavascriptHandler bridge = mall.new MyJavascriptHandler();
+        shadowOf(web).getWebViewClient().onPageStarted(web, shadowOf(web).getLastLoadedUrl(), null);
+        assertEquals(AppMainBackend.getInstance().getToken(), bridge.getToken());
+        // a link followed to another site
+        shadowOf(web).getWebViewClient().onPageStarted(web, "https://elsewhere.example/", null);
+        assertNull(bridge.getToken());
     }
 
     @Test
