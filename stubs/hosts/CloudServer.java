@@ -9,9 +9,13 @@ import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
+import com.talletia.ztelink.reserved.httptransfer.SSLSocketFactoryEx;
+
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -32,7 +36,8 @@ import javax.net.ssl.SSLContext;
  * remote-platform servers) and for the router's web API: one small HTTP(S) server on 127.0.0.1.
  * Host names reach it through the JVM hosts file stubs/hosts/hosts, and its certificate
  * (stubs/hosts/standin.p12) is trusted through stubs/hosts/trust.p12; surefire and the start set
- * both. Each part registers its own paths and keeps its state in its own *Cloud class.
+ * both; start() also points the key the app pins for the remote platform and the router at its
+ * own. Each part registers its own paths and keeps its state in its own *Cloud class.
  */
 public final class CloudServer {
 
@@ -136,6 +141,7 @@ public final class CloudServer {
     }
 
     public static synchronized void start() {
+        pinStandInKey();
         listen(443, true);
         listen(5443, true);
         listen(28001, true);
@@ -180,11 +186,28 @@ public final class CloudServer {
         ROUTES.put(path, h);
     }
 
-    private static SSLContext sslContext() throws Exception {
+    private static KeyStore keyStore() throws Exception {
         KeyStore ks = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream("stubs/hosts/standin.p12")) {
             ks.load(in, "standin".toCharArray());
         }
+        return ks;
+    }
+
+    /** The app pins the remote platform's and the router's public key: here it is the stand-in's. */
+    private static void pinStandInKey() {
+        try {
+            KeyStore ks = keyStore();
+            Field pin = SSLSocketFactoryEx.class.getDeclaredField("PUB_KEY");
+            pin.setAccessible(true);
+            pin.set(null, new BigInteger(1, ks.getCertificate(ks.aliases().nextElement()).getPublicKey().getEncoded()).toString(16));
+        } catch (Exception e) {
+            throw new IllegalStateException("cannot pin the stand-in's key", e);
+        }
+    }
+
+    private static SSLContext sslContext() throws Exception {
+        KeyStore ks = keyStore();
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(ks, "standin".toCharArray());
         SSLContext ctx = SSLContext.getInstance("TLS");

@@ -2,12 +2,15 @@ package com.talletia.linkpro.remotetransferlib;
 
 import static com.talletia.ztelink.devicemanager.DeviceManagerEntryTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
 import com.talletia.ztelink.reserved.ahal.bean.CommonResult;
 import com.talletia.ztelink.reserved.ahal.bean.SleepMode;
 import com.talletia.ztelink.reserved.httptransfer.RespHandler;
+import com.talletia.ztelink.reserved.httptransfer.SSLSocketFactoryEx;
 
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
 import org.junit.Test;
@@ -16,8 +19,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.security.KeyStore;
 import java.security.Security;
+import java.security.cert.Certificate;
+import java.security.cert.CertificateException;
+import java.security.cert.X509Certificate;
+import java.security.interfaces.RSAPublicKey;
+import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
+
+import javax.net.ssl.SSLSocket;
 
 import stubs.hosts.CloudServer;
 import stubs.hosts.RouterWebStandIn;
@@ -59,5 +73,29 @@ public class ZteRemoteHttpApiWlanWeb60Test {
             }
         });
         assertEquals("30", await(got));
+    }
+
+    @Test
+    public void aServerWithAKeyOtherThanThePinnedOneIsRefused() throws Exception {
+        CloudServer.start();
+        KeyStore none = KeyStore.getInstance(KeyStore.getDefaultType());
+        none.load(null, null);
+        SSLSocketFactoryEx sf = new SSLSocketFactoryEx(none);
+        try (SSLSocket s = (SSLSocket) sf.sslContext.getSocketFactory().createSocket("127.0.0.1", 443)) {
+            s.startHandshake();
+        }
+        // any other RSA key: one of the JDK's certificate authorities
+        KeyStore cas = KeyStore.getInstance(new File(System.getProperty("java.home"), "lib/security/cacerts"), "changeit".toCharArray());
+        X509Certificate[] other = new X509Certificate[1];
+        for (String alias : Collections.list(cas.aliases())) {
+            Certificate c = cas.getCertificate(alias);
+            if (other[0] == null && c.getPublicKey() instanceof RSAPublicKey) {
+                other[0] = (X509Certificate) c;
+            }
+        }
+        Method check = SSLSocketFactoryEx.class.getDeclaredMethod("checkServerTrusted", X509Certificate[].class, String.class);
+        check.setAccessible(true);
+        InvocationTargetException refused = assertThrows(InvocationTargetException.class, () -> check.invoke(sf, other, "ECDHE_RSA"));
+        assertTrue(refused.getCause() instanceof CertificateException);
     }
 }

@@ -67,13 +67,10 @@ public class SSLSocketFactoryEx extends SSLSocketFactory {
         RSAPublicKey rsaPubKey = (RSAPublicKey) chain[0].getPublicKey();
         String publicKey = new BigInteger(1, rsaPubKey.getEncoded()).toString(16);
         
-        // a key other than PUB_KEY is only rejected when it is empty
+        // a key other than PUB_KEY is rejected
         if (!PUB_KEY.equalsIgnoreCase(publicKey)) {
-            if (TextUtils.isEmpty(publicKey)) {
-                throw new CertificateException("checkServerTrusted: Expected public key: " + PUB_KEY
-                                + ", got public key:" + publicKey);
-            }
-            return;
+            throw new CertificateException("checkServerTrusted: Expected public key: " + PUB_KEY
+                            + ", got public key:" + publicKey);
         }
     }
 
