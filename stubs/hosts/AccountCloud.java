@@ -163,7 +163,7 @@ public final class AccountCloud {
             if (a == null || !VERIFIED.remove(a.email)) {
                 return fail("1101", "Verify the email first");
             }
-            a.password = r.json().get("newPassword").getAsString();
+            a.password = dec(r.json().get("newPassword").getAsString());
             a.failures = 0;
             return ok(null);
         });

@@ -58,7 +58,7 @@ public class ResetPasswordTask extends AsyncTask<Void, Void, Boolean> {
 
 
             String encryptPassword = AesUtils.aesGcmEncrypt(pwd);
-            requestObject.put("newPassword", pwd);
+            requestObject.put("newPassword", encryptPassword);
 
 
 
