@@ -285,10 +285,10 @@ class ActionSheetDialog(private val context: Context) {
             viewLine = itemView?.findViewById(R.id.view_line)
             checkBox = itemView?.findViewById(R.id.cb_check)
             icIcon = itemView?.findViewById(R.id.iv_icon)
-            checkBox!!.setOnCheckedChangeListener(this)
             itemView?.setOnClickListener { checkBox?.isChecked = !checkBox?.isChecked!! }
             textView!!.text = title
             checkBox!!.isChecked = isChecked
+            checkBox!!.setOnCheckedChangeListener(this)
             if (iconId > 0) {
                 icIcon!!.setImageResource(iconId)
                 icIcon!!.visibility = View.VISIBLE

@@ -102,14 +102,15 @@ class DialogKitTest {
     fun actionSheetCheckBoxItemShowsItsIconAndTellsATap() {
         val changes = mutableListOf<Boolean>()
         val sheet = ActionSheetDialog(activity).builder()
-            .addSheetCheckBoxItem("Wi-Fi", false, android.R.drawable.ic_lock_lock, object : ActionSheetDialog.OnSheetDialogItemListener {
+            .addSheetCheckBoxItem("Wi-Fi", true, android.R.drawable.ic_lock_lock, object : ActionSheetDialog.OnSheetDialogItemListener {
                 override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) { changes.add(isChecked) }
             })
         sheet.show()
         val item = ShadowDialog.getLatestDialog().findViewById<LinearLayout>(R.id.lLayout_content).getChildAt(0)
         assertEquals(View.VISIBLE, item.findViewById<View>(R.id.iv_icon).visibility)
+        // only the tap is told, not the state the item starts in
         item.performClick()
-        assertEquals(listOf(true), changes)
+        assertEquals(listOf(false), changes)
     }
 
     @Test
