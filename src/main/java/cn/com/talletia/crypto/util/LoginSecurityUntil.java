@@ -72,7 +72,7 @@ public class LoginSecurityUntil {
 
 
         R[0] = STR[0];
-        if (STR.length>=2) {
+        if (STR.length>=2 && STR[1] != null) {
 
             int sep = STR[1].lastIndexOf('|');
 

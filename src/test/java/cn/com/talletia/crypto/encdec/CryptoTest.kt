@@ -1,5 +1,6 @@
 package cn.com.talletia.crypto.encdec
 
+import cn.com.talletia.crypto.util.LoginSecurityUntil
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -29,6 +30,13 @@ class CryptoTest {
     fun employeeAndPasswordComeBackApartFromTheRandomPart() {
         val sealed = Encrypt.EncryptEmployeeNoAndPasword("10086", "pass-word-1", "k3y-0f-8")
         assertArrayEquals(arrayOf("10086", "pass-word-1"), Encrypt.DecryptEmployeeAndPass(sealed, "k3y-0f-8"))
+    }
+
+    @Test
+    fun anAutoLoginKeyGivesItsPasswordBackAndAMissingOneGivesNone() {
+        val security = LoginSecurityUntil.getInstance()
+        assertEquals("pass-word-1", security.DecryptAutoLoginKey(security.EncryptAutoLoginKey("10086", "pass-word-1"))[1])
+        assertNull(security.DecryptAutoLoginKey("")[1])
     }
 
     @Test
