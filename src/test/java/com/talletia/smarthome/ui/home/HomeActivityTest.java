@@ -5,10 +5,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.app.Dialog;
 import android.view.View;
 import android.webkit.WebView;
@@ -247,6 +250,22 @@ public class HomeActivityTest {
         // a link followed to another site
         shadowOf(web).getWebViewClient().onPageStarted(web, "https://elsewhere.example/", null);
         assertNull(bridge.getToken());
+    }
+
+    @Test
+    public void aMallPageFileInputOffersTheCameraWithAFileTheProviderServes() throws Exception {
+        started();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ZteMallFragment mall = new ZteMallFragment();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mall).commitNow();
+        WebView web = mall.getView().findViewById(R.id.webview);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, uris -> { }, null);
+        ShadowLooper.idleMainLooper();
+        Intent chooser = shadowOf(home).getNextStartedActivity();
+        Intent camera = (Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+        assertEquals("com.talletia.smarthome.fileprovider", ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getAuthority());
     }
 
     @Test
