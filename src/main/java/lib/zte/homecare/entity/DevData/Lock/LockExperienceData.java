@@ -2,6 +2,8 @@ package lib.zte.homecare.entity.DevData.Lock;
 
 import java.io.Serializable;
 
+import com.google.gson.Gson;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -16,17 +18,17 @@ public class LockExperienceData implements Serializable {
 	private LockSafeGoHome safeGoHome;
 
 	/**
-	 * Writes mainSet, safeGoHome, familyMemberKeys and duressAlarm, but not name. A null member is
-	 * left out because JSONObject.put removes the key for a null value. A JSONException is only
-	 * printed.
+	 * Writes mainSet, safeGoHome, familyMemberKeys and duressAlarm, each as a JSON object of its
+	 * fields, but not name. A null member is left out because JSONObject.put removes the key for a
+	 * null value. A JSONException is only printed.
 	 */
 	public String toJsonString(){
 		JSONObject jsb = new JSONObject();
 		try {
-			jsb.put("mainSet", mainSet);
-			jsb.put("safeGoHome", safeGoHome);
-			jsb.put("familyMemberKeys", familyMemberKeys);
-			jsb.put("duressAlarm", duressAlarm);
+			jsb.put("mainSet", mainSet == null ? null : new JSONObject(new Gson().toJson(mainSet)));
+			jsb.put("safeGoHome", safeGoHome == null ? null : new JSONObject(new Gson().toJson(safeGoHome)));
+			jsb.put("familyMemberKeys", familyMemberKeys == null ? null : new JSONObject(new Gson().toJson(familyMemberKeys)));
+			jsb.put("duressAlarm", duressAlarm == null ? null : new JSONObject(new Gson().toJson(duressAlarm)));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

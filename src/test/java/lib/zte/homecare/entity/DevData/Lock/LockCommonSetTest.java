@@ -26,4 +26,19 @@ public class LockCommonSetTest {
         assertEquals(3, written.getInt("index"));
         assertEquals("front door", written.getString("name"));
     }
+
+    @Test
+    public void theExperienceDataWritesEachPartsFields() throws Exception {
+        LockKey key = new LockKey();
+        key.setName("guest");
+        ArrayList<LockKey> keys = new ArrayList<>();
+        keys.add(key);
+        LockFamilyMemberKeys memberKeys = new LockFamilyMemberKeys();
+        memberKeys.setLockList(keys);
+        LockExperienceData data = new LockExperienceData();
+        data.setFamilyMemberKeys(memberKeys);
+
+        JSONObject written = new JSONObject(data.toJsonString()).getJSONObject("familyMemberKeys");
+        assertEquals("guest", written.getJSONArray("lockList").getJSONObject(0).getString("name"));
+    }
 }
