@@ -72,6 +72,7 @@ public class CPEWANManage {
         private CurrentMode currentMode = CurrentMode.UnKnown;
         private String userName, password, ipAddress, subnetMask, gateway, dns1, dns2, upTime, macAddr;
         private String gua1, gua2, gua3, gatewayV6, iapdPrefix, dns1v6, dns2v6, dns3v6, raPrefix1, raPrefix2, raPrefix3;
+        private String iapdPrefixLen, raPrefix1Len, raPrefix2Len, raPrefix3Len;
 
         public CPEWAN(WANType type) { wanType = type; }
 
@@ -106,12 +107,16 @@ public class CPEWANManage {
         public void setGUA3(String v) { gua3 = v; }
         public void setGatewayV6(String v) { gatewayV6 = v; }
         public void setIAPDPrefix(String v) { iapdPrefix = v; }
+        public void setIAPDPrefixLen(String v) { iapdPrefixLen = v; }
         public void setDns1v6(String v) { dns1v6 = v; }
         public void setDns2v6(String v) { dns2v6 = v; }
         public void setDns3v6(String v) { dns3v6 = v; }
         public void setRAPrefix1(String v) { raPrefix1 = v; }
         public void setRAPrefix2(String v) { raPrefix2 = v; }
         public void setRAPrefix3(String v) { raPrefix3 = v; }
+        public void setRAPrefix1Len(String v) { raPrefix1Len = v; }
+        public void setRAPrefix2Len(String v) { raPrefix2Len = v; }
+        public void setRAPrefix3Len(String v) { raPrefix3Len = v; }
     }
 
     private static int code(Map<String, String> parms, String name) {

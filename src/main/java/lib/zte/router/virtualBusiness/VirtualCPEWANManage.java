@@ -96,19 +96,19 @@ public class VirtualCPEWANManage extends CPEWANManage {
 				m_CPEWAN.setGUA3(routerWanJson.getString("GUA3"));
 				m_CPEWAN.setGatewayV6(routerWanJson.getString("GatewayV6"));
 				m_CPEWAN.setIAPDPrefix(routerWanJson.getString("IAPD_prefix"));
-				m_CPEWAN.setIAPDPrefix(routerWanJson
+				m_CPEWAN.setIAPDPrefixLen(routerWanJson
 						.getString("IAPD_prefix_len"));
 				m_CPEWAN.setDns1v6(routerWanJson.getString("Dns1v6"));
 				m_CPEWAN.setDns2v6(routerWanJson.getString("Dns2v6"));
 				m_CPEWAN.setDns3v6(routerWanJson.getString("Dns3v6"));
 				m_CPEWAN.setRAPrefix1(routerWanJson.getString("RA_prefix1"));
-				m_CPEWAN.setRAPrefix1(routerWanJson
+				m_CPEWAN.setRAPrefix1Len(routerWanJson
 						.getString("RA_prefix1_len"));
 				m_CPEWAN.setRAPrefix2(routerWanJson.getString("RA_prefix2"));
-				m_CPEWAN.setRAPrefix2(routerWanJson
+				m_CPEWAN.setRAPrefix2Len(routerWanJson
 						.getString("RA_prefix2_len"));
 				m_CPEWAN.setRAPrefix3(routerWanJson.getString("RA_prefix3"));
-				m_CPEWAN.setRAPrefix3(routerWanJson
+				m_CPEWAN.setRAPrefix3Len(routerWanJson
 						.getString("RA_prefix3_len"));
 				m_CPEWAN.setWANV6Error(WANV6ErrorDesc.valueOf(routerWanJson
 						.getInt("ErrorDescV6")));
