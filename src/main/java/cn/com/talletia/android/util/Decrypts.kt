@@ -99,7 +99,7 @@ fun decryptDES(decryptString: String, keyValue: String): String? {
         val keyFactory = SecretKeyFactory.getInstance("DES")
         val secretKey = keyFactory.generateSecret(deskey)
         // Cipher对象实际完成解密操作
-        val iv = IvParameterSpec(emptyIv)
+        val iv = IvParameterSpec(getKEYS())
         val cipher = Cipher.getInstance("DES/CBC/PKCS5Padding")
         cipher.init(Cipher.DECRYPT_MODE, secretKey, iv)
 

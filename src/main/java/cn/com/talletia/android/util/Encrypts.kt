@@ -63,7 +63,7 @@ fun encryptDES(encryptString: String, keyValue: String = KEY_VALUE): String {
             generateSecret(desKeySpec)
         }
         val b= Cipher.getInstance(TRANSFORMATION).run {
-            init(Cipher.ENCRYPT_MODE, secreteKey, IvParameterSpec(EMPTY_IV))
+            init(Cipher.ENCRYPT_MODE, secreteKey, IvParameterSpec(getKEYS()))
             Base64.encodeToString(doFinal(encryptString.toByteArray(Charset.forName("UTF-8"))),Base64.DEFAULT)
         }
         Base64.encodeToString(b.toByteArray(Charset.forName("UTF-8")),Base64.DEFAULT)
@@ -95,10 +95,10 @@ fun encryptDESWith2Base64(source: String, encryptKey: String): String {
 }
 
 /**
- * Returns the IV used for DES/CBC encryption.
+ * Returns the IV used for DES/CBC encryption: the eight KEY_BYTE values.
  */
 fun getKEYS():ByteArray{
-    return EMPTY_IV
+    return byteArrayOf(KEY_BYTE_0, KEY_BYTE_1, KEY_BYTE_2, KEY_BYTE_3, KEY_BYTE_4, KEY_BYTE_5, KEY_BYTE_6, KEY_BYTE_7)
 }
 
 /**
@@ -126,8 +126,12 @@ fun encryptDESWith2Base64(source: String):String{
     return resultStr
 }
 
+/**
+ * Writes nothing and returns false when the encryption fails.
+ */
 fun encryptStringToFile(context: Context, directoryName: String, fileName: String, content: String) : Boolean{
-    return createFile(context,directoryName,fileName,encrypt(encryptString = content).toByteArray())
+    val encrypted = encrypt(encryptString = content)
+    return encrypted.isNotEmpty() && createFile(context,directoryName,fileName,encrypted.toByteArray())
 }
 
 /**
