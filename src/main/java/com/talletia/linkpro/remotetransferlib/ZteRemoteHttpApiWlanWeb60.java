@@ -377,14 +377,14 @@ public class ZteRemoteHttpApiWlanWeb60 extends AbstractZteRemoteHttpApiBase {
 
     public RequestHandle getScanHotspotChannelResult(String token, String unitId, int chipIndex, RespHandler<ScanChannelResult> respHandler) {
         RequestParams requestParams = new RequestParams();
-        requestParams.add("cmd", "queryChannelScanStatus");
+        requestParams.add("cmd", "queryChannelScanResult");
         requestParams.add("ChipIndex", chipIndex + "");
         return sendRequest(token, unitId, "/goform/goform_get_cmd_process", requestParams, respHandler);
     }
 
     public RequestHandle getScanHotspotChannelStatus(String token, String unitId, int chipIndex, RespHandler<ScanChannelStatus> respHandler) {
         RequestParams requestParams = new RequestParams();
-        requestParams.add("cmd", "queryChannelScanResult");
+        requestParams.add("cmd", "queryChannelScanStatus");
         requestParams.add("ChipIndex", chipIndex + "");
         return sendRequest(token, unitId, "/goform/goform_get_cmd_process", requestParams, respHandler);
     }
