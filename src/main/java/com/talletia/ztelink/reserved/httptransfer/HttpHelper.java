@@ -259,7 +259,7 @@ public class HttpHelper {
         if (SET_CMD.equals(path)) {
             return clientHttps.post(context, url, params, responseHandler);
         } else {
-            return sendRequestHttps(path, params, responseHandler);
+            return clientHttps.get(context, url, params, responseHandler);
         }
     }
 
