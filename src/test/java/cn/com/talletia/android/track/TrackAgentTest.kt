@@ -5,6 +5,7 @@ import cn.com.talletia.android.track.constants.TrackConstants
 import cn.com.talletia.android.track.util.CommonUtil
 import cn.com.talletia.app.base.ui.BaseApp
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -93,6 +94,19 @@ class TrackAgentTest {
     @Test
     fun aRequestWithNoResponseEndsItsTraceWithoutACrash() {
         TrackAgent.httpHeaderTrackEventEnd(BaseApp.instance, "load_devices", "trace1", null)
+    }
+
+    @Test
+    fun overlappingRequestsOfOneEventAreEachTraced() {
+        val event = "load_devices" + System.nanoTime()
+        val first = JsonParser.parseString(TrackAgent.httpHeaderTrackEventStart(BaseApp.instance, event))
+                .asJsonObject.get("Pinpoint-TraceID").asString
+        TrackAgent.httpHeaderTrackEventStart(BaseApp.instance, event)
+        TrackAgent.httpHeaderTrackEventEnd(BaseApp.instance, event, first, "{}")
+
+        waitFor {
+            CnAndroidCloud.TRACKED["tingyun/pinpoint"]?.any { it.getAsJsonObject("requestDto").get("httpTraceId").asString == first } == true
+        }
     }
 
     @Test

@@ -98,15 +98,14 @@ object TrackHelper {
                 // kept.
                 dto.nextSpanId = createSpanId()
                 sendBeforeModel.requestDto = dto
-                val traceMap = ConcurrentHashMap<String, ArrayList<TransferModel>>()
+                val traceMap = tempTransferMaps.getOrPut(eventId) { ConcurrentHashMap() }
                 optionalReceivBefore.get()?.let {
                     // add(index) shifts later entries, so a second call for the same trace leaves
                     // two SendBefore models and moves any later phases up one slot.
                     it.add(SEND_BEFORE_INDEX, sendBeforeModel)
                     traceMap.put(traceId, it)
                 }
-                // The event gets a fresh map with only this trace, so other traces under eventId
-                // are replaced, as in createSendInObject.
+                // Other traces under eventId stay, as in createSendInObject.
                 tempTransferMaps.put(eventId, traceMap)
                 requestDto = sendBeforeModel.requestDto
             }
@@ -207,14 +206,13 @@ object TrackHelper {
                     newModel!!.currentTime = System.currentTimeMillis()
                     val httpRequestModel = newModel!!.requestDto
                     httpRequestModel!!.statusCode = statusCode
-                    val traceMap = ConcurrentHashMap<String, ArrayList<TransferModel>>()
+                    val traceMap = tempTransferMaps!!.getOrPut(eventId!!) { ConcurrentHashMap() }
                     // add(index) shifts later entries, so a second response for the same trace
                     // makes the list longer instead of overwriting SendAfter.
                     optionalSendBefore?.get()?.add(SEND_AFTER_INDEX,newModel!!)
 
                     traceMap!!.put(traceId, optionalSendBefore.get()!!)
-                    // The event map is replaced with one holding only this trace, so other traces
-                    // of the event are dropped.
+                    // Other traces of the event stay in its map.
                     tempTransferMaps!!.put(eventId!!, traceMap)
 
                     val optionalReceiveBefore = Optional.ofNullable(tempTransferMaps)
@@ -306,11 +304,10 @@ object TrackHelper {
         }
         receiveBeforeModel.requestDto = dto
         val transferObjects = ArrayList<TransferModel>()
-        val traceMap = ConcurrentHashMap<String, ArrayList<TransferModel>>()
+        val traceMap = tempTransferMaps.getOrPut(eventId) { ConcurrentHashMap() }
         transferObjects.add(RECEIVE_BEFORE_INDEX, receiveBeforeModel)
         traceMap.put(traceId, transferObjects)
-        // This puts a new map for eventId holding only this trace, so any earlier trace of the
-        // same event is dropped here.
+        // This trace joins the map of eventId, beside any earlier trace of the same event.
         tempTransferMaps.put(eventId, traceMap)
         // The trace starts with ReceiveBefore at index 0, then SendBefore is added at index 1 from
         // a clone of it.
@@ -339,13 +336,13 @@ object TrackHelper {
                 if(newModel != null) {
                     newModel.phase = Phase.ReceiveAfter.phase
                     newModel.currentTime = System.currentTimeMillis()
-                    val traceMap = ConcurrentHashMap<String, ArrayList<TransferModel>>()
+                    val traceMap = tempTransferMaps!!.getOrPut(eventId!!) { ConcurrentHashMap() }
 
                     optionalSendAfter.get()?.let {
                         it.add(RECEIVE_AFTER_INDEX, newModel)
                         traceMap.put(traceId, it)
                     }
-                    // The event map is replaced again, keeping only this trace's list.
+                    // The event's other traces stay.
                     tempTransferMaps!!.put(eventId!!, traceMap)
 
                     val optionalComplete = Optional.ofNullable(tempTransferMaps)
