@@ -21,7 +21,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * - the track server (https://track.cloud.example/ here; the base URL is what TrackAgent.init is
  *   given): it keeps every record posted to mobile/* and tingyun/pinpoint, and answers
  *   mobile/getAllparameters and mobile/pushpolicyquery from the settings held per system code,
- *   in the form Gson gives an org.json.JSONObject ({"nameValuePairs":{...}}).
+ *   as a JSON object of them.
  */
 public final class CnAndroidCloud {
 
@@ -191,10 +191,7 @@ public final class CnAndroidCloud {
     private static CloudServer.Reply settings(CloudServer.Request r, String kind) {
         String system = r.json().get("system_code").getAsString();
         JsonObject all = TRACK_SETTINGS.getOrDefault(system, new JsonObject());
-        JsonObject values = all.has(kind) ? all.getAsJsonObject(kind) : new JsonObject();
-        JsonObject reply = new JsonObject();
-        reply.add("nameValuePairs", values);
-        return CloudServer.Reply.json(reply);
+        return CloudServer.Reply.json(all.has(kind) ? all.getAsJsonObject(kind) : new JsonObject());
     }
 
     static String md5(byte[] data) throws Exception {

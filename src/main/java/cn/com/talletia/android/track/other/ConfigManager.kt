@@ -21,7 +21,8 @@ class ConfigManager(private val mContext: Context) : BaseManager() {
         query.put("system_code", CommonUtil.getSystemCode(mContext))
         query.put("app_key", MmkvUtils.getString("app_key"))
         perform(trackApi.submitConfigTrackMessage(query.toString().toRequestBody(TrackConstants.CONTENT_TYPE.toMediaType())),
-                onSuccess = { config ->
+                onSuccess = { body ->
+                    val config = JSONObject(body.string())
                     if (config.has("DefaultReportPolicy")) MmkvUtils.put("DefaultReportPolicy", config.getLong("DefaultReportPolicy"))
                     if (config.has("interval_time")) MmkvUtils.put("interval_time", config.getInt("interval_time"))
                     ZLogger.i(TrackConstants.LOG_TAG, "online config updated: $config")

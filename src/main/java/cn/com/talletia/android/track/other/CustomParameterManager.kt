@@ -21,7 +21,8 @@ class CustomParameterManager(private val mContext: Context) : BaseManager() {
         query.put("system_code", CommonUtil.getSystemCode(mContext))
         query.put("app_key", MmkvUtils.getString("app_key"))
         perform(trackApi.submitParameterTrackMessage(query.toString().toRequestBody(TrackConstants.CONTENT_TYPE.toMediaType())),
-                onSuccess = { parameters ->
+                onSuccess = { body ->
+                    val parameters = JSONObject(body.string())
                     parameters.keys().forEach { MmkvUtils.put(it, parameters.optString(it)) }
                     ZLogger.i(TrackConstants.LOG_TAG, "custom parameters updated: ${parameters.length()}")
                 },

@@ -3,7 +3,6 @@ package cn.com.talletia.android.track.http.service
 import io.reactivex.Single
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
-import org.json.JSONObject
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -21,13 +20,12 @@ interface TrackApi {
     @POST("mobile/xhr")
     fun submitRequestTrackMessage(@Body requestBody: RequestBody): Single<ResponseBody>
     /**
-     * Unlike the other endpoints, these two map the response to a JSONObject instead of a raw
-     * ResponseBody.
+     * These two answer a JSON object, which the caller reads from the ResponseBody.
      */
     @POST("mobile/getAllparameters")
-    fun submitParameterTrackMessage(@Body requestBody: RequestBody): Single<JSONObject>
+    fun submitParameterTrackMessage(@Body requestBody: RequestBody): Single<ResponseBody>
     @POST("mobile/pushpolicyquery")
-    fun submitConfigTrackMessage(@Body requestBody: RequestBody): Single<JSONObject>
+    fun submitConfigTrackMessage(@Body requestBody: RequestBody): Single<ResponseBody>
     @POST("mobile/login")
     fun submitLoginTrackMessage(@Body requestBody: RequestBody): Single<ResponseBody>
     @POST("tingyun/pinpoint")
