@@ -46,6 +46,7 @@ import com.talletia.distbus.coap.model.DeviceInfo;
 import com.talletia.dsp.iot.IoTService;
 import com.talletia.linkpro.remotetransferlib.ZteRemotePlatformHttpHelper;
 import com.talletia.ztelink.devicemanager.DeviceManagerEntry;
+import com.talletia.zlink2devicemodule.data.CookieExpireDevicesManager;
 import com.talletia.ztelink.lib.ZteSdkManager;
 import com.talletia.ztelink.reserved.manager.impl.DeviceManagerImplement;
 import com.talletia.ztelink.reserved.utils.SDKLog;
@@ -632,6 +633,8 @@ public class AppMainBackend implements DeviceInfoRepository.DeviceInfoCallback, 
         for (CompoundDeviceInfo device : list) {
             if (deviceId.equals(device.basicDeviceInfo.oid)) {
                 device.basicDeviceInfo.authKey = authKey;
+                // The new key ends the device's cookie expiry, so a later one is handled again.
+                CookieExpireDevicesManager.getInstance().expireDeviceMap.remove(deviceId);
                 break;
             }
         }

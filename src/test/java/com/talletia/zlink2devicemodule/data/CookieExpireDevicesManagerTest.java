@@ -3,6 +3,7 @@ package com.talletia.zlink2devicemodule.data;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -63,6 +64,21 @@ public class CookieExpireDevicesManagerTest {
         // the pending mark is cleared, so a later expiry renews again
         assertFalse(CookieExpireDevicesManager.getInstance().expireDeviceMap.containsKey(oid));
         // the router, which has no model, leaves the backend's list, which later tests' home shows
+        AppMainBackend.getInstance().deviceListAll.setValue(new ArrayList<>());
+    }
+
+    @Test
+    public void aZlink2DeviceIsMarkedUntilItGetsANewKey() {
+        String oid = "ZL" + System.nanoTime();
+        CompoundDeviceInfo info = new CompoundDeviceInfo();
+        info.basicDeviceInfo.oid = oid;
+        info.basicDeviceInfo.setDeviceAccessProtocol(AccessProtocolTypes.FM_ZLINK2_SCP);
+        AppMainBackend.getInstance().deviceListAll.setValue(new ArrayList<>(Collections.singletonList(info)));
+
+        CookieExpireDevicesManager.getInstance().setExpireDevice(oid);
+        assertTrue(CookieExpireDevicesManager.getInstance().expireDeviceMap.containsKey(oid));
+        AppMainBackend.getInstance().setZlink2DeviceAuthKey(oid, "key2");
+        assertFalse(CookieExpireDevicesManager.getInstance().expireDeviceMap.containsKey(oid));
         AppMainBackend.getInstance().deviceListAll.setValue(new ArrayList<>());
     }
 }
