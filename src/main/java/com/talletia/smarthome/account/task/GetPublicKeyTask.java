@@ -71,6 +71,7 @@ public class GetPublicKeyTask extends AsyncTask<Void, Void, Boolean> {
             try {
                 if ("0000".equals(respBody.getString("code"))) {
                     msg.what = GET_PUBLIC_KEY_SUCCESS;
+                    msg.obj = respBody.opt("data");
                 } else {
                     msg.what = GET_PUBLIC_KEY_FAIL;
                     msg.obj = respBody.getJSONObject("reason").getString(Utils.getCurrentLanguage());
