@@ -92,12 +92,10 @@ public class ZteRemoteHttpApiWlanWeb60 extends AbstractZteRemoteHttpApiBase {
             joined[1] = joined[1] + ";" + hostItem.getHostname();
         }
         if (!joined[0].isEmpty()) {
-            // "^;*" strips every leading ';', not just one. Empty MACs or hostnames at the start
-            // of the list therefore vanish together with their separators, and positions stay
-            // aligned only when the first entries are non-empty. The hostname string is trimmed
-            // under the MAC check because both grow together.
-            joined[0] = joined[0].replaceAll("^;*", "");
-            joined[1] = joined[1].replaceAll("^;*", "");
+            // Only the one leading ';' goes, so an empty hostname at the start keeps its place.
+            // The hostname string is trimmed under the MAC check because both grow together.
+            joined[0] = joined[0].replaceAll("^;", "");
+            joined[1] = joined[1].replaceAll("^;", "");
         }
         return joined;
     }
@@ -194,7 +192,7 @@ public class ZteRemoteHttpApiWlanWeb60 extends AbstractZteRemoteHttpApiBase {
     public RequestHandle enableOptimizeWiFiChannelAutomatically(String token, String unitId, boolean enable, RespHandler<CommonResult> respHandler) {
         RequestParams requestParams = new RequestParams();
         requestParams.add("goformId", "enableOptimizeWiFiChannelAutomatically");
-        requestParams.add("ChipIndex", enable ? "1" : "0");
+        requestParams.add("EnableOption", enable ? "1" : "0");
         return sendRequest(token, unitId, "/goform/goform_set_cmd_process", requestParams, respHandler);
     }
 
@@ -748,11 +746,8 @@ public class ZteRemoteHttpApiWlanWeb60 extends AbstractZteRemoteHttpApiBase {
                     valueBuilder.append(accessPointInfo.getSsidInfo().getSSID());
                 }
                 if ((wifiSettingsChanged & 2) == 2) {
-                    // Whether a ';' is added depends on whether the builder is still empty. An
-                    // empty SSID or password appended first therefore leaves the value builder
-                    // empty, and the next value gets no separator. Values must also be free of
-                    // ';', since the device splits on it. Either case shifts values against their
-                    // nodes.
+                    // A value gets its ';' when its node got one, so an empty SSID or password
+                    // keeps its place. Values must be free of ';', since the device splits on it.
                     if (TextUtils.isEmpty(nodeBuilder.toString())) {
                         // Any auth mode whose name contains "WPA3", including WPA2PSKWPA3PSK,
                         // writes the SAE passphrase node. All other modes write the key passphrase
@@ -762,7 +757,7 @@ public class ZteRemoteHttpApiWlanWeb60 extends AbstractZteRemoteHttpApiBase {
                         nodeBuilder.append(";");
                         nodeBuilder.append(accessPointInfo.getSsidInfo().getAuthMode().name().contains("WPA3") ? saePassphraseNode24G : keyPassphraseNode24G);
                     }
-                    if (TextUtils.isEmpty(valueBuilder.toString())) {
+                    if (nodeBuilder.indexOf(";") < 0) {
                         // Passwords go out on this path as given, not Base64 encoded as in the
                         // setAccessPointInfo requests.
                         valueBuilder.append(accessPointInfo.getSsidInfo().getPassword());
@@ -778,7 +773,7 @@ public class ZteRemoteHttpApiWlanWeb60 extends AbstractZteRemoteHttpApiBase {
                         nodeBuilder.append(";");
                         nodeBuilder.append(advertisementNode24G);
                     }
-                    if (TextUtils.isEmpty(valueBuilder.toString())) {
+                    if (nodeBuilder.indexOf(";") < 0) {
                         // The node means "advertisement enabled", the opposite of hidden, so a
                         // hidden hotspot sends "0".
                         valueBuilder.append(accessPointInfo.getSsidInfo().isHideHotSpot() ? "0" : "1");
@@ -794,7 +789,7 @@ public class ZteRemoteHttpApiWlanWeb60 extends AbstractZteRemoteHttpApiBase {
                         nodeBuilder.append(";");
                         nodeBuilder.append(modeEnabledNode24G);
                     }
-                    if (TextUtils.isEmpty(valueBuilder.toString())) {
+                    if (nodeBuilder.indexOf(";") < 0) {
                         // ModeEnabled takes the form from getAuthModeDisplayName, so WPA2PSK
                         // becomes "WPA2-Personal". OPEN and any unlisted mode become "None".
                         valueBuilder.append(getAuthModeDisplayName(accessPointInfo.getSsidInfo().getAuthMode()));
@@ -810,7 +805,7 @@ public class ZteRemoteHttpApiWlanWeb60 extends AbstractZteRemoteHttpApiBase {
                         nodeBuilder.append(";");
                         nodeBuilder.append(isolationNode24G);
                     }
-                    if (TextUtils.isEmpty(valueBuilder.toString())) {
+                    if (nodeBuilder.indexOf(";") < 0) {
                         valueBuilder.append(accessPointInfo.getSsidInfo().isNoForwarding() ? "1" : "0");
                     } else {
                         valueBuilder.append(";");
@@ -824,7 +819,7 @@ public class ZteRemoteHttpApiWlanWeb60 extends AbstractZteRemoteHttpApiBase {
                         nodeBuilder.append(";");
                         nodeBuilder.append(guestActiveTimeNodes);
                     }
-                    if (TextUtils.isEmpty(valueBuilder.toString())) {
+                    if (nodeBuilder.toString().equals(guestActiveTimeNodes)) {
                         // The same guest time goes to both radios' nodes: 60 gives "60;60" against
                         // the two guest nodes, which keeps the counts equal.
                         valueBuilder.append(accessPointInfo.getGuestSSIDActiveTime() + ";" + accessPointInfo.getGuestSSIDActiveTime());
@@ -844,7 +839,7 @@ public class ZteRemoteHttpApiWlanWeb60 extends AbstractZteRemoteHttpApiBase {
                         nodeBuilder.append(";");
                         nodeBuilder.append(ssidNode5G);
                     }
-                    if (TextUtils.isEmpty(valueBuilder.toString())) {
+                    if (nodeBuilder.indexOf(";") < 0) {
                         valueBuilder.append(accessPointInfo5G.getSsidInfo().getSSID());
                     } else {
                         valueBuilder.append(";");
@@ -858,7 +853,7 @@ public class ZteRemoteHttpApiWlanWeb60 extends AbstractZteRemoteHttpApiBase {
                         nodeBuilder.append(";");
                         nodeBuilder.append(accessPointInfo5G.getSsidInfo().getAuthMode().name().contains("WPA3") ? saePassphraseNode5G : keyPassphraseNode5G);
                     }
-                    if (TextUtils.isEmpty(valueBuilder.toString())) {
+                    if (nodeBuilder.indexOf(";") < 0) {
                         valueBuilder.append(accessPointInfo5G.getSsidInfo().getPassword());
                     } else {
                         valueBuilder.append(";");
@@ -872,7 +867,7 @@ public class ZteRemoteHttpApiWlanWeb60 extends AbstractZteRemoteHttpApiBase {
                         nodeBuilder.append(";");
                         nodeBuilder.append(modeEnabledNode5G);
                     }
-                    if (TextUtils.isEmpty(valueBuilder.toString())) {
+                    if (nodeBuilder.indexOf(";") < 0) {
                         valueBuilder.append(getAuthModeDisplayName(accessPointInfo5G.getSsidInfo().getAuthMode()));
                     } else {
                         valueBuilder.append(";");
@@ -886,7 +881,7 @@ public class ZteRemoteHttpApiWlanWeb60 extends AbstractZteRemoteHttpApiBase {
                         nodeBuilder.append(";");
                         nodeBuilder.append(advertisementNode5G);
                     }
-                    if (TextUtils.isEmpty(valueBuilder.toString())) {
+                    if (nodeBuilder.indexOf(";") < 0) {
                         valueBuilder.append(accessPointInfo5G.getSsidInfo().isHideHotSpot() ? "0" : "1");
                     } else {
                         valueBuilder.append(";");
@@ -900,7 +895,7 @@ public class ZteRemoteHttpApiWlanWeb60 extends AbstractZteRemoteHttpApiBase {
                         nodeBuilder.append(";");
                         nodeBuilder.append(isolationNode5G);
                     }
-                    if (TextUtils.isEmpty(valueBuilder.toString())) {
+                    if (nodeBuilder.indexOf(";") < 0) {
                         valueBuilder.append(accessPointInfo5G.getSsidInfo().isNoForwarding() ? "1" : "0");
                     } else {
                         valueBuilder.append(";");

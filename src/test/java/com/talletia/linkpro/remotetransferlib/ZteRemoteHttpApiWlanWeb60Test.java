@@ -7,7 +7,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.talletia.ztelink.bean.hotspot.AccessPointInfo;
+import com.talletia.ztelink.bean.hotspot.HostItem;
+import com.talletia.ztelink.bean.hotspot.MacFilterInfo;
+import com.talletia.ztelink.bean.hotspot.data.AuthMode;
 import com.talletia.ztelink.reserved.ahal.bean.CommonResult;
+import com.talletia.ztelink.reserved.ahal.bean.MacFilterList;
+import com.talletia.ztelink.reserved.ahal.bean.OptimizeChannelAutoStatus;
 import com.talletia.ztelink.reserved.ahal.bean.SleepMode;
 import com.talletia.ztelink.reserved.httptransfer.RespHandler;
 import com.talletia.ztelink.reserved.httptransfer.SSLSocketFactoryEx;
@@ -28,7 +34,10 @@ import java.security.cert.Certificate;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 import java.security.interfaces.RSAPublicKey;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.net.ssl.SSLSocket;
@@ -44,8 +53,7 @@ import stubs.hosts.ZtelinkCloud;
 @Config(application = Application.class)
 public class ZteRemoteHttpApiWlanWeb60Test {
 
-    @Test
-    public void sleepTimeSetThroughThePlatformIsReadBack() throws Exception {
+    private static ZteRemoteHttpApiWlanWeb60 platformApi() throws Exception {
         if (Security.getProvider("BC") == null) {
             Security.addProvider(new BouncyCastleProvider());
         }
@@ -54,15 +62,23 @@ public class ZteRemoteHttpApiWlanWeb60Test {
         RouterWebStandIn.reset("admin");
         ZteRemotePlatformHttpHelper.setRemoteServer(true);
         ZteRemotePlatformHttpHelper.getInstance().init(RuntimeEnvironment.getApplication());
-        ZteRemoteHttpApiWlanWeb60 api = new ZteRemoteHttpApiWlanWeb60();
+        return new ZteRemoteHttpApiWlanWeb60();
+    }
 
-        AtomicReference<Object> set = new AtomicReference<>();
-        api.setSleepTime("account-token", "SN-R1", 30, new RespHandler<CommonResult>() {
+    private static RespHandler<CommonResult> into(AtomicReference<Object> set) {
+        return new RespHandler<CommonResult>() {
             @Override
             public void onSuccess(CommonResult result) {
                 set.set(result.getResult());
             }
-        });
+        };
+    }
+
+    @Test
+    public void sleepTimeSetThroughThePlatformIsReadBack() throws Exception {
+        ZteRemoteHttpApiWlanWeb60 api = platformApi();
+        AtomicReference<Object> set = new AtomicReference<>();
+        api.setSleepTime("account-token", "SN-R1", 30, into(set));
         assertEquals("success", await(set));
 
         AtomicReference<Object> got = new AtomicReference<>();
@@ -97,5 +113,60 @@ public class ZteRemoteHttpApiWlanWeb60Test {
         check.setAccessible(true);
         InvocationTargetException refused = assertThrows(InvocationTargetException.class, () -> check.invoke(sf, other, "ECDHE_RSA"));
         assertTrue(refused.getCause() instanceof CertificateException);
+    }
+
+    @Test
+    public void aBlockedDeviceWithNoNameFirstKeepsTheOthersNames() throws Exception {
+        ZteRemoteHttpApiWlanWeb60 api = platformApi();
+        HostItem unnamed = new HostItem();
+        unnamed.setMac("AA:BB:CC:00:00:01");
+        HostItem laptop = new HostItem();
+        laptop.setMac("AA:BB:CC:00:00:02");
+        laptop.setHostname("laptop");
+        MacFilterInfo info = new MacFilterInfo();
+        info.setMacFilterList(Arrays.asList(unnamed, laptop), new ArrayList<>());
+        AtomicReference<Object> set = new AtomicReference<>();
+        api.setMacFilterInfo("account-token", "SN-R1", info, into(set));
+        assertEquals("success", await(set));
+
+        AtomicReference<Object> got = new AtomicReference<>();
+        api.getMacFilterInfo("account-token", "SN-R1", new RespHandler<MacFilterList>() {
+            @Override
+            public void onSuccess(MacFilterList list) {
+                got.set(list.getBlackList());
+            }
+        });
+        List<?> blocked = (List<?>) await(got);
+        assertEquals("", ((HostItem) blocked.get(0)).getHostname());
+        assertEquals("laptop", ((HostItem) blocked.get(1)).getHostname());
+    }
+
+    @Test
+    public void switchingTheNetworkToOpenWithNoPasswordSetsEachNodeItsValue() throws Exception {
+        ZteRemoteHttpApiWlanWeb60 api = platformApi();
+        AccessPointInfo open = new AccessPointInfo(0, 0);
+        open.getSsidInfo().setAuthMode(AuthMode.OPEN).setPassword("");
+        AtomicReference<Object> set = new AtomicReference<>();
+        api.saveAccessPointData5GAnd24GFixed("account-token", "SN-R1", open, null, into(set), 2 | 8);
+        assertEquals("success", await(set));
+        assertEquals("None", RouterWebStandIn.STATE.get("Device.WiFi.AccessPoint.1.Security.ModeEnabled"));
+        assertEquals("", RouterWebStandIn.STATE.get("Device.WiFi.AccessPoint.1.Security.KeyPassphrase"));
+    }
+
+    @Test
+    public void automaticChannelOptimisationSwitchedOnReadsBackOn() throws Exception {
+        ZteRemoteHttpApiWlanWeb60 api = platformApi();
+        AtomicReference<Object> set = new AtomicReference<>();
+        api.enableOptimizeWiFiChannelAutomatically("account-token", "SN-R1", true, into(set));
+        assertEquals("success", await(set));
+
+        AtomicReference<Object> got = new AtomicReference<>();
+        api.getOptimizeWiFiChannelAutomatically("account-token", "SN-R1", new RespHandler<OptimizeChannelAutoStatus>() {
+            @Override
+            public void onSuccess(OptimizeChannelAutoStatus status) {
+                got.set(status.isEnable());
+            }
+        });
+        assertEquals(true, await(got));
     }
 }
