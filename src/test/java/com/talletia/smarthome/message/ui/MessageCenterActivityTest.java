@@ -96,9 +96,11 @@ public class MessageCenterActivityTest {
         try {
             HomeActivityTest.await(AppMainBackend.getInstance()::hasSignInfo);
             MessageCenterActivity center = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
-            // the server info arrives as at a region change, and brings the summary with it
+            // the server info arrives as at a region change, and brings the summary with it (this
+            // account's, not one that an earlier test left in the list)
             AppMainBackend.getInstance().clearServerInfo();
-            HomeActivityTest.await(() -> center.children.containsKey(center.systemKEY) && center.children.get(center.systemKEY).size() == 2);
+            HomeActivityTest.await(() -> center.children.containsKey(center.systemKEY) && center.children.get(center.systemKEY).size() == 2
+                    && "S7".equals(center.children.get(center.systemKEY).get(0).getId()));
 
             // the group opens its detail list, which the cloud fills with the group's messages
             center.expandableListView.performItemClick(null, center.groups.indexOf(center.systemKEY) + 1, 0);
