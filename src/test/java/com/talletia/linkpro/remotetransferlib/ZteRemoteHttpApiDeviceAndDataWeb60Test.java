@@ -34,7 +34,7 @@ import stubs.hosts.ZtelinkCloud;
 @Config(application = Application.class)
 public class ZteRemoteHttpApiDeviceAndDataWeb60Test {
 
-    private static RespHandler<CommonResult> resultInto(final AtomicReference<Object> answer) {
+    static RespHandler<CommonResult> resultInto(final AtomicReference<Object> answer) {
         return new RespHandler<CommonResult>() {
             @Override
             public void onSuccess(CommonResult result) {
@@ -45,6 +45,11 @@ public class ZteRemoteHttpApiDeviceAndDataWeb60Test {
 
     @Before
     public void setUp() {
+        usePlatform();
+    }
+
+    /** The remote platform's stand-in, relaying to the router web stand-in. */
+    static void usePlatform() {
         if (Security.getProvider("BC") == null) {
             Security.addProvider(new BouncyCastleProvider());
         }

@@ -1,5 +1,6 @@
 package com.talletia.linkpro.remotetransferlib;
 
+import static com.talletia.linkpro.remotetransferlib.ZteRemoteHttpApiDeviceAndDataWeb60Test.resultInto;
 import static com.talletia.ztelink.devicemanager.DeviceManagerEntryTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
@@ -18,18 +19,15 @@ import com.talletia.ztelink.reserved.ahal.bean.SleepMode;
 import com.talletia.ztelink.reserved.httptransfer.RespHandler;
 import com.talletia.ztelink.reserved.httptransfer.SSLSocketFactoryEx;
 
-import org.bouncycastle.jce.provider.BouncyCastleProvider;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.security.KeyStore;
-import java.security.Security;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
@@ -44,7 +42,6 @@ import javax.net.ssl.SSLSocket;
 
 import stubs.hosts.CloudServer;
 import stubs.hosts.RouterWebStandIn;
-import stubs.hosts.ZtelinkCloud;
 
 /**
  * A router's Wi-Fi command set through the remote platform, which relays it to the router.
@@ -53,32 +50,16 @@ import stubs.hosts.ZtelinkCloud;
 @Config(application = Application.class)
 public class ZteRemoteHttpApiWlanWeb60Test {
 
-    private static ZteRemoteHttpApiWlanWeb60 platformApi() throws Exception {
-        if (Security.getProvider("BC") == null) {
-            Security.addProvider(new BouncyCastleProvider());
-        }
-        CloudServer.start();
-        ZtelinkCloud.register();
-        RouterWebStandIn.reset("admin");
-        ZteRemotePlatformHttpHelper.setRemoteServer(true);
-        ZteRemotePlatformHttpHelper.getInstance().init(RuntimeEnvironment.getApplication());
+    private static ZteRemoteHttpApiWlanWeb60 platformApi() {
+        ZteRemoteHttpApiDeviceAndDataWeb60Test.usePlatform();
         return new ZteRemoteHttpApiWlanWeb60();
-    }
-
-    private static RespHandler<CommonResult> into(AtomicReference<Object> set) {
-        return new RespHandler<CommonResult>() {
-            @Override
-            public void onSuccess(CommonResult result) {
-                set.set(result.getResult());
-            }
-        };
     }
 
     @Test
     public void sleepTimeSetThroughThePlatformIsReadBack() throws Exception {
         ZteRemoteHttpApiWlanWeb60 api = platformApi();
         AtomicReference<Object> set = new AtomicReference<>();
-        api.setSleepTime("account-token", "SN-R1", 30, into(set));
+        api.setSleepTime("account-token", "SN-R1", 30, resultInto(set));
         assertEquals("success", await(set));
 
         AtomicReference<Object> got = new AtomicReference<>();
@@ -126,7 +107,7 @@ public class ZteRemoteHttpApiWlanWeb60Test {
         MacFilterInfo info = new MacFilterInfo();
         info.setMacFilterList(Arrays.asList(unnamed, laptop), new ArrayList<>());
         AtomicReference<Object> set = new AtomicReference<>();
-        api.setMacFilterInfo("account-token", "SN-R1", info, into(set));
+        api.setMacFilterInfo("account-token", "SN-R1", info, resultInto(set));
         assertEquals("success", await(set));
 
         AtomicReference<Object> got = new AtomicReference<>();
@@ -147,7 +128,7 @@ public class ZteRemoteHttpApiWlanWeb60Test {
         AccessPointInfo open = new AccessPointInfo(0, 0);
         open.getSsidInfo().setAuthMode(AuthMode.OPEN).setPassword("");
         AtomicReference<Object> set = new AtomicReference<>();
-        api.saveAccessPointData5GAnd24GFixed("account-token", "SN-R1", open, null, into(set), 2 | 8);
+        api.saveAccessPointData5GAnd24GFixed("account-token", "SN-R1", open, null, resultInto(set), 2 | 8);
         assertEquals("success", await(set));
         assertEquals("None", RouterWebStandIn.STATE.get("Device.WiFi.AccessPoint.1.Security.ModeEnabled"));
         assertEquals("", RouterWebStandIn.STATE.get("Device.WiFi.AccessPoint.1.Security.KeyPassphrase"));
@@ -157,7 +138,7 @@ public class ZteRemoteHttpApiWlanWeb60Test {
     public void automaticChannelOptimisationSwitchedOnReadsBackOn() throws Exception {
         ZteRemoteHttpApiWlanWeb60 api = platformApi();
         AtomicReference<Object> set = new AtomicReference<>();
-        api.enableOptimizeWiFiChannelAutomatically("account-token", "SN-R1", true, into(set));
+        api.enableOptimizeWiFiChannelAutomatically("account-token", "SN-R1", true, resultInto(set));
         assertEquals("success", await(set));
 
         AtomicReference<Object> got = new AtomicReference<>();
